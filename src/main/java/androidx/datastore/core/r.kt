@@ -1,0 +1,284 @@
+package androidx.datastore.core
+
+import android.content.Intent
+import android.text.Html
+import android.util.Log
+import android.view.View
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.bridge.FlutterBridgeActivity
+import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
+import br.gov.sp.educacao.saladofuturo.custom.ItemAdapter
+import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
+import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.data.model.questao.AlternativasUnicaMultipla
+import br.gov.sp.educacao.saladofuturo.ui.atualizacaoObrigatoria.AtualizacaoObrigatoriaActivity
+import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
+import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
+import br.gov.sp.educacao.saladofuturo.ui.components.TarefaCard
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.OrdenarPalavrasRenderer
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
+import br.gov.sp.educacao.saladofuturo.ui.login.LoginViewModel
+import br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActivity
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
+import br.gov.sp.educacao.saladofuturo.ui.splash.SplashActivity
+import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
+import kotlin.jvm.internal.Ref
+
+class r(
+    val kind: Int,
+    val target: Any?,
+) : Function1<Any?, Any?> {
+    /**
+     * One callback class serves many call sites. `kind` picks the branch, and `target` must be the
+     * type that branch casts it to, or the cast throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // A non-null Throwable is wrapped in j and passed to store.u.g. The path is
+                // removed from K.x_2 on every completion, with or without an error.
+                val store = target as K<Any?>
+                (p1 as Throwable?)?.let { store.u.g(j(it)) }
+                // The removal holds the K.y lock, so other code that locks K.y never sees K.x_2
+                // half-changed.
+                synchronized(K.y) {
+                    K.x_2.remove(store.b().absolutePath)
+                }
+                return Unit
+            }
+
+            // This is an equality predicate on strings. A null or non-String p1 makes the cast
+            // throw instead of returning false.
+            1 -> return (p1 as String) == (target as String)
+
+            2 -> {
+                val e = target as AtualizacaoObrigatoriaActivity
+                // The screen closes only once an update is no longer required. Otherwise it stays
+                // open and blocks the app.
+                if (!e.viewModel.isUpdateRequired) {
+                    e.finish()
+                }
+                return Unit
+            }
+
+            3 -> {
+                (target as AudioFragment).audioUrl = p1 as String?
+                return Unit
+            }
+
+            4 -> {
+                val displayItems = p1 as List<*>
+                val e = target as BoletimActivity
+                // The spinner is hidden in both branches, including when the list is empty.
+                e.binding.progress.visibility = View.GONE
+
+                if (displayItems.isEmpty()) {
+                    e.binding.recycler.visibility = View.GONE
+                    e.binding.emptyContainer.visibility = View.VISIBLE
+                    // The string resource is parsed as HTML markup, not shown as plain text.
+                    val html = Html.fromHtml(
+                        e.getString(R.string.sem_boletim),
+                        Html.FROM_HTML_MODE_COMPACT
+                    )
+                    e.binding.emptyText.text = html
+                } else {
+                    e.binding.emptyContainer.visibility = View.GONE
+                    e.binding.recycler.visibility = View.VISIBLE
+                    // A new adapter is built for every emitted list. The activity is passed for
+                    // two constructor parameters.
+                    val itemAdapter = ItemAdapter(e, e, displayItems)
+                    e.binding.recycler.adapter = itemAdapter
+                }
+                return Unit
+            }
+
+            5 -> {
+                ((target as TarefaCard).tarefa as Tarefa)
+                    .setTempoAtual((p1 as Number).toLong())
+                return Unit
+            }
+
+            // Keeps the alternative whose chave equals the checkbox's view id.
+            6 -> return (p1 as AlternativasUnicaMultipla).chave == (target as CustomImageCheckBox).getId()
+
+            7 -> {
+                val palavrasOrdenadas = p1 as List<String>
+                val e = target as OrdenarPalavrasRenderer
+                // Views and the answered list are both cleared before refilling, so re-ordering
+                // never duplicates words. If palavras is null, only the views are rebuilt.
+                e.binding.fbResposta.removeAllViews()
+                val questao = e.questao
+                questao.palavras?.palavrasRespondidas?.clear()
+                val arrayList = questao.palavras?.palavrasRespondidas
+                arrayList?.addAll(palavrasOrdenadas)
+                palavrasOrdenadas.forEach { word ->
+                    e.addWordToAnswer(
+                        word,
+                        questao
+                    )
+                }
+                // The callbacks run after the model and the views agree, so the buttons see the
+                // final order.
+                e.onChange(questao)
+                e.updateVerifyButton()
+                e.updateClearButton()
+                return Unit
+            }
+
+            8 -> {
+                // A null user leaves the current text unchanged.
+                val nullable = p1 as Usuario?
+                if (nullable != null) {
+                    val e = target as ConfiguracaoActivity
+                    e.binding.txtApelido.text = nullable.apelido
+                    e.binding.txtNome.text = nullable.nome
+                    // The initials come from apelido, not nome. A null apelido sets null text.
+                    e.binding.txtIniciais.text = nullable.apelido?.let { okhttp3.internal.platform.d.s(it) }
+                }
+                return Unit
+            }
+
+            9 -> {
+                (target as LoginViewModel).messageLiveData.value = p1 as Boolean
+                return Unit
+            }
+
+            10 -> {
+                (p1 as com.google.firebase.crashlytics.ktx.b)
+                    .a
+                    .c(
+                        "RA",
+                        (target as Ref.ObjectRef<*>).element as String
+                    )
+                return Unit
+            }
+
+            11 -> {
+                (target as MasterViewModel).turmasMutable.value = p1 as Boolean
+                return Unit
+            }
+
+            12 -> {
+                val e = target as SplashActivity
+                val nullable = p1 as Usuario?
+                val intent =
+                    if (nullable == null) {
+                        // Routing order: no user goes to profile choice. Otherwise the student,
+                        // responsible and server flags are checked in turn, each only with a
+                        // matching tipo. Anything else falls back to MasterActivity.
+                        if ((e.sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("new_login_module")) {
+                            val map4 = HashMap<String, Any?>()
+                            // destroy_engine_with_activity is false, so the shared engine outlives
+                            // this bridge activity.
+                            Intent(
+                                e,
+                                FlutterBridgeActivity::class.java
+                            )
+                                .putExtra("cached_engine_id", "com.sp.bridge")
+                                .putExtra("destroy_engine_with_activity", false)
+                                .putExtra("background_mode", "opaque")
+                                .putExtra("route", "/choose_your_profile")
+                                .putExtra("arguments", map4)
+                                .addFlags(536870912)
+                        } else {
+                            Intent(
+                                e,
+                                SelecaoAcessoActivity::class.java
+                            )
+                        }
+                    } else if ((e.sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("student_home_module") && nullable.tipo == TipoUsuario.ALUNO) {
+                        val map3 = HashMap<String, Any?>()
+                        Intent(
+                            e,
+                            FlutterBridgeActivity::class.java
+                        )
+                            .putExtra("cached_engine_id", "com.sp.bridge")
+                            .putExtra("destroy_engine_with_activity", false)
+                            .putExtra("background_mode", "opaque")
+                            .putExtra("route", "/")
+                            .putExtra("arguments", map3)
+                            .addFlags(536870912)
+                    } else if ((e.sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("responsible_home_module") && nullable.tipo == TipoUsuario.RESPONSAVEL) {
+                        val map2 = HashMap<String, Any?>()
+                        Intent(
+                            e,
+                            FlutterBridgeActivity::class.java
+                        )
+                            .putExtra("cached_engine_id", "com.sp.bridge")
+                            .putExtra("destroy_engine_with_activity", false)
+                            .putExtra("background_mode", "opaque")
+                            .putExtra("route", "/")
+                            .putExtra("arguments", map2)
+                            .addFlags(536870912)
+                    } else if ((e.sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("server_home_module") && nullable.tipo == TipoUsuario.SERVIDOR) {
+                        val map = HashMap<String, Any?>()
+                        Intent(
+                            e,
+                            FlutterBridgeActivity::class.java
+                        )
+                            .putExtra("cached_engine_id", "com.sp.bridge")
+                            .putExtra("destroy_engine_with_activity", false)
+                            .putExtra("background_mode", "opaque")
+                            .putExtra("route", "/")
+                            .putExtra("arguments", map)
+                            .addFlags(536870912)
+                    } else {
+                        Intent(
+                            e,
+                            MasterActivity::class.java
+                        )
+                    }
+                // Wait until the cached Flutter engine has been registered
+                while (io.flutter.embedding.engine.i.a().a.get("com.sp.bridge") == null) {
+                    // Polls every 200 ms on the calling thread. Every bridge intent above names
+                    // this same engine id.
+                    Thread.sleep(200L)
+                }
+                e.startActivity(intent)
+                // Finishing right after starting keeps the splash out of the back stack.
+                e.finish()
+                return Unit
+            }
+
+            13 -> {
+                val nullable = p1 as List<String>?
+                Log.d("WebViewActivity", "whiteListDominios: " + nullable)
+                val e = target as WebViewActivity
+                if (nullable != null) {
+                    // Domains are added before any load, so the first page is checked against
+                    // them. A null list skips this but still loads.
+                    e.binding.webView.whiteListDomains.addAll(nullable)
+                }
+                val url = e.binding.webView.getUrl()
+                // The initial URL loads only when nothing is loaded yet, so repeated emissions
+                // don't reload the page.
+                if (url.isNullOrBlank()) {
+                    e.binding.webView.loadUrlOrPrompt(e.urlInicial)
+                }
+                return Unit
+            }
+
+            14 -> {
+                (target as coil.disk.f).y = true
+                return Unit
+            }
+
+            // A collection that contains itself prints a marker instead of recursing forever.
+            15 -> return if (p1 === target) "(this Collection)" else p1.toString()
+
+            16 -> return kotlin.text.e.o0((target as CharSequence), (p1 as kotlin.ranges.c))
+
+            17 -> {
+                (target as kotlinx.coroutines.e).h(Unit)
+                return Unit
+            }
+
+            else -> {
+                (target as kotlinx.coroutines.sync.i).b()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,797 @@
+package androidx.room
+
+import android.content.SharedPreferences
+import android.content.res.ColorStateList
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
+import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
+import br.gov.sp.educacao.saladofuturo.custom.ImageRadioButton
+import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa
+import br.gov.sp.educacao.saladofuturo.custom.ViewStateLambda
+import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
+import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
+import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaOpcoesQuestao
+import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
+import br.gov.sp.educacao.saladofuturo.data.room.dao.SecaoBinding
+import br.gov.sp.educacao.saladofuturo.databinding.LinearLayoutPairBinding
+import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
+import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
+import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoView
+import br.gov.sp.educacao.saladofuturo.ui.components.FormulaView
+import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AudioClickListener
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AlternativaCheckListener
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.RadioCheckListener
+import com.google.android.gms.internal.measurement.S1
+import com.google.android.gms.measurement.internal.V
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicMarkableReference
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * One class serves several unrelated roles, chosen by d. Each constructor fixes d and stores its
+ * inputs in the shared fields i_2, r, s and e. Every method casts those fields to the types its
+ * own constructor stored, so calling a method meant for another mode fails with
+ * ClassCastException.
+ */
+class l : AnswerListener {
+
+    @JvmField
+    val d: Int
+
+    @JvmField
+    val i_2: Any?
+
+    @JvmField
+    var r: Any? = null
+
+    @JvmField
+    var s: Any? = null
+
+    @JvmField
+    var e: Boolean = false
+
+
+    /**
+     * The mode is given explicitly here. 2 and 3 need a LinearLayoutPairBinding as target, and any
+     * other value handled by onConfirm or onDismiss needs an S1. The target type must match d or
+     * the casts in those methods fail.
+     */
+    constructor(
+        target: Any?,
+        questao: TarefaQuestao?,
+        jaRespondida: Boolean,
+        alternativaClickListener: ((TarefaQuestao?) -> Unit)?,
+        d: Int
+    ) {
+        this.d = d
+        this.i_2 = target
+        this.r = questao
+        this.e = jaRespondida
+        this.s = alternativaClickListener
+    }
+
+    constructor(store: V?, key: String?) {
+        this.d = 7
+        this.s = store
+        com.google.android.gms.common.internal.t.d(key)
+        this.i_2 = key
+    }
+
+    constructor(binding: com.google.firebase.messaging.v, tarefa: Tarefa?) {
+        this.d = 1
+        this.i_2 = binding
+        this.r = tarefa
+    }
+
+    constructor(target: androidx.constraintlayout.core.motion.utils.f?, questao: TarefaQuestao?) {
+        this.d = 5
+        this.i_2 = target
+        this.r = questao
+    }
+
+    /**
+     * largeKeys picks the key capacity, 8192 instead of 1024. The mark on the
+     * AtomicMarkableReference starts false, meaning no change is pending, and r stays empty until
+     * a task is scheduled.
+     */
+    constructor(source: SecaoBinding?, largeKeys: Boolean) {
+        this.d = 8
+        this.s = source
+        this.r = AtomicReference<Any?>(null)
+        this.e = largeKeys
+        val keys = com.google.firebase.crashlytics.internal.metadata.d(if (largeKeys) 8192 else 1024)
+        this.i_2 = AtomicMarkableReference(keys, false)
+    }
+
+    /**
+     * The three arrays share one index. i_2 holds counts, r the last reported observed state and s
+     * the reusable result buffer, so all three must keep the same size.
+     */
+    constructor(size: Int) {
+        this.d = 0
+        this.i_2 = LongArray(size)
+        this.r = BooleanArray(size)
+        this.s = IntArray(size)
+    }
+
+    constructor(cache: coil.disk.f?, entry: coil.disk.b?) {
+        this.d = 6
+        this.s = cache
+        this.i_2 = entry
+        this.r = BooleanArray(2)
+    }
+
+
+    /**
+     * Both modes 2 and 3 clear the same container. Any other mode treats i_2 as S1 and empties its
+     * RadioGroup.
+     */
+    override fun onDismiss() {
+        when (d) {
+            2 -> {
+                val binding = i_2 as LinearLayoutPairBinding
+                val lv = binding.secondLayout
+                lv.removeAllViews()
+                lv.visibility = View.GONE
+            }
+            3 -> {
+                val binding = i_2 as LinearLayoutPairBinding
+                val llContainer = binding.secondLayout
+                llContainer.removeAllViews()
+                llContainer.visibility = View.GONE
+            }
+            else -> {
+                val binding = i_2 as S1
+                val radioGroup = binding.i as RadioGroup
+                radioGroup.visibility = View.GONE
+                radioGroup.removeAllViews()
+            }
+        }
+    }
+
+    // 2: certo/errado, 3: múltipla escolha com checkbox, demais: escolha única com radio
+    override fun onConfirm() {
+        when (d) {
+            3 -> {
+                val binding = i_2 as LinearLayoutPairBinding
+                val ll = binding.secondLayout
+                val llCheck = binding.firstLayout
+                ll.visibility = View.VISIBLE
+                val questao = r as TarefaQuestao
+                val jaRespondida = e
+                val embaralhar = questao.embaralhar
+                val multiplaEscolha = questao.multiplaEscolha
+                val salvosUnico = multiplaEscolha?.alternativas
+                val itemsList = salvosUnico?.toMutableList()
+                // Only a copy of the alternatives is shuffled, so the stored order in questao
+                // stays the same. An answered question is never shuffled, so its review layout
+                // matches the order in which it was answered.
+                if (embaralhar && !jaRespondida && itemsList != null) {
+                    Collections.shuffle(itemsList)
+                }
+
+                if (itemsList != null) {
+                    var index: Int = 0
+                    // index is counted from 1, so index == size marks the last row. An empty or
+                    // null list adds no rows and leaves the container visible and empty.
+                    for (SALVOS in itemsList) {
+                        index++
+                        val checkboxView = CustomImageCheckBox(llCheck.context, SALVOS.rotulo).apply {
+                            id = SALVOS.chave
+                            setIdCheckBox(SALVOS.chave)
+                        }
+                        val checkboxViewBinding = checkboxView.binding
+
+
+                        if (SALVOS.tipoMidia == TipoMidiaOpcoesQuestao.IMAGEM ||
+                            SALVOS.tipoMidia == TipoMidiaOpcoesQuestao.IMG) {
+                            SALVOS.midiaUrl?.let { checkboxView.setImagem(it) }
+                        } else {
+                            (checkboxViewBinding.d as ImageViewTarefa).visibility = View.GONE
+                        }
+
+                        if (SALVOS.tipoMidia == TipoMidiaOpcoesQuestao.FORMULA) {
+                            SALVOS.midiaUrl?.let { checkboxView.setFormula(it) }
+                        } else {
+                            (checkboxViewBinding.h as FormulaView).visibility = View.GONE
+                        }
+
+                        if (SALVOS.texto.isNotBlank()) {
+                            checkboxView.setTexto(SALVOS.texto)
+                        } else {
+                            (checkboxViewBinding.g as LinearLayout).visibility = View.GONE
+                        }
+                        // Marca como checked se estiver na lista de respostas salvas
+                        if (multiplaEscolha?.alternativasSelecionadas?.contains(SALVOS) == true) {
+                            checkboxView.setChecked(true)
+                        }
+                        // After an answer, the correct alternatives are always tinted, with a
+                        // stronger colour if selected. Wrong alternatives are tinted only when
+                        // selected, and every control is then disabled so the answer cannot
+                        // change.
+                        if (jaRespondida) {
+                            // Configura as cores das alternativas baseado na resposta
+                            if (SALVOS.respostaCorreta == true) {
+                                var cor: Int =
+                                    if ((checkboxViewBinding.c as CheckBox).isChecked) {
+                                        R.color.bg_alternativa_multipla_escolha_correta_selecionada
+                                    } else {
+                                        R.color.bg_alternativa_multipla_escolha_correta
+                                    }
+                                (checkboxViewBinding.e as LinearLayoutCompat).backgroundTintList = ColorStateList.valueOf(
+                                    androidx.core.content.b.a(
+                                        (checkboxViewBinding.e as LinearLayoutCompat).context,
+                                        cor
+                                    )
+                                )
+
+                                if(checkboxView.isChecked) {
+                                    var drawable: Drawable? = androidx.core.content.a_2.b(
+                                        (checkboxViewBinding.e as LinearLayoutCompat).context,
+                                        R.drawable.custom_checkbox_correta_selecionado_shape
+                                    )
+                                    (checkboxViewBinding.c as CheckBox).background = drawable
+                                }
+
+                            }else if (SALVOS.respostaCorreta == false && checkboxView.isChecked) {
+                                (checkboxViewBinding.e as LinearLayoutCompat).backgroundTintList = ColorStateList.valueOf(
+                                    androidx.core.content.b.a(
+                                        (checkboxViewBinding.e as LinearLayoutCompat).context,
+                                        R.color.bg_alternativa_multipla_escolha_incorreta
+                                    )
+                                )
+                                val drawable = androidx.core.content.a_2.b(
+                                    (checkboxViewBinding.e as LinearLayoutCompat).context,
+                                    R.drawable.custom_checkbox_incorreta_shape
+                                )
+                                (checkboxViewBinding.c as CheckBox).background = drawable
+                            }
+                            (checkboxViewBinding.d as ImageViewTarefa).setEnabled(false)
+                            (checkboxViewBinding.c as CheckBox).setEnabled(false)
+                            (checkboxViewBinding.h as FormulaView).setEnabled(false)
+                            checkboxView.setEnabled(false)
+                        }
+
+                        // Oculta linha divisória do ultimo item
+                        if (itemsList.size == index) {
+                            (checkboxViewBinding.f as View).visibility = View.INVISIBLE
+                            (checkboxViewBinding.e as LinearLayoutCompat).setBackground(
+                                androidx.core.content.a_2.b(
+                                    (checkboxViewBinding.e as LinearLayoutCompat).getContext(),
+                                    R.drawable.shape_questao_multipla_ultima
+                                )
+                            )
+                        }
+
+                        // The listener is attached only after any saved answer has been restored
+                        // with setChecked, so restoring a stored selection never fires
+                        // AlternativaCheckListener as if the user had just clicked.
+                        checkboxView.checkBox.setOnCheckedChangeListener(AlternativaCheckListener(this, checkboxView))
+
+                        ll.addView(checkboxView)
+                    }
+                }
+            }
+            2 -> {
+                val binding = i_2 as LinearLayoutPairBinding
+                val ll = binding.secondLayout
+                val llCheck = binding.firstLayout
+                ll.visibility = View.VISIBLE
+                val questao = r as TarefaQuestao
+                val jaRespondida = e
+                val embaralhar = questao.embaralhar
+                val alternativas = questao.certoErrado
+                val alternativasList = alternativas?.alternativas
+                // When not shuffled, the original list is used directly. That is safe here because
+                // it is only read.
+                val itemsList = if (embaralhar && !jaRespondida) {
+                    alternativasList?.toMutableList()?.also { Collections.shuffle(it) }
+                } else {
+                    alternativasList
+                }
+
+                if (itemsList != null) {
+                    var index: Int = 0
+                    for (alternativa in itemsList) {
+                        index++
+                        val certoErrado = CertoErradoView(llCheck.context, alternativa.texto, ViewStateLambda(1, this, alternativa))
+                        var certoErradoBinding = certoErrado.binding
+                        certoErrado.apply { id = alternativa.chave }
+
+                        // The rich text view is created once per alternativa and kept on it, so
+                        // later binds reuse it instead of rebuilding its content.
+                        if (alternativa.enunciadoRichTextView == null) {
+                            alternativa.enunciadoRichTextView = ComponentHandle(llCheck.context)
+                            alternativa.enunciadoRichTextView?.setContent(alternativa.enunciado)
+                        }
+                        try {
+                            // Verificar se a view já possui um pai
+                            if (alternativa.enunciadoRichTextView?.getView()?.parent != null) {
+                                (alternativa.enunciadoRichTextView?.getView()?.parent as ViewGroup).removeView(alternativa.enunciadoRichTextView?.getView())
+                            }
+                            alternativa.enunciadoRichTextView?.render()
+                            alternativa.enunciadoRichTextView?.getView()?.let {
+                                (certoErradoBinding.llEnunciado as LinearLayout).addView(it)
+                            }
+                        } catch (e: Exception) {
+                            // A failure rendering the statement is only logged, and the row is
+                            // still added without it.
+                            Log.e("QuestoesAdapter", "bind: ", e)
+                        }
+
+                        // marca as respostas salvas do usuário
+                        if (alternativas?.alternativasRespondidas?.containsKey(alternativa.chave) == true) {
+                            val resposta = alternativas?.alternativasRespondidas?.let {
+                                alternativas?.alternativasRespondidas?.get(alternativa.chave)
+                            }
+
+                            if (resposta != null) {
+                                if (resposta) {
+                                    (certoErradoBinding.rbCerto as RadioButton).isChecked = true
+                                } else {
+                                    (certoErradoBinding.rbErrado as RadioButton).isChecked = true
+                                }
+                            }
+                        }
+
+                        if(jaRespondida && alternativa.respostaCorreta != null) {
+                            val respostaUsuarioAlternativas = alternativas?.alternativasRespondidas?.let { map ->
+                                map.get(alternativa.chave)
+                            }
+
+                            // A missing answer gives null, which never equals a non-null
+                            // respostaCorreta, so an unanswered item is painted as wrong. For
+                            // example, respostaCorreta true with nothing stored goes to the
+                            // incorrect branch.
+                            val alternativaAcertou = alternativa.respostaCorreta == respostaUsuarioAlternativas
+                            val isTrue = alternativa.respostaCorreta == true
+                            val isFalse = alternativa.respostaCorreta == false
+
+                            // When the answer is right, only the button matching the correct
+                            // answer gets the selected-correct shape. When it is wrong, the
+                            // correct button gets the not-chosen shape and the other button gets
+                            // the incorrect shape.
+                            if (alternativaAcertou) {
+                                (certoErradoBinding.clAlternativa as ConstraintLayout).backgroundTintList = ColorStateList.valueOf(
+                                    androidx.core.content.b.a(
+                                        (certoErradoBinding.clAlternativa as ConstraintLayout).context,
+                                        R.color.bg_alternativa_multipla_escolha_correta_selecionada
+                                    )
+                                )
+
+                                if (isTrue) {
+                                    var drawable: Drawable? = androidx.core.content.a_2.b(
+                                        (certoErradoBinding.clAlternativa as ConstraintLayout).context,
+                                        R.drawable.custom_radio_correta_selecionada_shape
+                                    )
+                                    (certoErradoBinding.rbCerto as RadioButton).setBackground(drawable)
+                                }
+
+                                if (isFalse) {
+                                    var drawable = androidx.core.content.a_2.b(
+                                        (certoErradoBinding.clAlternativa as ConstraintLayout).context,
+                                        R.drawable.custom_radio_correta_selecionada_shape
+                                    )
+                                    (certoErradoBinding.rbErrado as RadioButton).setBackground(drawable)
+                                }
+                            } else {
+
+                                (certoErradoBinding.clAlternativa as ConstraintLayout).backgroundTintList = ColorStateList.valueOf(
+                                    androidx.core.content.b.a(
+                                        (certoErradoBinding.clAlternativa as ConstraintLayout).context,
+                                        R.color.bg_alternativa_multipla_escolha_incorreta
+                                    )
+                                )
+
+                                if (isTrue) {
+                                    var drawable: Drawable? = androidx.core.content.a_2.b(
+                                        (certoErradoBinding.clAlternativa as ConstraintLayout).context,
+                                        R.drawable.custom_radio_correta_nao_escolhida_shape
+
+                                    )
+                                    (certoErradoBinding.rbCerto as RadioButton).setBackground(drawable)
+                                    drawable = androidx.core.content.a_2.b(
+                                        (certoErradoBinding.clAlternativa as ConstraintLayout).context,
+                                        R.drawable.custom_radio_incorreta_shape
+                                    )
+                                    (certoErradoBinding.rbErrado as RadioButton).setBackground(drawable)
+
+                                }
+
+                                if (isFalse) {
+                                    var drawable = androidx.core.content.a_2.b(
+                                        (certoErradoBinding.clAlternativa as ConstraintLayout).context,
+                                        R.drawable.custom_radio_correta_nao_escolhida_shape
+                                    )
+                                    (certoErradoBinding.rbErrado as RadioButton).setBackground(drawable)
+
+                                    drawable = androidx.core.content.a_2.b(
+                                        (certoErradoBinding.clAlternativa as ConstraintLayout).context,
+                                        R.drawable.custom_radio_incorreta_shape
+                                    )
+                                    (certoErradoBinding.rbCerto as RadioButton).setBackground(drawable)
+
+                                }
+                            }
+                            (certoErradoBinding.rbCerto as RadioButton).setEnabled(false)
+                            (certoErradoBinding.rbErrado as RadioButton).setEnabled(false)
+                            (certoErradoBinding.llCerto as LinearLayoutCompat).setEnabled(false)
+                            (certoErradoBinding.llErrado as LinearLayoutCompat).setEnabled(false)
+                        }
+
+                        // Oculta linha divisória do ultimo item
+                        if (itemsList.size == index) {
+                            (certoErradoBinding.divisor as View).visibility = View.INVISIBLE
+                            androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
+                                certoErradoBinding.clAlternativa as ConstraintLayout,
+                                R.drawable.shape_questao_multipla_ultima
+                            )
+                        }
+
+                        ll.addView(certoErrado)
+                    }
+                }
+            }
+            else -> {
+                val binding = i_2 as S1
+                val radioGroup = binding.i as RadioGroup
+                radioGroup.visibility = View.VISIBLE
+                val radioButtonsArray = ArrayList<ImageRadioButton>()
+                val questao = r as TarefaQuestao
+                val jaRespondida = e
+                val embaralhar = questao.embaralhar
+                val multiplaEscolha = questao.multiplaEscolha
+                val salvosUnico = multiplaEscolha?.alternativas
+                val itemsList = salvosUnico?.toMutableList()
+                // The shuffle rule is the same as in mode 3: only a copy is shuffled, and never
+                // once the question is answered.
+                if (embaralhar && !jaRespondida && itemsList != null) {
+                    Collections.shuffle(itemsList)
+                }
+
+                if (itemsList != null) {
+                    var index: Int = 0
+                    for (multipla in itemsList) {
+                        index++
+                        val radioButtonMultipla = ImageRadioButton((binding.e as LinearLayout).context, multipla.rotulo).apply {
+                            id = multipla.chave
+                            setIdRadioButton(multipla.chave)
+                        }
+                        val radioButtonMultiplaBinding = radioButtonMultipla.binding
+                        if (multipla.tipoMidia == TipoMidiaOpcoesQuestao.IMAGEM ||
+                            multipla.tipoMidia == TipoMidiaOpcoesQuestao.IMG) {
+                            multipla.midiaUrl?.let { radioButtonMultipla.setImagem(it) }
+                        } else {
+                            (radioButtonMultiplaBinding.c as ImageViewTarefa).visibility = View.GONE
+                        }
+
+                        if (multipla.tipoMidia == TipoMidiaOpcoesQuestao.FORMULA) {
+                            multipla.midiaUrl?.let { radioButtonMultipla.setFormula(it) }
+                        } else {
+                            (radioButtonMultiplaBinding.h as FormulaView).visibility = View.GONE
+                        }
+
+                        if (multipla.texto.isNotBlank()) {
+                            radioButtonMultipla.setTexto(multipla.texto)
+                        }else{
+                            (radioButtonMultiplaBinding.g as LinearLayout).visibility = View.GONE
+                        }
+                        // Marca como checked se estiver na lista de respostas salvas
+                        if (multiplaEscolha?.alternativasSelecionadas?.contains(multipla) == true) {
+                            // The saved selection is restored before the RadioCheckListener is
+                            // set, so it does not count as a new answer.
+                            radioButtonMultipla.setIsChecked(true)
+                        }
+                        if (jaRespondida) {
+                            // Configura as cores das alternativas baseado na resposta
+                            if (multipla.respostaCorreta == true) {
+                                val cor : Int =
+                                    if (radioButtonMultipla.isChecked) {
+                                        R.color.bg_alternativa_multipla_escolha_correta_selecionada
+                                    } else {
+                                        R.color.bg_alternativa_multipla_escolha_correta
+                                    }
+                                (radioButtonMultiplaBinding.e as LinearLayoutCompat).backgroundTintList = ColorStateList.valueOf(
+                                    androidx.core.content.b.a(
+                                        (radioButtonMultiplaBinding.e as LinearLayoutCompat).context,
+                                        cor
+                                    )
+                                )
+                                if(radioButtonMultipla.isChecked) {
+                                    val drawable : Drawable? = androidx.core.content.a_2.b(
+                                        (radioButtonMultiplaBinding.e as LinearLayoutCompat).context,
+                                        R.drawable.custom_radio_correta_selecionada_shape
+                                    )
+                                    (radioButtonMultiplaBinding.d as RadioButton).background = drawable
+                                }
+                            } else if (multipla.respostaCorreta == false && radioButtonMultipla.isChecked) {
+                                (radioButtonMultiplaBinding.e as LinearLayoutCompat).backgroundTintList = ColorStateList.valueOf(
+                                    androidx.core.content.b.a(
+                                        (radioButtonMultiplaBinding.e as LinearLayoutCompat).context,
+                                        R.color.bg_alternativa_multipla_escolha_incorreta
+                                    )
+                                )
+                                val drawable = androidx.core.content.a_2.b(
+                                    (radioButtonMultiplaBinding.e as LinearLayoutCompat).context,
+                                    R.drawable.custom_radio_incorreta_shape
+                                )
+                                (radioButtonMultiplaBinding.d as RadioButton).background = drawable
+                            }
+                            (radioButtonMultiplaBinding.c as ImageViewTarefa).setEnabled(false)
+                            (radioButtonMultiplaBinding.d as RadioButton).setEnabled(false)
+                            (radioButtonMultiplaBinding.h as FormulaView).setEnabled(false)
+                            radioButtonMultipla.setEnabled(false)
+                        }
+
+                        // Oculta linha divisória do ultimo item
+                        if (itemsList.size == index) {
+                            (radioButtonMultiplaBinding.f as View).visibility = View.INVISIBLE
+                            (radioButtonMultiplaBinding.e as LinearLayoutCompat).setBackground(
+                                androidx.core.content.a_2.b(
+                                    (radioButtonMultiplaBinding.e as LinearLayoutCompat).getContext(),
+                                    R.drawable.shape_questao_multipla_ultima
+                                )
+                            )
+                        }
+
+                        // The button joins the shared list before its listener is created, and
+                        // every RadioCheckListener gets that same growing list, so by the time a
+                        // user taps, each listener can reach every button in the group.
+                        radioButtonsArray.add(radioButtonMultipla)
+                        radioButtonMultipla.getRadioButton()
+                            .setOnCheckedChangeListener(RadioCheckListener(radioButtonsArray,this,multipla,radioButtonMultipla))
+                        radioGroup.addView(radioButtonMultipla)
+                    }
+                }
+            }
+        }
+    }
+
+    fun b() {
+        val item = r as TarefaQuestao
+        val binding =  i_2 as androidx.constraintlayout.core.motion.utils.f
+        (binding.c as ConstraintLayout).visibility = View.VISIBLE
+        val lvEnunciado = binding.h as LinearLayout
+        lvEnunciado.visibility = View.VISIBLE
+        // The statement view is cached on item, so it is detached from any earlier parent before
+        // being added here. Errors are logged and the rest of the binding goes on.
+        try {
+            // Verificar se a view já possui um pai
+            if (item.enunciadoRichTextView?.getView()?.parent != null) {
+                (item.enunciadoRichTextView?.getView()?.parent as ViewGroup).removeView(item.enunciadoRichTextView?.getView())
+            }
+            item.enunciadoRichTextView?.render()
+            lvEnunciado.addView(item.enunciadoRichTextView?.getView())
+        } catch (e: Exception) {
+            Log.e("QuestoesAdapter", "bind: ", e)
+        }
+
+        // Botão para reproduzir audio
+        if (item.enunciadoAudioUrl != null) {
+            (binding.b as ImageButton).apply {
+                visibility = View.VISIBLE
+                setOnClickListener(
+                    AudioClickListener(this@l,
+                        item.enunciadoAudioUrl!!,
+                        1
+                    )
+                )
+            }
+        }
+
+        // Mídia específica
+        when (item.tipoMidia) {
+            TipoMidiaQuestao.IMAGEM -> {
+                if (item.midiaUrl != null) (binding.d as ImageViewTarefa).apply {
+                    setImagem(item.midiaUrl!!)
+                    visibility = View.VISIBLE
+                }
+            }
+            TipoMidiaQuestao.PDF -> {
+                try {
+                    // The PDF view is built and loaded only once per item, and later binds only
+                    // re-attach it. Any error here is swallowed, so a failing PDF leaves the area
+                    // empty without stopping the binding.
+                    if (item.pdfView == null) {
+                        item.pdfView = TaskPdfView((binding.a as ConstraintLayout).context)
+                        if (item.midiaUrl != null) {
+                            item.pdfView?.loadPdf(item.midiaUrl!!)
+                        }
+                    }
+                    if (item.pdfView?.parent != null) {
+                        (item.pdfView?.parent as ViewGroup).removeView(item.pdfView)
+                    }
+                    (binding.e as LinearLayout).addView(item.pdfView)
+                    item.pdfView?.render()
+                } catch(e: Exception) {
+                }
+            }
+
+            TipoMidiaQuestao.YOUTUBE, TipoMidiaQuestao.VIMEO -> {
+
+                if (item.midiaUrl != null) {
+                    (binding.g as VideoThumbnailView).apply {
+                        setVideoUrl(item.midiaUrl!!, item.tipoMidia)
+                        visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            TipoMidiaQuestao.AUDIO -> {
+                if (item.midiaUrl != null){
+                    (binding.f as TextView).apply {
+                        text = item.midiaUrl
+                        visibility = View.VISIBLE
+                        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                        setOnClickListener( AudioClickListener(
+                            this@l,
+                            item.midiaUrl!!,
+                            0
+                        ))
+                    }
+                }
+            }
+            else -> {  }
+        }
+    }
+
+    fun c(z: Boolean) {
+        val cache = s as coil.disk.f
+        synchronized(cache) {
+            check(!e) { "editor is closed" }
+            // The entry is written through cache only while it still points at this editor. Either
+            // way the editor is marked closed afterwards, so a second call fails the check with
+            // IllegalStateException.
+            if ((i_2 as coil.disk.b).g == this) {
+                coil.disk.f.a(cache, this, z)
+            }
+            e = true
+        }
+    }
+
+    /**
+     * The section starts hidden and is shown only for a non-blank consideracoesFinais. A null
+     * tarefa counts as blank.
+     */
+    fun e() {
+        val binding =  i_2 as com.google.firebase.messaging.v
+        (binding.r as ConstraintLayout).visibility = View.GONE
+        val tarefa : Tarefa? = r as Tarefa?
+
+        if(!tarefa?.consideracoesFinais.isNullOrBlank()) {
+            (binding.r as ConstraintLayout).visibility = View.VISIBLE
+            (binding.s_2 as TextView).text = tarefa?.consideracoesFinais
+            // The audio comes from the first question whose qualquer() is non-null. When none has
+            // one, the button is left as it is.
+            val audioUrl: String? =
+                tarefa?.questoes?.find { it.qualquer() != null }?.qualquer()
+            audioUrl?.let {
+                (binding.i_2 as ImageButton).visibility = View.VISIBLE
+                (binding.i_2 as ImageButton).setOnClickListener( DispatchingClickListener(6, this, it))
+            }
+        }
+
+    }
+
+    fun f(index: Int): okio.v {
+        val cache = s as coil.disk.f
+        synchronized(cache) {
+            check(!e) { "editor is closed" }
+            (r as BooleanArray)[index] = true
+            val file = (i_2 as coil.disk.b).d.get(index) as okio.v
+            val fileSystem = cache.D
+            if (!fileSystem.f(file)) {
+                coil.util.f.a(fileSystem.k(file))
+            }
+            return file
+        }
+    }
+
+    // 1 = passar a observar, 2 = deixar de observar, 0 = sem mudança
+    fun g(): IntArray? {
+        // This diffs the wanted state (count > 0) against the last reported state and returns one
+        // code per slot. For example, counts [2, 0, 0] with observed [false, true, false] gives
+        // [1, 2, 0], and observed becomes [true, false, false].
+        synchronized(this) {
+            if (e) {
+                var i = 0
+                val counts = i_2 as LongArray
+                for (count in counts) {
+                    val shouldObserve = count > 0L
+                    val observed = r as BooleanArray
+                    if (shouldObserve != observed[i]) {
+                        (s as IntArray)[i] = if (shouldObserve) 1 else 2
+                    } else {
+                        (s as IntArray)[i] = 0
+                    }
+                    observed[i] = shouldObserve
+                    i++
+                }
+
+                // Clearing e means repeated calls with no new changes return null instead of the
+                // same codes again.
+                e = false
+                // A copy is returned so callers cannot change s, which is overwritten on the next
+                // call. The method returns null when e is not set, meaning nothing was
+                // recalculated.
+                return (s as IntArray).clone()
+            }
+        }
+
+        return null
+    }
+
+    /**
+     * This hides the statement area and image that b may have shown.
+     */
+    fun h() {
+        val binding = i_2 as androidx.constraintlayout.core.motion.utils.f
+        (binding.c as ConstraintLayout).visibility = View.GONE
+        (binding.h as LinearLayout).visibility = View.GONE
+        (binding.d as ImageViewTarefa).visibility = View.GONE
+    }
+
+    fun i(key: String?, value: String?): Boolean {
+        synchronized(this) {
+            // When b reports no change, nothing is marked or scheduled and the caller gets false.
+            if (!((i_2 as AtomicMarkableReference<*>).reference as com.google.firebase.crashlytics.internal.metadata.d).b(key, value)) {
+                return false
+            }
+            val metadataAndChanged = i_2 as AtomicMarkableReference<com.google.firebase.crashlytics.internal.metadata.d>
+            // The changed mark is set under the same lock as the update, so the scheduled task
+            // cannot miss an update made before it runs.
+            metadataAndChanged.set(metadataAndChanged.reference, true)
+        }
+        val task = androidx.activity.d(16, this)
+        val reference = r as AtomicReference<Any?>
+
+        // we only want one patch scheduled at a time
+        while (!reference.compareAndSet(null, task)) {
+            if (reference.get() != null) {
+                return true
+            }
+        }
+        ((s as SecaoBinding).workers as com.google.firebase.crashlytics.internal.concurrency.d).b.a(task)
+        return true
+    }
+
+    /**
+     * The stored value is read once and then served from r. A missing key is cached as null too,
+     * so it is not looked up again.
+     */
+    fun j(): String? {
+        if (!e) {
+            e = true
+            r = (s as V).u().getString(i_2 as String, null)
+        }
+
+        return r as String?
+    }
+
+    /**
+     * apply updates SharedPreferences in memory at once and writes to disk in the background. r is
+     * updated too so j returns the new value without a read.
+     */
+    fun k(value: String?) {
+        val editor: SharedPreferences.Editor = (s as V).u().edit()
+        editor.putString(i_2 as String, value)
+        editor.apply()
+        r = value
+    }
+}

@@ -1,0 +1,21 @@
+package androidx.window.core;
+
+import com.google.android.gms.common.api.Status;
+
+public class j extends Exception {
+    public j(Status status) {
+        // A null e still leaves the trailing ": " rather than the text "null".
+        super(status.d + ": " + (status.e == null ? "" : status.e));
+    }
+
+    public j() {
+    }
+
+    public j(String str) {
+        super(str);
+    }
+
+    public j(String str, Throwable th) {
+        super(str, th);
+    }
+}

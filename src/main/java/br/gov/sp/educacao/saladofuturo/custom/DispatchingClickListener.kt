@@ -1,0 +1,683 @@
+package br.gov.sp.educacao.saladofuturo.custom
+
+import android.app.Activity
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.os.Environment
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.data.model.Boletim
+import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
+import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia
+import br.gov.sp.educacao.saladofuturo.data.model.questao.PreencherLacunas
+import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
+import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
+import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimSearchCoroutine
+import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoView
+import br.gov.sp.educacao.saladofuturo.ui.components.PlatformRowHolder
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AddImageLinkAction
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AddLinkAction
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AddYoutubeVideoAction
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLacunasLayout
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.TarefaMidiaLayout
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.AddVideoQuestionDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.ImageUploadDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.LinkDialog
+import br.gov.sp.educacao.saladofuturo.ui.login.LetterTextWatcher
+import br.gov.sp.educacao.saladofuturo.ui.login.LoginActivity
+import br.gov.sp.educacao.saladofuturo.ui.master.plataformas.PlataformaViewHolder
+import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefaViewHolder
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Click listener shared by several screens; [kind] selects the action,
+ * [owner] and [payload] carry the objects that action works on.
+ */
+class DispatchingClickListener(
+    @JvmField val kind: Int,
+    @JvmField val owner: Any,
+    @JvmField val payload: Any,
+) :View.OnClickListener {
+
+    /**
+     * Each kind fixes the types of owner and payload. Kinds 0, 1, 5 and 6 toggle audio on
+     * different widgets, 2 searches report cards, 3 saves a report card PDF, 4 forwards a platform
+     * row, 7 opens a media dialog, 8 rebuilds a fill-in-the-blanks sentence, 9 validates and
+     * submits login, and 10 selects a platform. Any other value is treated as a task row. If owner
+     * or payload does not match the kind, the cast throws ClassCastException on the first click.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val view = owner as CustomImageCheckBox
+                val url = payload as String
+                val binding = view.binding
+                val fragOption = binding.a as LinearLayoutCompat
+                val checkbox = binding.b as ImageButton
+                val fragManager = (fragOption.context as AppCompatActivity).supportFragmentManager
+                // All four audio kinds look up and register the player under the same tag,
+                // "audio_fragment". A player started from one widget is therefore found by the
+                // others.
+                val audioPlayer = fragManager.E("audio_fragment") as? AudioFragment
+                // Same audio already loaded: toggle play/pause; otherwise replace the player
+                if (audioPlayer != null && view.texto == url) {
+                    // checked doubles as the play state: true plays and shows the wave icon, false
+                    // pauses and shows the paused icon.
+                    view.checked = !view.checked
+                    val icon =
+                        if (view.checked) R.drawable.icon_audio_wave else R.drawable.icon_audio_paused
+                    checkbox.setBackground(
+                        com.google.android.play.core.appupdate.b.A(
+                            fragOption.context,
+                            icon
+                        )
+                    )
+                    if (view.checked) {
+                        audioPlayer.playAudio2()
+                    } else {
+                        audioPlayer.pauseAudio2()
+                    }
+                } else {
+                    // This path is taken when no player exists or when this widget last played
+                    // another URL. Because texto is kept per widget, a player started from a
+                    // different widget also lands here, even for the same URL.
+                    if (audioPlayer != null) {
+                        val transaction = androidx.fragment.app.a_2(fragManager)
+                        transaction.g(audioPlayer)
+                        transaction.d(false)
+                    }
+                    view.checked = true
+                    checkbox.setBackground(
+                        com.google.android.play.core.appupdate.b.A(
+                            fragOption.context,
+                            R.drawable.icon_audio_wave
+                        )
+                    )
+                    // The URL is stored on the widget so the next click with the same URL takes
+                    // the toggle path.
+                    view.texto = url
+                    val parent = (fragOption.context as AppCompatActivity).window.decorView.findViewById<ViewGroup>(
+                        android.R.id.content
+                    )
+                    val ref = androidx.datastore.core.y(7, view)
+                    val fragment = AudioFragment()
+                    // The URL is set on the fragment directly. It is also pushed into mediaUrl,
+                    // but only when a view model already exists, which a freshly created fragment
+                    // may not have.
+                    fragment.audioUrl = url
+                    val playerViewModel = fragment.viewModel
+                    if (playerViewModel != null) {
+                        playerViewModel.mediaUrl.setValue(url)
+                    }
+                    fragment.onDestroyCallback = ref
+                    val transaction2 = androidx.fragment.app.a_2(fragManager)
+                    // The player goes into the activity's android.R.id.content container, not into
+                    // the option's own layout.
+                    transaction2.h(parent.id, fragment, "audio_fragment")
+                    transaction2.d(true)
+                }
+            }
+
+            1 -> {
+                val view2 = owner as ImageRadioButton
+                val url2 = payload as String
+                val binding2 = view2.binding
+                val fragOption2 = binding2.a as LinearLayoutCompat
+                val checkbox2 = binding2.b as ImageButton
+                val fragManager2 = (fragOption2.context as AppCompatActivity).supportFragmentManager
+                val audioPlayer2 = fragManager2.E("audio_fragment") as? AudioFragment
+                // Same flow as kind 0 for ImageRadioButton, with label holding the last URL.
+                if (audioPlayer2 != null && view2.label == url2) {
+                    view2.checked = !view2.checked
+                    val icon2 =
+                        if (view2.checked) R.drawable.icon_audio_wave else R.drawable.icon_audio_paused
+                    checkbox2.setBackground(
+                        com.google.android.play.core.appupdate.b.A(
+                            fragOption2.context,
+                            icon2
+                        )
+                    )
+                    if (view2.checked) {
+                        audioPlayer2.playAudio2()
+                    } else {
+                        audioPlayer2.pauseAudio2()
+                    }
+                } else {
+                    if (audioPlayer2 != null) {
+                        val transaction3 = androidx.fragment.app.a_2(fragManager2)
+                        transaction3.g(audioPlayer2)
+                        transaction3.d(false)
+                    }
+                    view2.checked = true
+                    checkbox2.setBackground(
+                        com.google.android.play.core.appupdate.b.A(
+                            fragOption2.context,
+                            R.drawable.icon_audio_wave
+                        )
+                    )
+                    view2.label = url2
+                    val parent2 =
+                        (fragOption2.context as AppCompatActivity).window.decorView.findViewById<ViewGroup>(
+                            android.R.id.content
+                        )
+                    val ref2 = androidx.datastore.core.y(8, view2)
+                    val fragment2 = AudioFragment()
+                    fragment2.audioUrl = url2
+                    val playerViewModel2 = fragment2.viewModel
+                    if (playerViewModel2 != null) {
+                        playerViewModel2.mediaUrl.setValue(url2)
+                    }
+                    fragment2.onDestroyCallback = ref2
+                    val transaction4 = androidx.fragment.app.a_2(fragManager2)
+                    transaction4.h(parent2.id, fragment2, "audio_fragment")
+                    transaction4.d(true)
+                }
+            }
+
+            2 -> {
+                val view3 = owner as BoletimActivity
+                val text = payload as String
+                val binding3 = view3.binding
+                val anoReferencia = (binding3.c as TextInputEditText).getText().toString()
+                val nascimento = (binding3.d as TextInputEditText).getText().toString()
+                val ano = anoReferencia.toIntOrNull()
+                // The search starts only when the reference year parses and lies in
+                // 2007..anoMaximo and the payload parses to a number above 1990. For example, a
+                // reference year of 2006 or a birth year of 1990 falls through to the messages
+                // below.
+                if (ano != null &&
+                    ano in 2007..view3.viewModel.anoMaximo
+                ) {
+                    val anoNasc = text.toIntOrNull()
+                    if (anoNasc != null && anoNasc > 1990) {
+                        // Start the report card search in the view model's scope
+                        val viewModel = view3.viewModel
+                        val resultRef = kotlin.jvm.internal.q()
+                        kotlinx.coroutines.x.m(
+                            androidx.lifecycle.W.h(viewModel), null, 0,
+                            BoletimSearchCoroutine(resultRef, viewModel, anoReferencia, nascimento, null), 3
+                        )
+                        (binding3.e as LinearLayout).setVisibility(View.GONE)
+                        (binding3.f as RecyclerView).setVisibility(View.GONE)
+                        (binding3.h as FrameLayout).setVisibility(View.VISIBLE)
+                        // anoReferencia has already parsed at this point. Both the try and the
+                        // catch return, so the validation messages below never run once a search
+                        // has started.
+                        try {
+                            val anoPesquisa = anoReferencia.toInt()
+                            val bundleSmall = Bundle()
+                            bundleSmall.putInt("ano_referencia", anoPesquisa)
+                            com.google.firebase.analytics.ktx.a_2.a().a("boletim_pesquisar", bundleSmall)
+                            return
+                        } catch (_: Exception) {
+                            return
+                        }
+                    }
+                }
+                // The checks are repeated only to choose a message. An invalid reference year is
+                // reported first, and the birth year is checked only after the reference year
+                // passes.
+                val anoConsulta = anoReferencia.toIntOrNull()
+                var i3 = 0
+                if (anoConsulta != null) {
+                    if (anoConsulta in 2007..view3.viewModel.anoMaximo) {
+                        i3 = 1
+                    }
+                }
+                if (i3 == 0) {
+                    view3.showMessage(2, "Ano de consulta inválido.")
+                } else {
+                    val anoNascimento = text.toIntOrNull()
+                    if (anoNascimento == null || anoNascimento <= 1990) {
+                        view3.showMessage(2, "Ano de nascimento inválido.")
+                    }
+                }
+            }
+
+            3 -> {
+                val b = owner as Boletim
+                val itemAdapter = payload as ItemAdapter
+                val file = File(
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                    androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
+                        "/boletim_",
+                        b.turma,
+                        ".pdf"
+                    )
+                )
+                try {
+                    // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException,
+                    // which the catch only prints, so no file is written and no message is shown.
+                    val bytes = Base64.decode(b.pdf, 0)
+                    // FileOutputStream replaces any existing file at this path.
+                    val fileOutputStream = FileOutputStream(file)
+                    fileOutputStream.write(bytes)
+                    fileOutputStream.close()
+                    org.chromium.support_lib_boundary.util.a_2.x(
+                        itemAdapter.activityOrNota as Activity,
+                        "PDF baixado! Acesse-o na pasta Downloads do seu dispositivo.",
+                        1,
+                        null
+                    )
+                    // anoLetivo is parsed after the file is written and the message shown. If it
+                    // is not numeric, only the analytics event is lost.
+                    val anoLetivo = b.anoLetivo.toInt()
+                    val bundle2 = Bundle()
+                    bundle2.putInt("ano_referencia", anoLetivo)
+                    com.google.firebase.analytics.ktx.a_2.a().a("boletim_download", bundle2)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            4 -> {
+                val view4 = owner as PlatformRowHolder
+                val callback = payload as ((PlatformRowHolder) -> Unit)
+                // Clicks on a row whose visible flag is false are ignored.
+                if (view4.visible) {
+                    callback(view4)
+                }
+            }
+
+            5 -> {
+                val view5 = owner as CertoErradoView
+                val url3 = payload as String
+                val binding4 = view5.binding
+                val fragBox = binding4.handlersByType as ConstraintLayout
+                val checkbox3 = binding4.producersByType as ImageButton
+                val fragManager3 = (fragBox.context as AppCompatActivity).supportFragmentManager
+                val audioPlayer3 = fragManager3.E("audio_fragment") as? AudioFragment
+                // Same flow as kind 0 for CertoErradoView: answered holds the play state and
+                // audioUrl holds the last URL.
+                if (audioPlayer3 != null && view5.audioUrl == url3) {
+                    view5.answered = !view5.answered
+                    val icon3 =
+                        if (view5.answered) R.drawable.icon_audio_wave else R.drawable.icon_audio_paused
+                    checkbox3.setBackground(
+                        com.google.android.play.core.appupdate.b.A(
+                            fragBox.context,
+                            icon3
+                        )
+                    )
+                    if (view5.answered) {
+                        audioPlayer3.playAudio2()
+                    } else {
+                        audioPlayer3.pauseAudio2()
+                    }
+                } else {
+                    if (audioPlayer3 != null) {
+                        val transaction5 = androidx.fragment.app.a_2(fragManager3)
+                        transaction5.g(audioPlayer3)
+                        transaction5.d(false)
+                    }
+                    view5.answered = true
+                    checkbox3.setBackground(
+                        com.google.android.play.core.appupdate.b.A(
+                            fragBox.context,
+                            R.drawable.icon_audio_wave
+                        )
+                    )
+                    view5.audioUrl = url3
+                    val parent3 =
+                        (fragBox.context as AppCompatActivity).window.decorView.findViewById<ViewGroup>(
+                            android.R.id.content
+                        )
+                    val ref3 = androidx.datastore.core.y(9, view5)
+                    val fragment3 = AudioFragment()
+                    fragment3.audioUrl = url3
+                    val playerViewModel3 = fragment3.viewModel
+                    if (playerViewModel3 != null) {
+                        playerViewModel3.mediaUrl.setValue(url3)
+                    }
+                    fragment3.onDestroyCallback = ref3
+                    val transaction6 = androidx.fragment.app.a_2(fragManager3)
+                    transaction6.h(parent3.id, fragment3, "audio_fragment")
+                    transaction6.d(true)
+                }
+            }
+
+            6 -> {
+                val view6 = owner as androidx.room.l
+                val url4 = payload as String
+                val binding5 = view6.i_2 as com.google.firebase.messaging.v
+                val fragBox2 = binding5.e_2 as ConstraintLayout
+                val checkbox4 = binding5.i_2 as ImageButton
+                val fragManager4 = (fragBox2.context as AppCompatActivity).supportFragmentManager
+                val audioPlayer4 = fragManager4.E("audio_fragment") as? AudioFragment
+                // Same flow as kind 0, with this widget's own fields standing in for texto and
+                // checked.
+                if (audioPlayer4 != null && view6.s == url4) {
+                    view6.e = !view6.e
+                    val icon4 =
+                        if (view6.e) R.drawable.icon_audio_wave else R.drawable.icon_audio_paused
+                    checkbox4.setBackground(
+                        com.google.android.play.core.appupdate.b.A(
+                            fragBox2.context,
+                            icon4
+                        )
+                    )
+                    if (view6.e) {
+                        audioPlayer4.playAudio2()
+                    } else {
+                        audioPlayer4.pauseAudio2()
+                    }
+                } else {
+                    if (audioPlayer4 != null) {
+                        val transaction7 = androidx.fragment.app.a_2(fragManager4)
+                        transaction7.g(audioPlayer4)
+                        transaction7.d(false)
+                    }
+                    view6.e = true
+                    checkbox4.setBackground(
+                        com.google.android.play.core.appupdate.b.A(
+                            fragBox2.context,
+                            R.drawable.icon_audio_wave
+                        )
+                    )
+                    view6.s = url4
+                    val parent4 =
+                        (fragBox2.context as AppCompatActivity).window.decorView.findViewById<ViewGroup>(
+                            android.R.id.content
+                        )
+                    val ref4 = androidx.datastore.core.y(10, view6)
+                    val fragment4 = AudioFragment()
+                    fragment4.audioUrl = url4
+                    val playerViewModel4 = fragment4.viewModel
+                    if (playerViewModel4 != null) {
+                        playerViewModel4.mediaUrl.setValue(url4)
+                    }
+                    fragment4.onDestroyCallback = ref4
+                    val transaction8 = androidx.fragment.app.a_2(fragManager4)
+                    transaction8.h(parent4.id, fragment4, "audio_fragment")
+                    transaction8.d(true)
+                }
+            }
+
+            7 -> {
+                val tarefaMidiaLayout = owner as TarefaMidiaLayout
+                val totalMultimidia = payload as MutableList<*>
+                val questao = tarefaMidiaLayout.questao
+                val multimidia = questao.multimidia
+                val tipoMedia = if (multimidia != null) multimidia.tipoMedia else null
+                val fragManager5 = tarefaMidiaLayout.fragmentManager
+                if (tipoMedia == Multimidia.TipoMidia.LINK) {
+                    val dialog = LinkDialog()
+                    // payload must be an ArrayList in the LINK, IMAGEM and VIDEO cases. A null
+                    // multimidia or any other media type opens no dialog.
+                    dialog.onAddLinkClick = AddLinkAction(tarefaMidiaLayout, totalMultimidia as ArrayList<*>)
+                    dialog.U(fragManager5, "DialofAdicionarMultimidiaQuestao")
+                } else {
+                    val multimidia2 = questao.multimidia
+                    if ((if (multimidia2 != null) multimidia2.tipoMedia else null) == Multimidia.TipoMidia.IMAGEM) {
+                        val activity = tarefaMidiaLayout.baseActivity
+                        val dialog2 = ImageUploadDialog(activity)
+                        dialog2.onAddLinkClick = AddImageLinkAction(tarefaMidiaLayout, totalMultimidia as ArrayList<*>)
+                        dialog2.U(fragManager5, "DialofAdicionarMultimidiaQuestao")
+                    } else {
+                        val multimidia3 = questao.multimidia
+                        if ((if (multimidia3 != null) multimidia3.tipoMedia else null) == Multimidia.TipoMidia.VIDEO) {
+                            val dialog3 = AddVideoQuestionDialog()
+                            dialog3.callback = AddYoutubeVideoAction(tarefaMidiaLayout, totalMultimidia as ArrayList<*>)
+                            // The video dialog uses its own tag, separate from the one shared by
+                            // the link and image dialogs.
+                            dialog3.U(fragManager5, "DialogAdicionarVideoQuestao")
+                        }
+                    }
+                }
+            }
+            8 -> {
+                val preencherLacunasLayout = PreencherLacunasLayout::class.java.cast(owner)!!
+                val intRef = payload as kotlin.jvm.internal.Ref.IntRef
+                (preencherLacunasLayout.binding.u as FlexboxLayout).removeAllViews()
+                val preencherLacunasQuestao = preencherLacunasLayout.questao
+                val preencherLacunas = preencherLacunasQuestao.preencherLacunas
+                if (preencherLacunas != null) {
+                    val palavrasRespondidas = preencherLacunas.palavrasRespondidas
+                    palavrasRespondidas?.clear()
+                }
+                // The counter restarts at -1 so the first rebuilt item gets index 0. The IntRef is
+                // shared with the caller, so afterwards it holds the last index used, or stays -1
+                // when there is no sentence. Example: [TEXTO "o gato", SELETOR, TEXTO "azul"]
+                // gives "o"=0, "gato"=1, the selector 2 and "azul"=3.
+                intRef.element=-1
+                val preencherLacunas2 = preencherLacunasQuestao.preencherLacunas
+                if (preencherLacunas2 != null) {
+                    val sentenca = preencherLacunas2.sentenca
+                    if (sentenca != null) {
+                        for (trechoSentenca in sentenca) {
+                            // A fragment whose type is neither SELETOR nor TEXTO adds nothing and
+                            // uses no index.
+                            if (trechoSentenca.tipo == PreencherLacunas.TipoTrechoSentenca.SELETOR) {
+                                intRef.element++
+                                preencherLacunasLayout.addSentenca(trechoSentenca, preencherLacunasQuestao, intRef.element)
+                            }
+                            if (trechoSentenca.tipo == PreencherLacunas.TipoTrechoSentenca.TEXTO) {
+                                // Each word of a text fragment becomes its own item
+                                val palavras = trechoSentenca.texto?.split(" ")
+                                if (palavras != null) {
+                                    // split(" ") keeps an empty string for each doubled, leading
+                                    // or trailing space, and each empty string still becomes an
+                                    // item and takes an index.
+                                    for (str in palavras) {
+                                        intRef.element++
+                                        preencherLacunasLayout.addSentenca(PreencherLacunas.TrechoSentenca(trechoSentenca.tipo, str), preencherLacunasQuestao, intRef.element)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // These run after every rebuild, even when preencherLacunas or its sentence is
+                // null.
+                preencherLacunasLayout.onComplete(preencherLacunasQuestao)
+                preencherLacunasLayout.updateConfirmButton()
+                return
+            }
+            9 -> {
+                val activity2 = owner as LoginActivity
+                val tipoUsuario = payload as TipoUsuario
+                val binding = activity2.binding
+                val viewModel = activity2.viewModel
+                // While isLoginInProgress is true, only the nickname is required before the
+                // password check. RA and document are checked only when it is false.
+                if (viewModel.isLoginInProgress) {
+                    val nickname = binding.editNickname as TextInputEditText
+                    // getText()!! throws if the text is null. An empty field gets snackbar_erro
+                    // colours, the focus and a LetterTextWatcher holding its previous stroke and
+                    // hint colours, and the click stops here.
+                    if (nickname.getText()!!.length == 0) {
+                        val input = binding.layoutNickname as TextInputLayout
+                        val backup = input.boxStrokeColor
+                        val backupTextColor = input.hintTextColor
+                        input.boxStrokeColor = androidx.core.content.b.a(activity2.baseContext, R.color.snackbar_erro)
+                        input.hintTextColor = ColorStateList.valueOf(androidx.core.content.b.a(activity2.baseContext, R.color.snackbar_erro))
+                        nickname.requestFocus()
+                        nickname.addTextChangedListener(
+                            LetterTextWatcher(
+                                backup,
+                                0,
+                                binding,
+                                backupTextColor
+                            )
+                        )
+                        activity2.showMessage(2, "O campo Nickname não pode estar vazio.")
+                        return
+                    }
+                } else {
+                    if (tipoUsuario == TipoUsuario.ALUNO) {
+                        val ra = binding.editRa as TextInputEditText
+                        if (ra.getText()!!.length == 0) {
+                            val input = binding.layoutRa as TextInputLayout
+                            val backup = input.boxStrokeColor
+                            val backupTextColor = input.hintTextColor
+                            input.boxStrokeColor = androidx.core.content.b.a(activity2.baseContext, R.color.snackbar_erro)
+                            input.hintTextColor = ColorStateList.valueOf(androidx.core.content.b.a(activity2.baseContext, R.color.snackbar_erro))
+                            ra.requestFocus()
+                            ra.addTextChangedListener(
+                                LetterTextWatcher(
+                                    backup,
+                                    1,
+                                    binding,
+                                    backupTextColor
+                                )
+                            )
+                            val string = activity2.getString(R.string.campo_ra_vazio)
+                            activity2.showMessage(2, string)
+                            return
+                        }
+                    }
+                    // ALUNO requires the RA, while SERVIDOR and RESPONSAVEL require the document.
+                    // Other user types go straight to the password check.
+                    if (tipoUsuario == TipoUsuario.SERVIDOR || tipoUsuario == TipoUsuario.RESPONSAVEL) {
+                        val doc = binding.editDocumento as TextInputEditText
+                        if (doc.getText()!!.length == 0) {
+                            val input = binding.layoutDocumento as TextInputLayout
+                            val backup = input.boxStrokeColor
+                            val backupTextColor = input.hintTextColor
+                            input.boxStrokeColor = androidx.core.content.b.a(activity2.baseContext, R.color.snackbar_erro)
+                            input.hintTextColor = ColorStateList.valueOf(androidx.core.content.b.a(activity2.baseContext, R.color.snackbar_erro))
+                            doc.requestFocus()
+                            doc.addTextChangedListener(
+                                LetterTextWatcher(
+                                    backup,
+                                    2,
+                                    binding,
+                                    backupTextColor
+                                )
+                            )
+                            val string2: String?
+                            if ((binding.radioRg as RadioButton).isChecked) {
+                                string2 = activity2.getString(R.string.campo_rg_vazio)
+                                val string22 = activity2.getString(R.string.rg_nao_informado)
+                                org.chromium.support_lib_boundary.util.a_2.x(activity2, string2, 2, string22)
+                                return
+                            }
+                            val string4 = activity2.getString(R.string.campo_rne_vazio)
+                            val string5 = activity2.getString(R.string.rne_nao_informado)
+                            org.chromium.support_lib_boundary.util.a_2.x(activity2, string4, 2, string5)
+                            return
+                        }
+                    }
+                }
+                val password = binding.editSenha as TextInputEditText
+                // The password is required on both paths. Index 3 tells LetterTextWatcher which
+                // field it watches, as 0, 1 and 2 do above.
+                if (password.getText()!!.length == 0) {
+                    val backup = binding.layoutSenha as TextInputLayout
+                    val backup2 = backup.boxStrokeColor
+                    val backup3 = backup.hintTextColor
+                    backup.boxStrokeColor = androidx.core.content.b.a(
+                        activity2.baseContext,
+                        R.color.snackbar_erro
+                    )
+                    backup.hintTextColor = ColorStateList.valueOf(androidx.core.content.b.a(
+                        activity2.baseContext,
+                        R.color.snackbar_erro
+                    ))
+                    password.requestFocus()
+                    password.addTextChangedListener(
+                        LetterTextWatcher(backup2, 3, binding, backup3)
+                    )
+                    org.chromium.support_lib_boundary.util.a_2.x(activity2, activity2.getString(
+                        R.string.campo_string_nao_pode_ser_vazio
+                    ), 2, activity2.getString(R.string.senha_nao_preenchida))
+                    return
+                } else {
+                    // The sync dialog is shown before either login call starts.
+                    activity2.showSyncDialog(null)
+                    if (tipoUsuario == TipoUsuario.RESPONSAVEL) {
+                        // Document type prefix chosen by the radio buttons
+                        var tipoDocumento = ""
+                        // If both radios are checked, "rne" wins because it is assigned last. If
+                        // neither is checked, the prefix stays empty.
+                        if ((binding.radioRg as RadioButton).isChecked) {
+                            tipoDocumento = "rg"
+                        }
+                        if ((binding.radioRne as RadioButton).isChecked) {
+                            tipoDocumento = "rne"
+                        }
+                        val doc2 = androidx.privacysandbox.ads.adservices.java.internal.a_2.j(
+                            tipoDocumento,
+                            (binding.editDocumento as TextInputEditText).text.toString().trim()
+                        )
+
+                        val email2 = (binding.autoCompleteEmail as AutoCompleteTextView).text.toString().trim()
+                        val password2 = (binding.editSenha as TextInputEditText).text.toString().trim()
+                        // RESPONSAVEL logs in with the prefixed document and the shared e-mail
+                        // field. RA, CPF and nickname are not sent.
+                        viewModel.loginByLogin(doc2, email2, password2, null, null)
+                    } else {
+                        val ra = (binding.editRa as TextInputEditText).text.toString().trim()
+                        val cpf = (binding.editCpf as TextInputEditText).text.toString().trim()
+
+                        // rg and rne are sent as "" unless their radio is checked, and whichever
+                        // is checked receives the same document text.
+                        val rg =
+                            if ((binding.radioRg as RadioButton).isChecked) {
+                                (binding.editDocumento as TextInputEditText).text.toString().trim()
+                            } else ""
+
+                        val rne =
+                            if ((binding.radioRne as RadioButton).isChecked) {
+                                (binding.editDocumento as TextInputEditText).text.toString().trim()
+                            } else ""
+
+                        // ALUNO enters the e-mail in a field separate from the one other user
+                        // types use.
+                        val email = if (tipoUsuario == TipoUsuario.ALUNO) {
+                            (binding.autoCompleteEmailAluno as AutoCompleteTextView).text.toString().trim()
+                        } else {
+                            (binding.autoCompleteEmail as AutoCompleteTextView).text.toString().trim()
+                        }
+
+                        val nickname3 = (binding.editNickname as TextInputEditText).text.toString().trim()
+                        val password4 = (binding.editSenha as TextInputEditText).text.toString().trim()
+                        viewModel.loginByRa(ra, cpf, rg, rne, email, nickname3, password4, tipoUsuario, null, null)
+                    }
+                }
+            }
+
+            10 -> {
+                val view10 = owner as PlataformaViewHolder
+                val selectionAdapter = payload as SelectionAdapter
+                // -1 covers both a null r and a -1 result. items is indexed only for any other
+                // value.
+                val bindingAdapterPosition = view10.r?.F(view10) ?: -1
+                if (bindingAdapterPosition != -1) {
+                    val plataforma = selectionAdapter.items[bindingAdapterPosition] as Plataforma
+                    selectionAdapter.onItemClick(plataforma)
+                }
+            }
+
+            else -> {
+                // Every kind outside 0..10, including negative values, lands here and is treated
+                // as a task row.
+                val view11 = owner as TarefaViewHolder
+                val playlist = payload as TarefaLista
+                val listener = view11.onTarefaClick
+                // When onTarefaClick is unset, the click does nothing.
+                if (listener != null) {
+                    listener(playlist)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,144 @@
+package br.gov.sp.educacao.saladofuturo.custom
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Build
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.data.room.dao.DialogImageBinding
+import org.chromium.support_lib_boundary.util.a_2
+import unnamed.ClickDispatcher
+
+/**
+ * Task image with expand, minimize and reveal controls. Each instance builds and keeps its own
+ * image loader.
+ */
+class ImageViewTarefa @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
+    internal val binding: DialogImageBinding
+    val imageLoader: coil.f
+    /**
+     * Set only by setImagem, so calling showFullscreen before it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var urlImagem:String
+
+    init {
+        val root = LayoutInflater.from(context).inflate(R.layout.custom_imageview_tarefa, this, false)
+        addView(root)
+        val btnExpandir = a_2.q(R.id.btn_expandir, root) as AppCompatImageButton?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_expandir))
+        val btnMinimizar = a_2.q(R.id.btn_minimizar, root) as AppCompatImageButton?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_minimizar))
+        val btnVerImagem = a_2.q(R.id.btn_ver_imagem, root) as AppCompatButton?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_ver_imagem))
+        val constraintImagem = a_2.q(R.id.constraint_imagem, root) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.constraint_imagem))
+        val ivImagem = a_2.q(R.id.iv_imagem, root) as AppCompatImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_imagem))
+        binding = DialogImageBinding(btnExpandir, btnMinimizar, btnVerImagem, constraintImagem, ivImagem, 5)
+
+        val loaderBuilder = com.google.firebase.messaging.v(context)
+        val interceptors = ArrayList<Any>()
+        val mappers = ArrayList<Any>()
+        val keyers = ArrayList<Any>()
+        val fetchers = ArrayList<Any>()
+        val decoders = ArrayList<Any>()
+        // Exactly one decoder is registered, and it differs between API 28+ and older devices. The
+        // other component lists stay empty.
+        if (Build.VERSION.SDK_INT >= 28) {
+            decoders.add(coil.decode.t())
+        } else {
+            decoders.add(coil.decode.q())
+        }
+        loaderBuilder.r = coil.b(
+            a_2.H(interceptors),
+            a_2.H(mappers),
+            a_2.H(keyers),
+            a_2.H(fetchers),
+            a_2.H(decoders)
+        )
+        // Built once per view. Both the inline and the fullscreen requests go through this loader.
+        this.imageLoader = loaderBuilder.u()
+
+        // Flags map to ImageTaskClickListener: 0 fullscreen, 1 hide image, 2 show it again. A long
+        // press on the image also opens fullscreen.
+        btnExpandir.setOnClickListener(ImageTaskClickListener(this, DEFAULT_FLAG))
+        btnMinimizar.setOnClickListener(ImageTaskClickListener(this, 1))
+        btnVerImagem.setOnClickListener(ImageTaskClickListener(this, 2))
+        ivImagem.setOnLongClickListener(TaskLongClickListener(flag = 0, this))
+
+    }
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+
+    fun showFullscreen() {
+        // The dialog inflates its own layout with no parent. Its window is forced to MATCH_PARENT
+        // both ways after the content is set.
+        val dialog = Dialog(context,android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        val root =
+            LayoutInflater.from(context).inflate(R.layout.dialog_imagem_fullscreen, null, false)
+
+        val btnFechar = a_2.q(R.id.btn_fechar, root) as AppCompatImageButton?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_fechar))
+        val ivImagem = a_2.q(R.id.iv_imagem, root) as AppCompatImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_imagem))
+        dialog.setContentView(root as ConstraintLayout)
+
+        val builder = coil.request.g(ivImagem.context)
+        // Reuses the URL stored by the last setImagem call.
+        builder.c = urlImagem
+        builder.b(ivImagem)
+        val request = builder.a()
+
+        imageLoader.b(request)
+
+        btnFechar.setOnClickListener { dialog.dismiss() }
+
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
+
+        dialog.show()
+    }
+
+    /**
+     * Stores the URL for fullscreen reuse. onClick defaults to a shared no-op.
+     */
+    fun setImagem(url:String, isGabarito: Boolean = false, onClick: () -> Unit = DefaultClickAction){
+        urlImagem = url
+
+        val ivImagem = binding.ivImagem as AppCompatImageView
+        val builder = coil.request.g(ivImagem.context)
+        builder.c = url
+        builder.b(ivImagem)
+        val request = builder.a()
+
+        imageLoader.b(request)
+
+        // Answer-key mode hides all three controls and clears the frame background. A later call
+        // with false does not restore them.
+        if(isGabarito) {
+            (binding.btnMinimizar as AppCompatImageButton).visibility = View.GONE
+            (binding.btnExpandir as AppCompatImageButton).visibility = View.GONE
+            (binding.btnVerImagem as AppCompatButton).visibility = View.GONE
+            (binding.constraintImagem as ConstraintLayout).background = null
+        }
+
+        (binding.ivImagem as AppCompatImageView).setOnClickListener(ClickDispatcher(5, onClick))
+    }
+
+}

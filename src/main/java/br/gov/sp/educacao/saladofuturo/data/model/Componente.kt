@@ -1,0 +1,26 @@
+package br.gov.sp.educacao.saladofuturo.data.model
+
+import br.gov.sp.educacao.saladofuturo.data.room.entity.ComponenteEntity
+
+data class Componente (
+    val id: Long,
+    val idPai: Long?,
+    val idExterno: Long?,
+    val nome: String,
+    val exibirNoFiltro: Boolean,
+    val exibirNaLista: Boolean
+) {
+    /**
+     * Copies each field one to one into ComponenteEntity; idPai and idExterno stay nullable.
+     */
+    fun toEntity(): ComponenteEntity {
+        return ComponenteEntity(
+            id = id,
+            idPai = idPai,
+            idExterno = idExterno,
+            nome = nome,
+            exibirNoFiltro = exibirNoFiltro,
+            exibirNaLista = exibirNaLista
+        )
+    }
+}

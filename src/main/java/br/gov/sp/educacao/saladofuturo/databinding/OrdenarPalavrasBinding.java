@@ -1,0 +1,190 @@
+package br.gov.sp.educacao.saladofuturo.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import br.gov.sp.educacao.saladofuturo.R;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+/**
+ * Fields are typed View or ViewGroup, which lets the second constructor put layouts, a button and
+ * text views in the same slots that bind fills with the bound widgets.
+ */
+public final class OrdenarPalavrasBinding {
+   public final ConstraintLayout rootView;
+
+   public final View btnLimparOrdenarPalavras;
+
+   public final View btnReordenarPalavras;
+
+   public final ViewGroup constraintAcoesOrdenar;
+
+   public final ConstraintLayout rootLayout;
+
+   public final ConstraintLayout constraintQuestao;
+
+   public final ViewGroup fbGabaritoOrdenarPalavras;
+
+   public final View fbPalavras;
+
+   public final View fbResposta;
+
+   public final View fbRespostaFinalOrdenarPalavras;
+
+   public final View linearGabarito;
+
+   public OrdenarPalavrasBinding(ConstraintLayout rootView,
+       AppCompatButton btnLimparOrdenarPalavras,
+       AppCompatButton btnReordenarPalavras,
+       FlexboxLayout constraintAcoesOrdenar,
+       ConstraintLayout rootLayout,
+       ConstraintLayout constraintQuestao,
+       FlexboxLayout fbGabaritoOrdenarPalavras, FlexboxLayout fbPalavras,
+       FlexboxLayout fbResposta, FlexboxLayout fbRespostaFinalOrdenarPalavras,
+       LinearLayout linearGabarito) {
+      this.rootView = rootView;
+      this.btnLimparOrdenarPalavras = btnLimparOrdenarPalavras;
+      this.btnReordenarPalavras = btnReordenarPalavras;
+      this.constraintAcoesOrdenar = constraintAcoesOrdenar;
+      this.rootLayout = rootLayout;
+      this.constraintQuestao = constraintQuestao;
+      this.fbGabaritoOrdenarPalavras = fbGabaritoOrdenarPalavras;
+      this.fbPalavras = fbPalavras;
+      this.fbResposta = fbResposta;
+      this.fbRespostaFinalOrdenarPalavras = fbRespostaFinalOrdenarPalavras;
+      this.linearGabarito = linearGabarito;
+   }
+
+   public static OrdenarPalavrasBinding bind(View rootView) {
+      // Each required child view is looked up in turn; the first missing one is reported by name.
+      int id;
+      missingId: {
+        id = R.id.btn_limpar_ordenar_palavras;
+        AppCompatButton btnLimparOrdenarPalavras = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_limpar_ordenar_palavras, rootView);
+        if (btnLimparOrdenarPalavras == null) {
+          break missingId;
+        }
+
+        id = R.id.btn_reordenar_palavras;
+        AppCompatButton btnReordenarPalavras = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_reordenar_palavras, rootView);
+        if (btnReordenarPalavras == null) {
+          break missingId;
+        }
+
+        id = R.id.constraint_acoes_ordenar;
+        FlexboxLayout constraintAcoesOrdenar = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_acoes_ordenar, rootView);
+        if (constraintAcoesOrdenar == null) {
+          break missingId;
+        }
+
+        // This view and constraint_gabarito_sentenca_correta must exist in the layout, or bind
+        // throws. The binding exposes neither.
+        id = R.id.constraint_gabarito_resposta_aluno;
+        ConstraintLayout constraintGabaritoRespostaAluno = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_resposta_aluno, rootView);
+        if (constraintGabaritoRespostaAluno == null) {
+          break missingId;
+        }
+
+        id = R.id.constraint_gabarito_sentenca_correta;
+        ConstraintLayout constraintGabaritoSentencaCorreta = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_sentenca_correta, rootView);
+        if (constraintGabaritoSentencaCorreta == null) {
+          break missingId;
+        }
+
+        // The cast comes after five lookups. A missing earlier view is therefore reported as
+        // NullPointerException before a wrong root type can raise ClassCastException.
+        ConstraintLayout root = (ConstraintLayout) rootView;
+
+        id = R.id.constraint_questao;
+        ConstraintLayout constraintQuestao = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_questao, rootView);
+        if (constraintQuestao == null) {
+          break missingId;
+        }
+
+        id = R.id.fb_gabarito_ordenar_palavras;
+        FlexboxLayout fbGabaritoOrdenarPalavras = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_gabarito_ordenar_palavras, rootView);
+        if (fbGabaritoOrdenarPalavras == null) {
+          break missingId;
+        }
+
+        id = R.id.fb_palavras;
+        FlexboxLayout fbPalavras = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_palavras, rootView);
+        if (fbPalavras == null) {
+          break missingId;
+        }
+
+        id = R.id.fb_resposta;
+        FlexboxLayout fbResposta = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_resposta, rootView);
+        if (fbResposta == null) {
+          break missingId;
+        }
+
+        id = R.id.fb_resposta_final_ordenar_palavras;
+        FlexboxLayout fbRespostaFinalOrdenarPalavras = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_resposta_final_ordenar_palavras, rootView);
+        if (fbRespostaFinalOrdenarPalavras == null) {
+          break missingId;
+        }
+
+        id = R.id.linear_gabarito;
+        LinearLayout linearGabarito = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.linear_gabarito, rootView);
+        if (linearGabarito == null) {
+          break missingId;
+        }
+
+        // textView15 and textView17 are only checked for presence. Removing either from the layout
+        // makes bind throw, although no field holds them.
+        id = R.id.textView15;
+        TextView textView15 = (TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView15, rootView);
+        if (textView15 == null) {
+          break missingId;
+        }
+
+        id = R.id.textView17;
+        TextView textView17 = (TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView17, rootView);
+        if (textView17 == null) {
+          break missingId;
+        }
+
+        // root is passed twice, so rootView and rootLayout are the same object.
+        return new OrdenarPalavrasBinding(root, btnLimparOrdenarPalavras,
+            btnReordenarPalavras, constraintAcoesOrdenar, root,
+            constraintQuestao, fbGabaritoOrdenarPalavras,
+            fbPalavras, fbResposta, fbRespostaFinalOrdenarPalavras, linearGabarito);
+      }
+      // getResourceName gives the full resource name of the first missing ID, so the message names
+      // the exact view that failed.
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+
+   /**
+    * The root parameter is never stored, and rootView comes from first. Each field takes the
+    * argument at its matching position, so swapping two arguments silently swaps what those fields
+    * hold.
+    */
+   public OrdenarPalavrasBinding(ConstraintLayout root, ConstraintLayout first, ConstraintLayout second,
+       ConstraintLayout third, ConstraintLayout fourth, ConstraintLayout fifth, ConstraintLayout sixth,
+       ConstraintLayout seventh, AppCompatImageButton button, TextView firstText, TextView secondText,
+       TextView thirdText) {
+      this.rootView = first;
+      this.rootLayout = second;
+      this.constraintQuestao = third;
+      this.btnLimparOrdenarPalavras = fourth;
+      this.btnReordenarPalavras = fifth;
+      this.constraintAcoesOrdenar = sixth;
+      this.fbGabaritoOrdenarPalavras = seventh;
+      // Here fbPalavras, fbResposta, fbRespostaFinalOrdenarPalavras and linearGabarito hold a
+      // button and text views, not the flexbox and linear layouts that bind puts there.
+      this.fbPalavras = button;
+      this.fbResposta = firstText;
+      this.fbRespostaFinalOrdenarPalavras = secondText;
+      this.linearGabarito = thirdText;
+   }
+}

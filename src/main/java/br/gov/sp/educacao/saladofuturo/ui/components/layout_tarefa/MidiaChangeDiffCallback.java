@@ -1,0 +1,19 @@
+package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa;
+
+import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia;
+
+/**
+ * Both callbacks compare with Midia.equals, so a changed item is treated as different, not
+ * updated.
+ */
+public final class MidiaChangeDiffCallback extends androidx.recyclerview.widget.b {
+    @Override
+    public final boolean a(Object oldItem, Object newItem) {
+        return ((Multimidia.Midia) oldItem).equals(((Multimidia.Midia) newItem));
+    }
+
+    @Override
+    public final boolean b(Object oldItem, Object newItem) {
+        return ((Multimidia.Midia) oldItem).equals(((Multimidia.Midia) newItem));
+    }
+}

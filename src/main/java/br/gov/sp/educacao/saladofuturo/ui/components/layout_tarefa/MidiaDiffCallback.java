@@ -1,0 +1,18 @@
+package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa;
+
+import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia;
+
+/**
+ * Both checks use Midia.equals, so an item whose fields change counts as a new item.
+ */
+public final class MidiaDiffCallback extends androidx.recyclerview.widget.b {
+    @Override
+    public final boolean a(Object oldItem, Object newItem) {
+        return ((Multimidia.Midia) oldItem).equals(((Multimidia.Midia) newItem));
+    }
+
+    @Override
+    public final boolean b(Object oldItem, Object newItem) {
+        return ((Multimidia.Midia) oldItem).equals(((Multimidia.Midia) newItem));
+    }
+}

@@ -1,0 +1,18 @@
+package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa;
+
+import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia;
+
+/**
+ * Identity and content both use Midia.equals, so any field change shows as remove plus insert.
+ */
+public final class MidiaUpdateDiffCallback extends androidx.recyclerview.widget.b {
+    @Override
+    public final boolean a(Object oldItem, Object newItem) {
+        return ((Multimidia.Midia) oldItem).equals(((Multimidia.Midia) newItem));
+    }
+
+    @Override
+    public final boolean b(Object oldItem, Object newItem) {
+        return ((Multimidia.Midia) oldItem).equals(((Multimidia.Midia) newItem));
+    }
+}

@@ -1,0 +1,403 @@
+package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa
+
+import android.graphics.Color
+import android.text.Html
+import android.text.InputFilter
+import android.text.Spannable
+import android.text.method.LinkMovementMethod
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
+import br.gov.sp.educacao.saladofuturo.data.model.questao.CampoValidacao
+import br.gov.sp.educacao.saladofuturo.data.model.questao.CorrecaoRedacao
+import br.gov.sp.educacao.saladofuturo.data.model.questao.GrupoValidacao
+import br.gov.sp.educacao.saladofuturo.data.model.questao.Redacao
+import br.gov.sp.educacao.saladofuturo.data.model.questao.Validacao
+import br.gov.sp.educacao.saladofuturo.databinding.EssayCorrectionBinding
+import br.gov.sp.educacao.saladofuturo.extensions.ActionModeCallback
+import br.gov.sp.educacao.saladofuturo.extensions.WordCountInputFilter
+import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
+
+class RedacaoTaskViewHolder(
+    private val binding: EssayCorrectionBinding,
+    private val tarefa: TarefaQuestao,
+    private val status: StatusTarefa,
+    private val correcao: CorrecaoRedacao?,
+    val posicao: Int,
+    private val bloqueado: Boolean?,
+    val corrigirOnline: androidx.sqlite.db.framework.b
+) : AnswerListener {
+
+    override fun bind() {
+        // The correction panel is hidden at the start of every bind. exibirResultadoCorrecao shows
+        // it again only when there are validations and both texts are non-blank, so a correction
+        // from an earlier bind never stays on screen.
+        binding.rootLayout.visibility = View.GONE
+        val redacao = tarefa.redacao ?: return
+        binding.redacaoLayout.visibility = View.VISIBLE
+        val titleEditText = binding.editTituloRedacao
+        val bodyEditText = binding.editCorpoRedacao
+        if (bloqueado == true) {
+            val tituloRedacao = tarefa.redacao?.titulo
+            val corpoRedacao = tarefa.redacao?.corpo
+            val charCount = tarefa.redacao?.charCount ?: 0
+            val minimoCaracteres = tarefa.redacao?.minimoCaracteres ?: 0
+            val maximoCaracteres = tarefa.redacao?.maximoCaracteres ?: 0
+            // The reset must run before the alert assignments below. It gives valid fields the
+            // normal background, and the alert shapes that follow then override it for invalid
+            // fields.
+            atualizarFundoAlerta()
+            if (tituloRedacao.isNullOrBlank())
+                titleEditText.background = ContextCompat.getDrawable(
+                    titleEditText.context,
+                    R.drawable.shape_alerta_redacao
+                )
+            if (corpoRedacao.isNullOrBlank())
+                bodyEditText.background = ContextCompat.getDrawable(
+                    bodyEditText.context,
+                    R.drawable.shape_alerta_redacao
+                )
+            // Bounds are inclusive, and missing values count as 0. With min 100 and max 2000, a
+            // count of 50 or 2001 marks both title and body. If maximoCaracteres is missing, any
+            // non-zero count is flagged.
+            if (charCount < minimoCaracteres || charCount > maximoCaracteres) {
+                bodyEditText.background = ContextCompat.getDrawable(
+                    bodyEditText.context,
+                    R.drawable.shape_alerta_redacao
+                )
+                titleEditText.background = ContextCompat.getDrawable(
+                    titleEditText.context,
+                    R.drawable.shape_alerta_redacao
+                )
+            }
+        }
+        val genero = redacao.genero
+        val genreView = binding.genreView
+        if (!genero.isNullOrBlank()) {
+            genreView.visibility = View.VISIBLE
+            binding.genreText.text = Html.fromHtml("<b>Gênero Textual:</b> $genero", 0x3f)
+        } else {
+            genreView.visibility = View.GONE
+        }
+        val criterios = tarefa.redacao?.criteriosAvaliativos
+        val criteriaView = binding.criteriaView
+        if (!criterios.isNullOrEmpty()) {
+            criteriaView.visibility = View.VISIBLE
+        } else {
+            criteriaView.visibility = View.GONE
+        }
+        binding.showCriteriaButton.setOnClickListener { abrirCriterios() }
+        val textoApoio = redacao.textoApoio
+        val supportTextView = binding.supportTextView
+        if (!textoApoio.isNullOrBlank()) {
+            supportTextView.visibility = View.VISIBLE
+            try {
+                // The rich text view is kept on the model and reused across binds. A View can have
+                // only one parent, so it is detached from its previous parent first. Otherwise
+                // addView throws IllegalStateException.
+                tarefa.redacao?.textoApoioRichTextView?.getView()?.parent?.let {
+                    (it as ViewGroup).removeView(tarefa.redacao?.textoApoioRichTextView?.getView())
+                }
+                tarefa.redacao?.textoApoioRichTextView?.load()
+                binding.supportWebView.addView(tarefa.redacao?.textoApoioRichTextView?.getView())
+            } catch (e: Exception) {
+                Log.e("QuestoesAdapter", "bind: ", e)
+            }
+            binding.showSupportTextButton.setOnClickListener { abrirTextoApoio() }
+            binding.closeSupportTextButton.setOnClickListener { fecharTextoApoio() }
+        } else {
+            supportTextView.visibility = View.GONE
+        }
+        binding.addParagraphButton.setOnClickListener { adicionarParagrafo() }
+        titleEditText.tag = redacao.titulo
+        titleEditText.setText(redacao.titulo)
+        bodyEditText.tag = redacao.corpo
+        bodyEditText.setText(redacao.corpo)
+        configurarEditor(titleEditText)
+        configurarEditor(bodyEditText)
+        // The watchers are added after setText, so loading the stored text does not trigger the
+        // watchers created here. The title editor gets 0 and the body editor gets 1.
+        titleEditText.addTextChangedListener(
+            RedacaoTextWatcher(
+                0,
+                redacao,
+                this@RedacaoTaskViewHolder
+            )
+        )
+        bodyEditText.addTextChangedListener(
+            RedacaoTextWatcher(
+                1,
+                redacao,
+                this@RedacaoTaskViewHolder
+            )
+        )
+        atualizarContagem(redacao)
+        configurarBotaoCorrecao()
+        // This runs after configurarBotaoCorrecao. Completed or expired tasks end up read-only,
+        // with the correction and paragraph buttons hidden whatever their enabled state.
+        if (status == StatusTarefa.CONCLUIDAS || status == StatusTarefa.VENCIDAS) {
+            titleEditText.isEnabled = false
+            bodyEditText.isEnabled = false
+            binding.btnCorrigirOnline.visibility = View.GONE
+            binding.addParagraphButton.visibility = View.GONE
+        }
+        binding.btnCorrigirOnline.setOnClickListener { corrigirOnline() }
+        binding.showCorrectionButton.setOnClickListener { }
+        binding.closeCorrectionButton.setOnClickListener { fecharCorrecao() }
+        // The correction given to this holder may belong to another question, so it is shown only
+        // when idQuestao matches. Otherwise one is built from the validations stored on the essay.
+        // When those are null, nothing is shown.
+        if(correcao?.idQuestao == tarefa.id)
+            correcao?.let { exibirResultadoCorrecao(it) }
+        else{
+            tarefa.redacao?.validacoes?.let {
+                val novaCorrecao = CorrecaoRedacao(
+                    idQuestao = tarefa.id,
+                    validacoes = it,
+                    tituloRedacao = tarefa.redacao?.titulo,
+                    corpoRedacao = tarefa.redacao?.corpo
+                )
+                exibirResultadoCorrecao(novaCorrecao)
+            }
+        }
+    }
+
+    fun atualizarFundoAlerta() {
+        val tarefaRedacao = tarefa.redacao
+        val tituloRedacao = binding.editTituloRedacao
+        val corpoRedacao = binding.editCorpoRedacao
+        if (!tarefaRedacao?.titulo.isNullOrBlank()) {
+            tituloRedacao.background =
+                ContextCompat.getDrawable(
+                    corpoRedacao.context,
+                    R.color.bg_shape_tarefa_discursiva
+                )
+        }
+
+        val charCount = tarefaRedacao?.charCount ?: 0
+        val minimoCaracteres = tarefaRedacao?.minimoCaracteres ?: 0
+        val maximoCaracteres = tarefaRedacao?.maximoCaracteres ?: 0
+        // `charCount < max + 1` means `charCount <= max`, so this is the exact opposite of the
+        // alert test in bind. With min 100 and max 2000, a count of exactly 2000 gets the normal
+        // background.
+        if (minimoCaracteres <= charCount && charCount < maximoCaracteres + 1) {
+            corpoRedacao
+                .background =
+                ContextCompat.getDrawable(
+                    corpoRedacao.context,
+                    R.color.bg_shape_tarefa_discursiva
+                )
+        }
+    }
+
+
+    fun configurarBotaoCorrecao() {
+        val titulo = tarefa.redacao?.titulo
+        val corpo = tarefa.redacao?.corpo
+        // The button is enabled from the model's title and body, not from the editors' current
+        // text. Both must be non-blank.
+        val habilitar = !titulo.isNullOrBlank() && !corpo.isNullOrBlank()
+        arrayOf(
+            binding.btnCorrigirOnline,
+            binding.txtCorrigir,
+            binding.iconCorrigirOnline
+        ).forEach { it.isEnabled = habilitar }
+    }
+
+    fun destacarValidacoes(titulo: String?, corpo: String?, validacoes: List<Validacao>) {
+        val sTitulo = Spannable.Factory().newSpannable(titulo)
+        val sCorpo = Spannable.Factory().newSpannable(corpo)
+        validacoes.forEach { validacao ->
+            val spannable = if (validacao.campo == CampoValidacao.TITULO_REDACAO)
+                sTitulo else sCorpo
+            // Positions index into the title or the body, depending on campo. They must lie within
+            // that text with start <= end, or setSpan throws.
+            val spanInicio = validacao.posicaoInicial
+            val spanFim = validacao.posicaoFinal
+            // parseColor throws IllegalArgumentException for a colour string it does not
+            // recognise, such as a malformed hex value.
+            val spanCor = Color.parseColor(validacao.grupoValidacao.cor)
+            // While a group is selected, spans from other groups are drawn disabled. When none is
+            // selected, every span is active.
+            val disabled = grupoSelecionado != null && grupoSelecionado != validacao.grupoValidacao
+
+            spannable.setSpan(
+                ClickableRangeSpan(
+                    { _ ->
+                        abrirGrupo(validacao)
+                    },
+                    spannable,
+                    spanInicio,
+                    spanFim,
+                    disabled,
+                    spanCor
+                ),
+                spanInicio,
+                spanFim,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        binding.correctionText.text = sTitulo
+        // LinkMovementMethod delivers taps to the clickable spans; without it, the spans do not
+        // react.
+        binding.correctionText.movementMethod = LinkMovementMethod.getInstance()
+        binding.bodyCorrectionText.text = sCorpo
+        binding.bodyCorrectionText.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    override fun onDismiss() {
+        binding.redacaoLayout.visibility = View.GONE
+    }
+
+    private fun abrirGrupo(validacao: Validacao) {
+
+    }
+
+    private var grupoSelecionado: GrupoValidacao? = null
+    fun atualizarContagem(redacao: Redacao) {
+        val qtdCaracteres = redacao.charCount
+        // A count of 0 or 1 uses the singular, so "0 caractere", "1 caractere", "2 caracteres".
+        val plural = if (qtdCaracteres > 1) "s" else ""
+        binding.characterCounterText.text = "$qtdCaracteres caractere$plural"
+        val textView = binding.minMaxCharsText
+        // Only one limit message is shown at a time, and the minimum is checked first.
+        if (qtdCaracteres < redacao.minimoCaracteres) {
+            textView.text =
+                "N° Mínimo de caracteres: ${redacao.minimoCaracteres}"
+            textView.visibility = View.VISIBLE
+        } else if (qtdCaracteres > redacao.maximoCaracteres) {
+            textView.text =
+                "N° Máximo de caracteres: ${redacao.maximoCaracteres}"
+            textView.visibility = View.VISIBLE
+        } else
+            textView.visibility = View.GONE
+    }
+
+    fun exibirResultadoCorrecao(redacao: CorrecaoRedacao) {
+        Log.d("Redacao", "exibirResultadoCorrecao: $redacao")
+        val validacoes = redacao.validacoes ?: return
+        val tituloRedacao = redacao.tituloRedacao
+        val corpoRedacao = redacao.corpoRedacao
+        // Both texts must be non-blank because the validations are highlighted inside them.
+        // Otherwise the panel stays hidden.
+        if (tituloRedacao.isNullOrBlank() || corpoRedacao.isNullOrBlank()) return
+        binding.rootLayout.visibility = View.VISIBLE
+        val totalErrosTextView = binding.errorsFoundText
+        totalErrosTextView.requestFocus()
+        // This shows the total number of validations, not the number of groups.
+        totalErrosTextView.text = validacoes.size.toString()
+        val errorsGrouped = mutableMapOf<GrupoValidacao, MutableList<Validacao>>()
+
+        // mutableMapOf keeps insertion order, so the group chips appear in the order each group
+        // first occurs.
+        for (validacao in validacoes) {
+            errorsGrouped[validacao.grupoValidacao]?.add(validacao) ?: run {
+                errorsGrouped[validacao.grupoValidacao] = mutableListOf(validacao)
+            }
+        }
+
+        val layout = binding.errorGroupsView
+        // Existing chips are cleared so that repeated calls do not stack duplicates.
+        layout.removeAllViews()
+
+        for ((grupo, errors) in errorsGrouped) {
+            val textView = TextView(layout.context)
+            textView.text = "${grupo.nome}: ${errors.size}"
+
+            textView.setBackgroundResource(R.drawable.btn_erro_correcao_redacao_shape)
+            textView.backgroundTintList =
+                android.content.res.ColorStateList.valueOf(Color.parseColor(grupo.cor))
+            textView.setTextColor(Color.WHITE)
+
+            val scale = layout.context.resources.displayMetrics.density
+            val params = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            // dp values are converted to pixels and truncated. At density 2.0 the margin is 8 px
+            // and the padding is 32 by 16 px.
+            val margin = (4 * scale).toInt()
+            params.marginStart = margin
+            params.marginEnd = margin
+            params.topMargin = margin
+            params.bottomMargin = margin
+            textView.setPadding(
+                (16 * scale).toInt(),
+                (8 * scale).toInt(),
+                (16 * scale).toInt(),
+                (8 * scale).toInt()
+            )
+            textView.layoutParams = params
+            textView.tag = grupo.name
+
+            layout.addView(textView)
+
+            textView.setOnClickListener { abrirGrupo(grupo, errorsGrouped, tituloRedacao, corpoRedacao, validacoes) }
+        }
+
+        destacarValidacoes(tituloRedacao, corpoRedacao, validacoes)
+
+        binding.correctionView.visibility =
+            View.VISIBLE
+        binding.showCorrectionButton.visibility = View.GONE
+        binding.closeCorrectionButton.visibility = View.VISIBLE
+    }
+
+    private fun abrirGrupo(
+        grupoValidacao: GrupoValidacao,
+        errorsGrouped: MutableMap<GrupoValidacao, MutableList<Validacao>>,
+        tituloRedacao: String?,
+        corpoRedacao: String?,
+        validacoes: List<Validacao>
+    ) {
+
+    }
+
+    private fun abrirCriterios() {
+
+    }
+
+    private fun abrirTextoApoio() {
+
+    }
+
+    private fun fecharTextoApoio() {
+
+    }
+
+    private fun fecharCorrecao() {
+
+    }
+
+    private fun adicionarParagrafo() {
+
+    }
+
+    private fun corrigirOnline() {
+
+    }
+
+    companion object {
+        /** Blocks long-click, text selection and pasting in the editor. */
+        @JvmStatic
+        fun configurarEditor(editText: AppCompatEditText) {
+            editText.isLongClickable = false
+            editText.setTextIsSelectable(false)
+            editText.customInsertionActionModeCallback =
+                ActionModeCallback(2)
+            editText.customSelectionActionModeCallback =
+                ActionModeCallback(3)
+            // Assigning filters replaces every filter already set on the editor, including any
+            // length limit from the layout.
+            editText.filters =
+                arrayOf<InputFilter>(WordCountInputFilter(editText, 1))
+        }
+    }
+}

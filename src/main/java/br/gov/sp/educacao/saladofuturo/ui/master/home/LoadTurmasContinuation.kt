@@ -1,0 +1,14 @@
+package br.gov.sp.educacao.saladofuturo.ui.master.home
+
+import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaComPlataformas
+
+internal fun HomeViewModel.updateTurmaState(
+    turmaEntidade: TurmaComPlataformas?,
+    plataformas: List<Any?>
+) {
+    turmaLiveData.value = turmaEntidade?.turma?.codigo
+    // Skips an equal list so that observers are not notified again.
+    if (plataformasLiveData.value != plataformas) {
+        plataformasLiveData.value = plataformas
+    }
+}

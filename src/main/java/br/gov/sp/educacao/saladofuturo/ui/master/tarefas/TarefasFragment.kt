@@ -1,0 +1,301 @@
+package br.gov.sp.educacao.saladofuturo.ui.master.tarefas
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.media.session.a_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import androidx.appcompat.view.menu.p
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import br.gov.sp.educacao.saladofuturo.data.model.Componente
+import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.model.Turma
+import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
+import br.gov.sp.educacao.saladofuturo.databinding.FragmentTarefasBinding
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
+import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.InfiniteScrollListener
+import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.RepositoryViewModelFactory
+import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+
+class TarefasFragment : Fragment() {
+
+    companion object {
+        @JvmStatic
+        private fun openTarefa(tarefasFragment: TarefasFragment, tarefa: TarefaLista) {
+            // Finished tasks only open when their answer key is available, and tasks under
+            // correction never open; both cases return without any feedback.
+            if (tarefa.isFinalizada && !tarefa.isGabaritoDisponivel) {
+                return
+            }
+            if (tarefa.statusEfetivo == StatusTarefa.EM_CORRECAO) {
+                return
+            }
+            val intent = Intent(tarefasFragment.requireContext(), TarefaActivity::class.java)
+            // The task goes to TarefaActivity as Gson JSON under EXTRA_TAREFA_LISTA, so both sides
+            // must agree on the TarefaLista fields.
+            intent.putExtra("EXTRA_TAREFA_LISTA", Gson().toJson(tarefa))
+            tarefasFragment.viewModel.apply {
+                // EXTRA_NOME_TURMA is omitted when no turma is selected. Otherwise it uses the
+                // selected turma's code, then the task's own code, then the previous turma's code.
+                turmaSelecionada?.let { turma ->
+                    intent.putExtra(
+                        "EXTRA_NOME_TURMA", turma.codigo.takeIf { codigo ->
+                            codigo.isNotBlank()
+                        } ?: tarefa.codigoTurma.takeIf { codigo ->
+                            !codigo.isNullOrBlank()
+                        } ?: turmaAnterior?.codigo ?: ""
+                    )
+                }
+            }
+            tarefasFragment.startActivity(intent)
+            a_2.v(1, tarefa.id, tarefa.componente?.nome ?: "", tarefa.statusEfetivo.nomeAlternativo)
+        }
+    }
+
+    private lateinit var binding : FragmentTarefasBinding
+    private lateinit var viewModel: TarefasViewModel
+    private lateinit var masterViewModel: MasterViewModel
+    private lateinit var tarefasAdapter: TarefasAdapter
+    private lateinit var statusFiltros : List<StatusTarefa>
+    private lateinit var paginationListener: InfiniteScrollListener
+
+    private var loadPending : Boolean = false
+    private var currentPage = 0
+
+    private fun setLoading(loading : Boolean) {
+        if (loading) {
+            binding.coverSpnTurmas.visibility = View.VISIBLE
+            binding.coverSpnStatus.visibility = View.VISIBLE
+            binding.coverSpnComponente.visibility = View.VISIBLE
+            binding.coverLblStatus.visibility = View.VISIBLE
+            binding.coverLblComponentes.visibility = View.VISIBLE
+            binding.spnTurmas.isEnabled = false
+            binding.spnStatus.isEnabled = false
+            binding.spnComponente.isEnabled = false
+        } else {
+            binding.coverSpnTurmas.visibility = View.GONE
+            binding.coverSpnStatus.visibility = View.GONE
+            binding.coverSpnComponente.visibility = View.GONE
+            binding.coverLblStatus.visibility = View.GONE
+            binding.coverLblComponentes.visibility = View.GONE
+            binding.spnTurmas.isEnabled = true
+            binding.spnStatus.isEnabled = true
+            binding.spnComponente.isEnabled = true
+        }
+    }
+
+    // Returns false while there are no turmas yet, so the load can be retried later.
+    private fun loadTarefas(reset: Boolean) : Boolean {
+        // Returns true whenever turmas exist, even when the user, turma or status is still null
+        // and no request is launched, so callers stop treating the load as pending.
+        if (!viewModel.turmaIdsLiveData.value.isNullOrEmpty()) {
+            if (reset) {
+                binding.rvTarefas.visibility = View.GONE
+                binding.viewCarregando.visibility = View.VISIBLE
+                currentPage = 0
+            }
+            binding.txtNehumaTarefa.visibility = View.GONE
+            val usuarioLiveData = viewModel.usuarioLiveData.value
+            if (usuarioLiveData != null) {
+                val turmaSelecionada = viewModel.turmaSelecionada
+                if (turmaSelecionada != null) {
+                    val statusSelecionado = viewModel.statusFiltro
+                    if (statusSelecionado != null) {
+                        val componenteSelecionado = viewModel.componenteSelecionado
+                        val tarefas = viewModel.tarefasLiveData.value
+                        var pagina = 0
+                        // Continue from the loaded items only when the filters did not change
+                        if (!reset) {
+                            // Appending is allowed only when turma, status and componente match
+                            // the last request and items are already loaded; otherwise the request
+                            // starts over from offset 0.
+                            if (viewModel.componenteAnterior == componenteSelecionado && viewModel.turmaAtual == turmaSelecionada && viewModel.statusAtual == statusSelecionado && !tarefas.isNullOrEmpty()) {
+                                // The offset is an item count, not a page number: with 20 items
+                                // shown, the next request starts at 20.
+                                pagina = tarefas.size
+                            }
+                        }
+                        // The filters are stored before launching, so the next scroll compares
+                        // against the request just sent.
+                        viewModel.componenteAnterior = componenteSelecionado
+                        viewModel.turmaAtual = turmaSelecionada
+                        viewModel.statusAtual = statusSelecionado
+                        viewModel.viewModelScope.launch {
+                            viewModel.carregarTarefas(
+                                pagina,
+                                tarefas,
+                                turmaSelecionada,
+                                componenteSelecionado,
+                                usuarioLiveData,
+                                statusSelecionado
+                            )
+                        }
+                    }
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // If turmas have not arrived yet, the reload is flagged as pending, and the usuario and
+        // turma observers retry it.
+        loadPending = !loadTarefas(true)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentTarefasBinding.inflate(layoutInflater)
+
+        val module = RoomModule.getInstance(requireActivity())
+        val componenteDao = module.componenteDao()
+        val componenteRepository = p(componenteDao)
+        val tarefaDao = module.tarefaDao()
+        val tarefaRepository = TarefaRepository(tarefaDao, null)
+        val usuarioDao = module.usuarioDao()
+        val usuarioRepository = UsuarioRepository(usuarioDao)
+        val factory = RepositoryViewModelFactory(componenteRepository, tarefaRepository, usuarioRepository, usuarioRepository, 2)
+        viewModel = ViewModelFactory(this, factory).get(TarefasViewModel::class.java)
+        activity?.let { masterViewModel = ViewModelFactory(it).get(MasterViewModel::class.java) }
+
+        with(binding) {
+            txtStatusSelecionado.text = viewModel.statusFiltro?.nome
+            statusFiltros = listOf(StatusTarefa.A_FAZER, StatusTarefa.CONCLUIDAS, StatusTarefa.VENCIDAS)
+            spnTurmas.setOnClickListener { anchor ->
+                val turmas = viewModel.turmaIdsLiveData.value.orEmpty()
+                val popup = PopupMenu(requireContext(), anchor)
+                // Menu item ids are indexes into the list captured when the menu opened, so a
+                // later LiveData update cannot shift the mapping.
+                turmas.forEachIndexed { index, turma -> popup.menu.add(0, index, index, turma.codigo) }
+                popup.setOnMenuItemClickListener { item ->
+                    val turma = turmas[item.itemId]
+                    viewModel.turmaSelecionada = turma
+                    txtTurmaSelecionada.text = turma.codigo
+                    loadTarefas(true)
+                    true
+                }
+                popup.show()
+            }
+            spnStatus.setOnClickListener { anchor ->
+                val popup = PopupMenu(requireContext(), anchor)
+                statusFiltros.forEachIndexed { index, status -> popup.menu.add(0, index, index, status.nome) }
+                popup.setOnMenuItemClickListener { item ->
+                    val status = statusFiltros[item.itemId]
+                    viewModel.statusFiltro = status
+                    txtStatusSelecionado.text = status.nome
+                    loadTarefas(true)
+                    true
+                }
+                popup.show()
+            }
+            spnComponente.setOnClickListener { anchor ->
+                val componentes = viewModel.componentesLiveData.value.orEmpty()
+                val popup = PopupMenu(requireContext(), anchor)
+                componentes.forEachIndexed { index, componente -> popup.menu.add(0, index, index, componente.nome) }
+                popup.setOnMenuItemClickListener { item ->
+                    val componente = componentes[item.itemId]
+                    viewModel.componenteSelecionado = componente
+                    txtComponenteSelecionado.text = componente.nome
+                    loadTarefas(true)
+                    true
+                }
+                popup.show()
+            }
+            btnRecarregarTurmas.setOnClickListener {
+                viewFalhaCarregarTurma.visibility = View.GONE
+                // The spinners are locked again here and unlock only when tarefas are emitted
+                // after the user reloads.
+                setLoading(true)
+                viewModel.viewModelScope.launch {
+                    viewModel.carregarUsuario()
+                }
+            }
+            btnRecarregarTarefas.setOnClickListener {
+                viewFalhaCarregarTarefas.visibility = View.GONE
+                loadTarefas(true)
+            }
+            btnVerTudo.setOnClickListener {
+                // Clearing the componente and reloading restarts from the first item, because
+                // reset is true.
+                viewModel.componenteSelecionado = null
+                txtComponenteSelecionado.text = null
+                loadTarefas(true)
+            }
+
+            tarefasAdapter = TarefasAdapter(false, false)
+            tarefasAdapter.onItemClick = { t: TarefaLista ->
+                openTarefa(this@TarefasFragment, t)
+            }
+            // A long press behaves exactly like a tap.
+            tarefasAdapter.onItemLongClick = { t: TarefaLista ->
+                openTarefa(this@TarefasFragment, t)
+            }
+            rvTarefas.adapter = tarefasAdapter
+            val layoutManager = LinearLayoutManager(requireContext())
+            rvTarefas.layoutManager = layoutManager
+            paginationListener = InfiniteScrollListener(rvTarefas.layoutManager as LinearLayoutManager) {
+                loadTarefas(false)
+            }
+            rvTarefas.addOnScrollListener(paginationListener)
+            // The spinners stay disabled until the first tarefas emission, because
+            // setLoading(false) is only called in the tarefas observer.
+            setLoading(true)
+        }
+
+        // A pending load is retried when the user arrives, since loadTarefas needs both the user
+        // and the turmas.
+        viewModel.usuarioLiveData.observe(viewLifecycleOwner) { u: Usuario? ->
+            if (u != null && loadPending) {
+                loadPending = !loadTarefas(true)
+            }
+        }
+        viewModel.turmaIdsLiveData.observe(viewLifecycleOwner) { turmas: List<Turma>? ->
+            binding.viewNenhumaTurma.visibility = if (turmas.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding.txtTurmaSelecionada.text = viewModel.turmaSelecionada?.codigo
+            if (loadPending) {
+                loadPending = !loadTarefas(true)
+            }
+        }
+        viewModel.componentesLiveData.observe(viewLifecycleOwner) { _: List<Componente>? ->
+            binding.txtComponenteSelecionado.text = viewModel.componenteSelecionado?.nome
+        }
+        viewModel.tarefasLiveData.observe(viewLifecycleOwner) { lista: List<TarefaLista>? ->
+            binding.viewCarregando.visibility = View.GONE
+            binding.rvTarefas.visibility = View.VISIBLE
+            binding.txtNehumaTarefa.visibility = if (lista.isNullOrEmpty()) View.VISIBLE else View.GONE
+            tarefasAdapter.setTarefas(lista.orEmpty())
+            setLoading(false)
+        }
+        viewModel.podeCarregarMais.observe(viewLifecycleOwner) { cma: Boolean? ->
+            if (cma == false) {
+                binding.viewCarregando.visibility = View.GONE
+            }
+        }
+        activity?.let { activity ->
+            masterViewModel.mensagem.observe(activity) { mensagemMaster: String? ->
+                if (!mensagemMaster.isNullOrEmpty()) {
+                    loadTarefas(true)
+                }
+            }
+        }
+
+        // The first user load happens here; its result reaches the fragment only through
+        // usuarioLiveData.
+        viewModel.viewModelScope.launch {
+            viewModel.carregarUsuario()
+        }
+        return binding.root
+    }
+}

@@ -1,0 +1,67 @@
+package br.gov.sp.educacao.saladofuturo.ui.tarefa
+
+import br.gov.sp.educacao.saladofuturo.data.room.dao.BooleanUpdateCallable
+import br.gov.sp.educacao.saladofuturo.data.room.dao.DialogImageBinding
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * VerificarRespostaCoroutine - Verifica resposta do usuario.
+ */
+class VerificarRespostaCoroutine(
+    private val viewModel: TarefaViewModel,
+    private val questaoIndice: Int,
+    private val questaoId: Long,
+    private val resposta: Any?
+) {
+    suspend operator fun invoke() {
+        // Without a user or a task, no request is made and nothing is published.
+        val usuario = viewModel.usuarioLiveData.value ?: return
+        val tarefa = viewModel.tarefaLiveData.value ?: return
+
+        val response = withContext(Dispatchers.IO) {
+            viewModel.tarefaApiRepository.verificarQuestao(
+                usuario, tarefa, questaoId, resposta
+            )
+        }
+
+        // Tags the result with the question's list position before it is published.
+        response.data?.let { data ->
+            data.posicaoQuestao = questaoIndice
+        }
+
+        val questaoDB = viewModel.questaoRepository.K(
+            viewModel.sistemaNome, usuario.apelido, tarefa.id, questaoId
+        )
+
+        // A row already stored as correct is never overwritten; later answers are still published
+        // below.
+        val questaoJaDadaComoCorretaAnteriormente = (questaoDB != null && questaoDB.correct == true)
+
+        if (!questaoJaDadaComoCorretaAnteriormente) {
+            val acertou = response.data?.isCorreta
+            val resolucao = response.data?.resolucao
+            // Marca a questao como respondida pelo DAO de questoes
+            val dao = viewModel.questaoRepository.e as DialogImageBinding
+            androidx.room.g.c(
+                dao.database as RoomModule,
+                BooleanUpdateCallable(
+                    dao, acertou, resolucao, viewModel.sistemaNome, usuario.apelido, tarefa.id, questaoId
+                )
+            )
+        }
+
+        // setValue needs the main thread, so invoke must be called from it.
+        viewModel.dadosVerificacaoLiveData.value = response.data
+
+        // Re-reads the task, which may have changed during the request; the in-memory question
+        // updates even when the row was kept.
+        val questoes = viewModel.tarefaLiveData.value?.questoes
+        questoes?.find { it.id == questaoId }?.let {
+            it.verificacaoRespostaQuestao = response.data
+            it.jaAcertou = response.data?.isCorreta
+            it.resolucaoDB = response.data?.resolucao
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package coil.size
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.datastore.core.l
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class e(
+    @JvmField val view: View,
+    @JvmField val subtractPadding: Boolean
+) : SizeResolver {
+
+    override suspend fun size(): Size {
+        // Returns at once when the view is already measured. Otherwise it suspends until a
+        // pre-draw pass, and the cancellation handler gets the same observer and listener that
+        // were registered.
+        return c() ?: suspendCancellableCoroutine { continuation ->
+            val viewTreeObserver = view.viewTreeObserver
+
+            val preDrawListener = h(this, viewTreeObserver, continuation)
+
+            viewTreeObserver.addOnPreDrawListener(preDrawListener)
+            continuation.invokeOnCancellation(l(this, viewTreeObserver, preDrawListener, 1))
+        }
+    }
+
+    /** Returns null if the view's size hasn't been measured yet. */
+    fun c(): Size? {
+        val lp = view.layoutParams
+        val paddingX = if (subtractPadding) view.paddingLeft + view.paddingRight else 0
+        val paddingY = if (subtractPadding) view.paddingTop + view.paddingBottom else 0
+        // If either side can't be resolved the result is null, so the caller waits for layout
+        // rather than using half a size.
+        val widthConstraint = b(lp?.width ?: -1, view.width, paddingX) ?: return null
+        val heightConstraint = b(lp?.height ?: -1, view.height, paddingY) ?: return null
+        return Size(widthConstraint, heightConstraint)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return this === other || other is e &&
+            view == other.view &&
+            subtractPadding == other.subtractPadding
+    }
+
+    override fun hashCode(): Int {
+        return 31 * view.hashCode() + subtractPadding.hashCode()
+    }
+
+    companion object {
+        @JvmStatic
+        fun b(lpSize: Int, size: Int, paddingSize: Int): okhttp3.internal.platform.d? = when {
+            // WRAP_CONTENT maps to b whatever the measured size is. Otherwise an explicit layout
+            // size beats the measured one; e.g. lp width 300 with padding 20+20 gives 260.
+            // MATCH_PARENT (-1), or missing layout params, go negative and fall through to the
+            // measured size.
+            lpSize == ViewGroup.LayoutParams.WRAP_CONTENT -> b
+            lpSize - paddingSize > 0 -> a_2(lpSize - paddingSize)
+            // A measured size no larger than the padding, including an unmeasured 0, gives null.
+            size - paddingSize > 0 -> a_2(size - paddingSize)
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,594 @@
+package com.google.firebase.platforminfo
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipDescription
+import android.graphics.Bitmap
+import android.graphics.Path
+import android.graphics.PathMeasure
+import android.net.Uri
+import android.os.Build
+import android.os.CancellationSignal
+import android.os.SystemClock
+import android.util.Log
+import android.view.ContentInfo
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowInsetsController
+import android.widget.EditText
+import androidx.appcompat.app.N
+import androidx.appcompat.app.U
+import androidx.appcompat.view.menu.A
+import androidx.appcompat.view.menu.H
+import androidx.appcompat.view.menu.l
+import androidx.appcompat.view.menu.n
+import androidx.appcompat.view.menu.p
+import androidx.appcompat.view.menu.q
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.J0
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.a0
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.F
+import androidx.core.view.accessibility.v
+import androidx.core.view.e
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Q
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.d
+import androidx.recyclerview.widget.W
+import androidx.recyclerview.widget.X
+import androidx.recyclerview.widget.w0
+import androidx.room.r
+import androidx.webkit.internal.o
+import br.gov.sp.educacao.saladofuturo.data.model.TopicoNotificacao
+import br.gov.sp.educacao.saladofuturo.data.room.dao.ContentUriHolder
+import br.gov.sp.educacao.saladofuturo.data.room.dao.DaoCallable
+import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
+import br.gov.sp.educacao.saladofuturo.data.room.entity.TopicoNotificacaoEntity
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.components.AppWebView
+import coil.memory.MemoryCache
+import coil.memory.g
+import com.airbnb.lottie.animation.content.s
+import com.airbnb.lottie.utils.f
+import com.google.android.gms.internal.measurement.S1
+import java.io.Serializable
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+
+/**
+ * Each instance serves one role picked by `type`, and `delegate` holds the object for that role.
+ * Every method casts `delegate` to the class its role expects, so calling a method on an instance
+ * built for a different role throws ClassCastException.
+ */
+class c(@JvmField val type: Int, @JvmField var delegate: Any?) : l, J0, A, a0, e,
+    androidx.datastore.core.b, v, d, w0, o, androidx.window.layout.adapter.sidecar.a_2, tv.ip.permission.b, g {
+    
+    constructor(topicoNotificacaoDao: TopicoNotificacaoDao) : this(23, topicoNotificacaoDao)
+
+    /**
+     * Tag 18 gets a LinkedHashMap, tag 29 an ArrayList, and any other tag a HashSet. applyTrimPath
+     * casts `delegate` to ArrayList, so among these only a tag-29 instance can use it.
+     */
+    constructor(tag: Int) : this(tag, when (tag) {
+        18 -> LinkedHashMap<Any, Any>()
+        29 -> ArrayList<Any>()
+        else -> HashSet<Any>()
+    })
+
+    /**
+     * Both branches produce type 11. From API 25 one holder class is used; below it,
+     * ContentUriHolder is built with tag 3.
+     */
+    constructor(uri: Uri?, description: ClipDescription?, uri2: Uri?) : this(11,
+        if (Build.VERSION.SDK_INT >= 25) androidx.core.view.inputmethod.g(uri, description, uri2) else ContentUriHolder(uri, description, uri2, 3))
+
+    constructor(controller: WindowInsetsController?) : this(10, F(5, null).also { it.r = controller })
+
+    constructor(text: EditText?) : this(14, run {
+        com.google.android.gms.common.wrappers.a_2.f(text, "editText cannot be null")
+        S1(text)
+    })
+
+    constructor(info: ContentInfo) : this(9, info)
+
+    /**
+     * Only the button is kept; the layout argument is dropped.
+     */
+    constructor(layout: ConstraintLayout?, button: AppCompatImageButton?) : this(24, button)
+
+    /**
+     * The holder class depends on the API level (30 and up versus older), but the type is 10
+     * either way, the same as the controller constructor.
+     */
+    constructor(view: View?) : this(10, if (Build.VERSION.SDK_INT >= 30) F(5, view).also { it.i = view } else p(5, view))
+
+    /**
+     * `flag` is ignored and `delegate` is null, so any method that casts `delegate` fails on such
+     * an instance.
+     */
+    constructor(tag: Int, flag: Boolean) : this(tag, null)
+
+    /**
+     * Type 2 reports to the action bar's callback; every other type goes to the Toolbar.
+     */
+    override fun A(menu: n) {
+        when (type) {
+            2 -> {
+                val actionBar = delegate as U
+                val toolbarWrapper = actionBar.a
+                val isMenuShowing = toolbarWrapper.a.q()
+                val callback = actionBar.b
+                // If the menu is already showing, only a close is reported. Otherwise an open is
+                // reported only when onPreparePanel accepts the menu.
+                if (isMenuShowing) {
+                    callback.onPanelClosed(108, menu)
+                } else if (callback.onPreparePanel(0, null, menu)) {
+                    callback.onMenuOpened(108, menu)
+                }
+            }
+            else -> {
+                val toolbar = delegate as Toolbar
+                val menuView = toolbar.d_2
+                val presenter = menuView.H
+                // Listeners are notified only when no presenter exists or its m() returns false.
+                if (presenter == null || !presenter.m()) {
+                    for (provider in toolbar.U.b as CopyOnWriteArrayList<*>) {
+                        (provider as Q).a.t()
+                    }
+                }
+                // f0 is forwarded the menu whether or not listeners were notified.
+                val f0 = toolbar.f0
+                if (f0 != null) {
+                    f0.A(menu)
+                }
+            }
+        }
+    }
+
+    /**
+     * Entries are visited from last to first. Null entries and those with `a` set are skipped.
+     * Values are scaled before use: d and e are divided by 100 and f by 360, so 50, 100 and 90
+     * become 0.5, 1.0 and 0.25.
+     */
+    fun applyTrimPath(path: Path) {
+        val list = delegate as ArrayList<s?>
+        for (i in list.size - 1 downTo 0) {
+            val trimPath = list[i]
+            val pathMeasure: PathMeasure = f.a
+            if (trimPath == null || trimPath.a) continue
+            f.a(path, trimPath.d.k() / 100.0f, trimPath.e.k() / 100.0f, trimPath.f.k() / 360.0f)
+        }
+    }
+
+    /**
+     * `i` indexes the old list `d` and `i2` indexes the new list `e`. Two null entries count as
+     * the same item. If exactly one entry is null, AssertionError is thrown instead of returning
+     * false.
+     */
+    fun areItemsTheSame(i: Int, i2: Int): Boolean {
+        val differ = delegate as androidx.recyclerview.widget.c
+        val oldItem = differ.d[i]
+        val newItem = differ.e[i2]
+        if (oldItem != null && newItem != null) {
+            val callback = differ.s.b.b as androidx.recyclerview.widget.b
+            return callback.a(oldItem, newItem)
+        }
+        if (oldItem != null || newItem != null) {
+            throw AssertionError()
+        }
+        return true
+    }
+
+    /**
+     * Unlike areItemsTheSame, one null entry returns false here rather than throwing.
+     */
+    fun areContentsTheSame(i: Int, i2: Int): Boolean {
+        val differ = delegate as androidx.recyclerview.widget.c
+        val oldItem = differ.d[i]
+        val newItem = differ.e[i2]
+        return if (oldItem != null && newItem != null) {
+            val callback = differ.s.b.b as androidx.recyclerview.widget.b
+            callback.b(oldItem, newItem)
+        } else oldItem == null && newItem == null
+    }
+
+    /**
+     * The query has no bind arguments, and a fresh CancellationSignal is made per call. Each
+     * entity maps to a TopicoNotificacao with the same id and topico, and an empty table gives an
+     * empty list.
+     */
+    suspend fun getTopicoNotificacoes(): List<TopicoNotificacao> {
+        val dao = delegate as TopicoNotificacaoDao
+        val query = androidx.room.s.g(0, "SELECT * FROM topico_notificacao")
+        val callable = DaoCallable(5, dao, query)
+        return (androidx.room.g.b(dao.database as RoomModule, CancellationSignal(), callable) as Iterable<TopicoNotificacaoEntity>).map {
+            TopicoNotificacao(it.id, it.topico) }
+    }
+
+    /**
+     * This throws AssertionError if either position holds null and returns nothing otherwise.
+     */
+    fun assertBothNonNull(i: Int, i2: Int) {
+        val differ = delegate as androidx.recyclerview.widget.c
+        val oldItem = differ.d[i]
+        val newItem = differ.e[i2]
+        if (oldItem == null || newItem == null) {
+            throw AssertionError()
+        } else differ.s.b.b as androidx.recyclerview.widget.b
+    }
+
+    override fun c(i: Int) {}
+
+    /**
+     * For an H menu, the call on `z.k()` runs before the callback is told, and the callback is
+     * told only when one is set.
+     */
+    override fun a(menu: n, allMenusAreClosing: Boolean) {
+        if (menu is H) {
+            menu.z.k().c(false)
+        }
+        val callback = (delegate as androidx.appcompat.widget.l).s
+        if (callback != null) {
+            callback.a(menu, allMenusAreClosing)
+        }
+    }
+
+    /**
+     * Lookups always return null, so entries stored through f() are never read back through this
+     * method.
+     */
+    override fun b(key: MemoryCache.Key): coil.memory.b? = null
+
+    /**
+     * Only listeners registered for this activity are updated. `d` is stored before the runnable
+     * is handed to the listener's executor, so the field already holds the new info when the
+     * runnable runs.
+     */
+    override fun d(activity: Activity, layoutInfo: androidx.window.layout.k) {
+        for (listener in (delegate as androidx.window.layout.adapter.sidecar.n).b as CopyOnWriteArrayList<androidx.window.layout.adapter.sidecar.m>) {
+            if (listener.a != activity) continue
+            listener.d = layoutInfo
+            val runnable = N(5, listener, layoutInfo)
+            listener.b.execute(runnable)
+        }
+    }
+
+    override fun e(corruption: androidx.datastore.core.a_2): Any? =
+        (delegate as kotlin.jvm.functions.l<androidx.datastore.core.a_2, Any?>).invoke(corruption)
+
+    /**
+     * The size is taken from the bitmap before the entry is stored, so each store records its own
+     * bitmap's size.
+     */
+    override fun f(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String?, Any?>?) {
+        val size = okhttp3.internal.platform.l.n(bitmap)
+        (delegate as coil.memory.h).d(key, bitmap, extras, size)
+    }
+
+    override fun o() {
+        val webView = delegate as AppWebView
+        webView.load(webView.pendingUrl, webView.pendingData)
+    }
+
+    override fun g(): ClipData = (delegate as ContentInfo).clip
+
+    override fun getStatics(): StaticsBoundaryInterface = org.chromium.support_lib_boundary.util.a_2.j(StaticsBoundaryInterface::class.java, (delegate as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface
+
+    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface = org.chromium.support_lib_boundary.util.a_2.j(WebkitToCompatConverterBoundaryInterface::class.java, (delegate as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface
+
+    /**
+     * Returns true only when the drawer was asked to close. When k(view) is false or g(view)
+     * returns 2, nothing happens.
+     */
+    override fun h(view: View): Boolean {
+        val drawerLayout = delegate as DrawerLayout
+        return if (DrawerLayout.k(view) && drawerLayout.g(view) != 2) {
+            drawerLayout.b(view)
+            true
+        } else false
+    }
+
+    /**
+     * An unlisted code, such as 9, logs an empty message. Whatever the code, the receiver's result
+     * code is still set.
+     */
+    override fun i(resultCode: Int, data: Serializable?) {
+        val str = when (resultCode) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            4 -> "RESULT_NOT_WRITABLE"
+            7 -> "RESULT_IO_EXCEPTION"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            else -> ""
+        }
+        // Only codes 6, 7 and 8 are logged as errors. For these codes `data` is cast to Throwable,
+        // so it must be a Throwable or null.
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) Log.e("ProfileInstaller", str, data as Throwable?)
+        else Log.d("ProfileInstaller", str)
+        (delegate as ProfileInstallReceiver).setResultCode(resultCode)
+    }
+
+    override fun j(): Array<String> = (delegate as WebViewProviderFactoryBoundaryInterface).supportedFeatures
+
+    /**
+     * Passing a null token removes every pending callback on the handler, including ones posted
+     * for other menus, before the lookup starts.
+     */
+    override fun k(menu: n, item: q) {
+        val popup = delegate as androidx.appcompat.view.menu.h
+        popup.u.removeCallbacksAndMessages(null)
+        val list = popup.w_2
+        val size = list.size
+        var index = 0
+        while (true) {
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === (list[index] as androidx.appcompat.view.menu.g).b) {
+                break
+            }
+            index++
+        }
+        // If the menu is not in the list, nothing is rescheduled; the earlier cancel still stands.
+        if (index == -1) return
+        val i = index + 1
+        var nextInfo: androidx.appcompat.view.menu.g? = null
+        // When the menu is the last entry, nextInfo stays null. With three entries and the menu at
+        // index 2, i is 3 and no next entry exists.
+        if (i < list.size) nextInfo = list[i] as androidx.appcompat.view.menu.g
+        // The runnable is posted with `menu` as its token, so s() can cancel exactly this post by
+        // menu. It runs 200 ms after the current uptime.
+        popup.u.postAtTime(androidx.appcompat.view.menu.f(this, nextInfo, item, menu, 0), menu, SystemClock.uptimeMillis() + 200)
+    }
+
+    override fun l(i: Int) {}
+    override fun m(): Int {
+        val layoutManager = delegate as W
+        return layoutManager.B - layoutManager.paddingRight
+    }
+    override fun n(view: View): Int = W.L(view) - (view.layoutParams as X).leftMargin
+    override fun p(): Int = (delegate as ContentInfo).flags
+    /**
+     * Type 2 never handles the item. Other types return false when f0 is absent.
+     */
+    override fun q(menu: n, item: MenuItem): Boolean = if (type == 2) false else {
+        val f0 = (delegate as Toolbar).f0
+        f0 != null && f0.q(menu, item)
+    }
+
+    override fun r() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    /**
+     * This removes only the posts whose token is this menu, i.e. the ones k() scheduled for it.
+     */
+    override fun s(menu: n, item: q) = (delegate as androidx.appcompat.view.menu.h).u.removeCallbacksAndMessages(menu)
+    override fun t(): ContentInfo = delegate as ContentInfo
+
+    /**
+     * Only type 9 has its own text, wrapping the ContentInfo; other types use the default.
+     */
+    override fun toString(): String = when (type) {
+        9 -> "ContentInfoCompat{" + (delegate as ContentInfo) + "}"
+        else -> super.toString()
+    }
+
+    override fun v(): Int = (delegate as W).paddingLeft
+    override fun u(i: Int): View? = (delegate as W).F(i)
+    override fun w(i: Int) {}
+    override fun x(): Int = (delegate as ContentInfo).source
+    override fun y(view: View): Int = (view.layoutParams as X).rightMargin + W.M(view)
+    /**
+     * The presenter's own menu `i` returns false without touching M. For any other menu, M is
+     * updated even when no callback is set, so the menu must be an H or the cast fails.
+     */
+    override fun z(menu: n): Boolean {
+        val presenter = delegate as androidx.appcompat.widget.l
+        if (menu === presenter.i) return false
+        presenter.M = (menu as H).A.a
+        val callback = presenter.s
+        return callback != null && callback.z(menu)
+    }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: c? = null
+
+        /**
+         * IF NOT EXISTS makes a repeated call leave existing tables and rows untouched. Deletes
+         * cascade down the chain: removing a `usuario` row removes its `turma` rows, and each
+         * removed `turma` removes its `plataforma` rows.
+         */
+        @JvmStatic
+        fun createTables(db: androidx.sqlite.db.framework.c) {
+            db.l("CREATE TABLE IF NOT EXISTS `usuario` (`codigo` INTEGER NOT NULL, `nome` TEXT NOT NULL, `apelido` TEXT NOT NULL, `idSessao` TEXT NOT NULL, `chaveSessao` TEXT NOT NULL, `tokenSessao` TEXT NOT NULL, `whiteListDominios` TEXT, `ra` TEXT DEFAULT null, `digito` TEXT DEFAULT null, `uf` TEXT DEFAULT null, `senha` TEXT DEFAULT null, `foto` TEXT DEFAULT null, `ultimaAtualizacaoFoto` INTEGER NOT NULL DEFAULT 0, `email` TEXT DEFAULT null, `tipo` TEXT DEFAULT null, `loginSed` TEXT DEFAULT null, `codigoSed` INTEGER DEFAULT null, `tokenSessaoSed` TEXT DEFAULT null, `cpf` INTEGER DEFAULT null, PRIMARY KEY(`codigo`))")
+            db.l("CREATE TABLE IF NOT EXISTS `turma` (`codigo` TEXT NOT NULL, `nome` TEXT NOT NULL, `categoria` INTEGER DEFAULT NULL, `grupos` TEXT DEFAULT NULL, `codigoUsuario` INTEGER NOT NULL, `metaDados` TEXT, PRIMARY KEY(`codigo`), FOREIGN KEY(`codigoUsuario`) REFERENCES `usuario`(`codigo`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+            db.l("CREATE TABLE IF NOT EXISTS `plataforma` (`urlPlataforma` TEXT NOT NULL, `nome` TEXT NOT NULL, `tipo` TEXT NOT NULL, `urlIcone` TEXT NOT NULL, `urlIconeDark` TEXT, `placeholder` TEXT, `codigoTurma` TEXT NOT NULL, PRIMARY KEY(`urlPlataforma`, `nome`, `urlIcone`, `codigoTurma`), FOREIGN KEY(`codigoTurma`) REFERENCES `turma`(`codigo`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+            db.l("CREATE TABLE IF NOT EXISTS `categoria` (`id` INTEGER NOT NULL, `idPai` INTEGER, `idExterno` INTEGER, `nome` TEXT NOT NULL COLLATE NOCASE, `exibirNoFiltro` INTEGER NOT NULL, `exibirNaLista` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            db.l("CREATE TABLE IF NOT EXISTS `turma_categoria` (`codigo` TEXT NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`codigo`, `id`))")
+            db.l("CREATE TABLE IF NOT EXISTS `componente` (`id` INTEGER NOT NULL, `idPai` INTEGER, `idExterno` INTEGER, `nome` TEXT NOT NULL COLLATE NOCASE, `exibirNoFiltro` INTEGER NOT NULL, `exibirNaLista` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            db.l("CREATE TABLE IF NOT EXISTS `topico_notificacao` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `topico` TEXT NOT NULL)")
+            db.l("CREATE TABLE IF NOT EXISTS `questao_check` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `realm` TEXT NOT NULL, `nick` TEXT, `taskId` INTEGER NOT NULL, `questionId` INTEGER NOT NULL, `currentQuestionChecks` INTEGER NOT NULL, `correct` INTEGER, `resolucao` TEXT)")
+            db.l("CREATE TABLE IF NOT EXISTS `dependent_nick` (`codigoAluno` INTEGER NOT NULL, `nick` TEXT NOT NULL, `responsavel_id` INTEGER, PRIMARY KEY(`codigoAluno`))")
+            db.l("CREATE TABLE IF NOT EXISTS `profiles` (`CD_USER` INTEGER NOT NULL, `CD_PERFIL` INTEGER NOT NULL, `NM_PERFIL` TEXT NOT NULL, `NR_COMPORTAMENTO` INTEGER NOT NULL, `COMPORTAMENTO` TEXT NOT NULL, PRIMARY KEY(`CD_USER`, `CD_PERFIL`))")
+            db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            // INSERT OR REPLACE on the fixed id keeps room_master_table at a single row, so a
+            // rerun overwrites the row instead of adding one.
+            db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5dcb29673ed98518a965f35c1e6b5387')")
+        }
+
+        /**
+         * Tables are checked in a fixed order and the first mismatch is returned, so a failing
+         * result names only one table even if several differ. Success is returned only after all
+         * ten tables match. Expected defaults are kept as the literal DDL text: `usuario` declares
+         * `DEFAULT null` and `turma` declares `DEFAULT NULL`, and the strings here copy each
+         * spelling. Any column change in createTables must be mirrored here.
+         */
+        @JvmStatic
+        fun validateSchema(db: androidx.sqlite.db.framework.c): r {
+            // The capacity of 19 equals the number of `usuario` columns declared in createTables.
+            val hashMap = HashMap<String, androidx.room.util.a_2>(19)
+            hashMap["codigo"] = androidx.room.util.a_2("codigo", "INTEGER", true, 1, null, 1)
+            hashMap["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 0, null, 1)
+            hashMap["apelido"] = androidx.room.util.a_2("apelido", "TEXT", true, 0, null, 1)
+            hashMap["idSessao"] = androidx.room.util.a_2("idSessao", "TEXT", true, 0, null, 1)
+            hashMap["chaveSessao"] = androidx.room.util.a_2("chaveSessao", "TEXT", true, 0, null, 1)
+            hashMap["tokenSessao"] = androidx.room.util.a_2("tokenSessao", "TEXT", true, 0, null, 1)
+            hashMap["whiteListDominios"] = androidx.room.util.a_2("whiteListDominios", "TEXT", false, 0, null, 1)
+            hashMap["ra"] = androidx.room.util.a_2("ra", "TEXT", false, 0, "null", 1)
+            hashMap["digito"] = androidx.room.util.a_2("digito", "TEXT", false, 0, "null", 1)
+            hashMap["uf"] = androidx.room.util.a_2("uf", "TEXT", false, 0, "null", 1)
+            hashMap["senha"] = androidx.room.util.a_2("senha", "TEXT", false, 0, "null", 1)
+            hashMap["foto"] = androidx.room.util.a_2("foto", "TEXT", false, 0, "null", 1)
+            hashMap["ultimaAtualizacaoFoto"] = androidx.room.util.a_2("ultimaAtualizacaoFoto", "INTEGER", true, 0, "0", 1)
+            hashMap["email"] = androidx.room.util.a_2("email", "TEXT", false, 0, "null", 1)
+            hashMap["tipo"] = androidx.room.util.a_2("tipo", "TEXT", false, 0, "null", 1)
+            hashMap["loginSed"] = androidx.room.util.a_2("loginSed", "TEXT", false, 0, "null", 1)
+            hashMap["codigoSed"] = androidx.room.util.a_2("codigoSed", "INTEGER", false, 0, "null", 1)
+            hashMap["tokenSessaoSed"] = androidx.room.util.a_2("tokenSessaoSed", "TEXT", false, 0, "null", 1)
+            hashMap["cpf"] = androidx.room.util.a_2("cpf", "INTEGER", false, 0, "null", 1)
+            val tableInfo = androidx.room.util.e("usuario", hashMap, HashSet(0), HashSet(0))
+            val existing = androidx.room.util.e.a(db, "usuario")
+            if (tableInfo != existing) {
+                return r("usuario(br.gov.sp.educacao.saladofuturo.data.room.entity.UsuarioEntity).\n Expected:\n" + tableInfo
+                    + "\n Found:\n" + existing, false)
+            }
+            val hashMap2 = HashMap<String, androidx.room.util.a_2>(6)
+            hashMap2["codigo"] = androidx.room.util.a_2("codigo", "TEXT", true, 1, null, 1)
+            hashMap2["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 0, null, 1)
+            hashMap2["categoria"] = androidx.room.util.a_2("categoria", "INTEGER", false, 0, "NULL", 1)
+            hashMap2["grupos"] = androidx.room.util.a_2("grupos", "TEXT", false, 0, "NULL", 1)
+            hashMap2["codigoUsuario"] = androidx.room.util.a_2("codigoUsuario", "INTEGER", true, 0, null, 1)
+            hashMap2["metaDados"] = androidx.room.util.a_2("metaDados", "TEXT", false, 0, null, 1)
+            val hashSet = HashSet<androidx.room.util.b>(1)
+            // This expects codigoUsuario to reference usuario.codigo with ON DELETE CASCADE and ON
+            // UPDATE NO ACTION, as declared in createTables.
+            hashSet.add(androidx.room.util.b("usuario", "CASCADE", "NO ACTION", listOf("codigoUsuario"), listOf("codigo")))
+            val tableInfo2 = androidx.room.util.e("turma", hashMap2, hashSet, HashSet(0))
+            val existing2 = androidx.room.util.e.a(db, "turma")
+            if (tableInfo2 != existing2) {
+                return r("turma(br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaEntity).\n Expected:\n" + tableInfo2
+                    + "\n Found:\n" + existing2, false)
+            }
+            val hashMap3 = HashMap<String, androidx.room.util.a_2>(7)
+            // The fourth argument follows each column's place in the PRIMARY KEY clause of
+            // createTables, or is 0 outside it. Here urlPlataforma, nome, urlIcone and codigoTurma
+            // are 1 to 4, matching `PRIMARY KEY(urlPlataforma, nome, urlIcone, codigoTurma)`.
+            hashMap3["urlPlataforma"] = androidx.room.util.a_2("urlPlataforma", "TEXT", true, 1, null, 1)
+            hashMap3["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 2, null, 1)
+            hashMap3["tipo"] = androidx.room.util.a_2("tipo", "TEXT", true, 0, null, 1)
+            hashMap3["urlIcone"] = androidx.room.util.a_2("urlIcone", "TEXT", true, 3, null, 1)
+            hashMap3["urlIconeDark"] = androidx.room.util.a_2("urlIconeDark", "TEXT", false, 0, null, 1)
+            hashMap3["placeholder"] = androidx.room.util.a_2("placeholder", "TEXT", false, 0, null, 1)
+            hashMap3["codigoTurma"] = androidx.room.util.a_2("codigoTurma", "TEXT", true, 4, null, 1)
+            val hashSet3 = HashSet<androidx.room.util.b>(1)
+            hashSet3.add(androidx.room.util.b("turma", "CASCADE", "NO ACTION", listOf("codigoTurma"), listOf("codigo")))
+            val tableInfo3 = androidx.room.util.e("plataforma", hashMap3, hashSet3, HashSet(0))
+            val existing3 = androidx.room.util.e.a(db, "plataforma")
+            if (tableInfo3 != existing3) {
+                return r("plataforma(br.gov.sp.educacao.saladofuturo.data.room.entity.PlataformaEntity).\n Expected:\n"
+                    + tableInfo3 + "\n Found:\n" + existing3, false)
+            }
+            val hashMap5 = HashMap<String, androidx.room.util.a_2>(6)
+            hashMap5["id"] = androidx.room.util.a_2("id", "INTEGER", true, 1, null, 1)
+            hashMap5["idPai"] = androidx.room.util.a_2("idPai", "INTEGER", false, 0, null, 1)
+            hashMap5["idExterno"] = androidx.room.util.a_2("idExterno", "INTEGER", false, 0, null, 1)
+            hashMap5["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 0, null, 1)
+            hashMap5["exibirNoFiltro"] = androidx.room.util.a_2("exibirNoFiltro", "INTEGER", true, 0, null, 1)
+            hashMap5["exibirNaLista"] = androidx.room.util.a_2("exibirNaLista", "INTEGER", true, 0, null, 1)
+            val tableInfo4 = androidx.room.util.e("categoria", hashMap5, HashSet(0), HashSet(0))
+            val existing4 = androidx.room.util.e.a(db, "categoria")
+            if (tableInfo4 != existing4) {
+                return r("categoria(br.gov.sp.educacao.saladofuturo.data.room.entity.CategoriaEntity).\n Expected:\n"
+                    + tableInfo4 + "\n Found:\n" + existing4, false)
+            }
+            val hashMap7 = HashMap<String, androidx.room.util.a_2>(2)
+            hashMap7["codigo"] = androidx.room.util.a_2("codigo", "TEXT", true, 1, null, 1)
+            hashMap7["id"] = androidx.room.util.a_2("id", "INTEGER", true, 2, null, 1)
+            val tableInfo5 = androidx.room.util.e("turma_categoria", hashMap7, HashSet(0), HashSet(0))
+            val existing5 = androidx.room.util.e.a(db, "turma_categoria")
+            if (tableInfo5 != existing5) {
+                return r("turma_categoria(br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaCategoriaEntity).\n Expected:\n"
+                    + tableInfo5 + "\n Found:\n" + existing5, false)
+            }
+            val hashMap8 = HashMap<String, androidx.room.util.a_2>(6)
+            hashMap8["id"] = androidx.room.util.a_2("id", "INTEGER", true, 1, null, 1)
+            hashMap8["idPai"] = androidx.room.util.a_2("idPai", "INTEGER", false, 0, null, 1)
+            hashMap8["idExterno"] = androidx.room.util.a_2("idExterno", "INTEGER", false, 0, null, 1)
+            hashMap8["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 0, null, 1)
+            hashMap8["exibirNoFiltro"] = androidx.room.util.a_2("exibirNoFiltro", "INTEGER", true, 0, null, 1)
+            hashMap8["exibirNaLista"] = androidx.room.util.a_2("exibirNaLista", "INTEGER", true, 0, null, 1)
+            val tableInfo6 = androidx.room.util.e("componente", hashMap8, HashSet(0), HashSet(0))
+            val existing6 = androidx.room.util.e.a(db, "componente")
+            if (tableInfo6 != existing6) {
+                return r("componente(br.gov.sp.educacao.saladofuturo.data.room.entity.ComponenteEntity).\n Expected:\n"
+                    + tableInfo6 + "\n Found:\n" + existing6, false)
+            }
+            val hashMap9 = HashMap<String, androidx.room.util.a_2>(2)
+            hashMap9["id"] = androidx.room.util.a_2("id", "INTEGER", true, 1, null, 1)
+            hashMap9["topico"] = androidx.room.util.a_2("topico", "TEXT", true, 0, null, 1)
+            val tableInfo7 = androidx.room.util.e("topico_notificacao", hashMap9, HashSet(0), HashSet(0))
+            val existing7 = androidx.room.util.e.a(db, "topico_notificacao")
+            if (tableInfo7 != existing7) {
+                return r("topico_notificacao(br.gov.sp.educacao.saladofuturo.data.room.entity.TopicoNotificacaoEntity).\n Expected:\n"
+                    + tableInfo7 + "\n Found:\n" + existing7, false)
+            }
+            val hashMap10 = HashMap<String, androidx.room.util.a_2>(8)
+            hashMap10["id"] = androidx.room.util.a_2("id", "INTEGER", true, 1, null, 1)
+            hashMap10["realm"] = androidx.room.util.a_2("realm", "TEXT", true, 0, null, 1)
+            hashMap10["nick"] = androidx.room.util.a_2("nick", "TEXT", false, 0, null, 1)
+            hashMap10["taskId"] = androidx.room.util.a_2("taskId", "INTEGER", true, 0, null, 1)
+            hashMap10["questionId"] = androidx.room.util.a_2("questionId", "INTEGER", true, 0, null, 1)
+            hashMap10["currentQuestionChecks"] = androidx.room.util.a_2("currentQuestionChecks", "INTEGER", true, 0, null, 1)
+            hashMap10["correct"] = androidx.room.util.a_2("correct", "INTEGER", false, 0, null, 1)
+            hashMap10["resolucao"] = androidx.room.util.a_2("resolucao", "TEXT", false, 0, null, 1)
+            val tableInfo8 = androidx.room.util.e("questao_check", hashMap10, HashSet(0), HashSet(0))
+            val existing8 = androidx.room.util.e.a(db, "questao_check")
+            if (tableInfo8 != existing8) {
+                return r("questao_check(br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoEntity).\n Expected:\n"
+                    + tableInfo8 + "\n Found:\n" + existing8, false)
+            }
+            val hashMap11 = HashMap<String, androidx.room.util.a_2>(3)
+            hashMap11["codigoAluno"] = androidx.room.util.a_2("codigoAluno", "INTEGER", true, 1, null, 1)
+            hashMap11["nick"] = androidx.room.util.a_2("nick", "TEXT", true, 0, null, 1)
+            hashMap11["responsavel_id"] = androidx.room.util.a_2("responsavel_id", "INTEGER", false, 0, null, 1)
+            val tableInfo9 = androidx.room.util.e("dependent_nick", hashMap11, HashSet(0), HashSet(0))
+            val existing9 = androidx.room.util.e.a(db, "dependent_nick")
+            if (tableInfo9 != existing9) {
+                return r("dependent_nick(br.gov.sp.educacao.saladofuturo.data.room.entity.DependentNickEntity).\n Expected:\n"
+                    + tableInfo9 + "\n Found:\n" + existing9, false)
+            }
+            val hashMap12 = HashMap<String, androidx.room.util.a_2>(5)
+            hashMap12["CD_USER"] = androidx.room.util.a_2("CD_USER", "INTEGER", true, 1, null, 1)
+            hashMap12["CD_PERFIL"] = androidx.room.util.a_2("CD_PERFIL", "INTEGER", true, 2, null, 1)
+            hashMap12["NM_PERFIL"] = androidx.room.util.a_2("NM_PERFIL", "TEXT", true, 0, null, 1)
+            hashMap12["NR_COMPORTAMENTO"] = androidx.room.util.a_2("NR_COMPORTAMENTO", "INTEGER", true, 0, null, 1)
+            hashMap12["COMPORTAMENTO"] = androidx.room.util.a_2("COMPORTAMENTO", "TEXT", true, 0, null, 1)
+            val tableInfo10 = androidx.room.util.e("profiles", hashMap12, HashSet(0), HashSet(0))
+            val existing10 = androidx.room.util.e.a(db, "profiles")
+            if (tableInfo10 != existing10) {
+                return r("profiles(br.gov.sp.educacao.saladofuturo.data.room.entity.ProfileEntity).\n Expected:\n" + tableInfo10
+                    + "\n Found:\n" + existing10, false)
+            }
+            // This is reached only when every table matched.
+            return r(null, true)
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.lordatra.dexpack;
+
+/**
+ * Two public ints with no behaviour; both start at 0.
+ */
+public class IntPairHolder {
+
+    public int first;
+    public int second;
+}

@@ -1,0 +1,10 @@
+package com.lordatra.dexpack;
+
+/**
+ * Three public ints with no behaviour; all start at 0.
+ */
+public class IntTripleHolder {
+    public int first;
+    public int second;
+    public int third;
+}

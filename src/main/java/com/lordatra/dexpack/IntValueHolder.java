@@ -1,0 +1,8 @@
+package com.lordatra.dexpack;
+
+/**
+ * Public mutable int with no behaviour; value starts at 0.
+ */
+public class IntValueHolder {
+    public int value;
+}

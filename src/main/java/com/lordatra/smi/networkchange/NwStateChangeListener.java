@@ -1,0 +1,6 @@
+package com.lordatra.smi.networkchange;
+
+public interface NwStateChangeListener {
+
+    void onNwStateChange(NwState nwState);
+}

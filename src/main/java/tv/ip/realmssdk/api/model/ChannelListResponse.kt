@@ -1,0 +1,8 @@
+package tv.ip.realmssdk.api.model
+
+/**
+ * Wraps the JSON array found under the "channels" key.
+ */
+data class ChannelListResponse(
+    val channels: List<ChannelResponse>
+)

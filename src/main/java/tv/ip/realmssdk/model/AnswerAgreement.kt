@@ -1,0 +1,8 @@
+package tv.ip.realmssdk.model
+
+/**
+ * success is nullable, so a missing value stays distinct from false.
+ */
+data class AnswerAgreement(
+    val success: Boolean?
+)

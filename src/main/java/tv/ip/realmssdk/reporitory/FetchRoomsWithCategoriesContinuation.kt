@@ -1,0 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package tv.ip.realmssdk.reporitory
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume frame for RealmRepository.fetchRoomsWithCategories; resuming re-enters that method with
+ * this frame.
+ */
+class FetchRoomsWithCategoriesContinuation(
+    val repository: RealmRepository,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    /**
+     * Starts null; this class never assigns key.
+     */
+    var key: String? = null
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+    /**
+     * Separate from result, which invokeSuspend overwrites on each resume; this class never
+     * assigns it.
+     */
+    var savedResult: Any? = null
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the resumed call that it re-enters from this continuation
+        label = label or Int.MIN_VALUE
+        return repository.fetchRoomsWithCategories(null, null, this)
+    }
+}

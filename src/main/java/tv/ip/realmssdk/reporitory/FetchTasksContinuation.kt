@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package tv.ip.realmssdk.reporitory
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume frame for RealmRepository.fetchTasks; resuming re-enters that method with this frame.
+ */
+class FetchTasksContinuation(
+    val repository: RealmRepository,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the resumed call that it re-enters from this continuation
+        label = label or Int.MIN_VALUE
+        // Passes on COROUTINE_SUSPENDED unchanged when the method suspends again.
+        return repository.fetchTasks(null, null, null, null, null, null, null, 0, 0, this)
+    }
+}

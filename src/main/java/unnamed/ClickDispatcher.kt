@@ -1,0 +1,285 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.pm.ActivityInfo
+import android.text.method.PasswordTransformationMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.bridge.activities.PagesActivity
+import br.gov.sp.educacao.saladofuturo.custom.CorrecaoRedacaoDialog
+import br.gov.sp.educacao.saladofuturo.custom.CriteriosAvaliativosDialog
+import br.gov.sp.educacao.saladofuturo.custom.DismissDialogListener
+import br.gov.sp.educacao.saladofuturo.custom.FullscreenPdfClickListener
+import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa
+import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
+import br.gov.sp.educacao.saladofuturo.custom.PdfFetchLoader
+import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.FullscreenImageDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.MapaQuestaoDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.TimerInfoDialog
+import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
+import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandler
+import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.PDFView
+import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
+import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
+import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
+import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.NullCharOperator
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLetrasController
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLacunasLayout
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.notificacao.NotificacaoActivity
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.sobre.SobreActivity
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.termo.TermosPoliticasActivity
+import com.google.android.flexbox.FlexboxLayout
+import kotlinx.coroutines.F
+import kotlinx.coroutines.x
+
+// Shared click listener: [opType] selects the action, [dataRef] holds the object it acts on
+class ClickDispatcher(
+    val opType: Int,
+    val dataRef: Any
+) : View.OnClickListener {
+
+    /**
+     * Each branch casts dataRef to the type its opType expects, so a mismatched pair throws
+     * ClassCastException on click.
+     */
+    override fun onClick(v: View?) {
+        when (opType) {
+            0 -> {
+                val binding = dataRef as ConfigDao
+                val dlg = binding.dialog as androidx.appcompat.app.i
+                dlg.dismiss()
+            }
+            1 -> {
+                val midiaVisivelKey = PagesActivity.DEFAULT_FLAG
+                val act = dataRef as PagesActivity
+                act.finish()
+            }
+            2 -> {
+                val dialog = dataRef as CorrecaoRedacaoDialog
+                dialog.x0?.dismiss()
+            }
+            3 -> {
+                val dialog = dataRef as CriteriosAvaliativosDialog
+                dialog.x0?.dismiss()
+            }
+            4 -> {
+                val dialog = dataRef as ListaSelecaoDialogFragment
+                dialog.x0?.dismiss()
+            }
+            5 -> {
+                val fullscreenFlagVal = ImageViewTarefa.DEFAULT_FLAG
+                // Unchecked cast: whatever function was passed in runs as is.
+                val combInfo = dataRef as (() -> Unit)
+                combInfo()
+            }
+            6 -> {
+                val data = dataRef as TaskPdfView
+                // The fullscreen theme alone does not size the window, so setLayout also stretches
+                // it to fill the screen.
+                val dlg = Dialog(data.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                dlg.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+                // The view is inflated without a parent, and the dialog becomes its parent through
+                // setContentView below.
+                val root = LayoutInflater.from(data.context).inflate(R.layout.dialog_pdf_fullscreen, null, false)
+
+                // Every child view of the layout is required
+                fun missingView(id: Int): Nothing =
+                    throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+                // Each lookup ends in missingView, so the first absent id throws with its resource
+                // name before any listener is set or the dialog shown.
+                val leftBtn = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_arrow_left_fullscreen, root) as AppCompatImageButton?
+                    ?: missingView(R.id.btn_arrow_left_fullscreen)
+                val rightBtn = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_arrow_right_fullscreen, root) as AppCompatImageButton?
+                    ?: missingView(R.id.btn_arrow_right_fullscreen)
+                val exitBtn = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_exit_fullscreen, root) as AppCompatImageButton?
+                    ?: missingView(R.id.btn_exit_fullscreen)
+                val zIn = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_zoom_in_fullscreen, root) as AppCompatImageButton?
+                    ?: missingView(R.id.btn_zoom_in_fullscreen)
+                val zOut = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_zoom_out_fullscreen, root) as AppCompatImageButton?
+                    ?: missingView(R.id.btn_zoom_out_fullscreen)
+                val curr = org.chromium.support_lib_boundary.util.a_2.q(R.id.lbl_current_page_fullscreen, root) as TextView?
+                    ?: missingView(R.id.lbl_current_page_fullscreen)
+                val slash = org.chromium.support_lib_boundary.util.a_2.q(R.id.lbl_slash_fullscreen, root) as TextView?
+                    ?: missingView(R.id.lbl_slash_fullscreen)
+                val total = org.chromium.support_lib_boundary.util.a_2.q(R.id.lbl_total_page_fullscreen, root) as TextView?
+                    ?: missingView(R.id.lbl_total_page_fullscreen)
+                val counter = org.chromium.support_lib_boundary.util.a_2.q(R.id.page_counter_fullscreen, root) as ConstraintLayout?
+                    ?: missingView(R.id.page_counter_fullscreen)
+                val ctrl = org.chromium.support_lib_boundary.util.a_2.q(R.id.pdf_controller_fullscreen, root) as ConstraintLayout?
+                    ?: missingView(R.id.pdf_controller_fullscreen)
+                val viewPdf = org.chromium.support_lib_boundary.util.a_2.q(R.id.pdfViewFullscreen, root) as PDFView?
+                    ?: missingView(R.id.pdfViewFullscreen)
+
+                // The layout root must itself be a ConstraintLayout, or this cast throws.
+                val layout = root as ConstraintLayout
+                val layoutBind = ConfigDao(layout, leftBtn, rightBtn, exitBtn, zIn, zOut, curr, total, viewPdf)
+                dlg.setContentView(layout)
+                // PdfFetchLoader gets the same binding the buttons use, so loading and page
+                // navigation act on one set of views.
+                x.m(x.a(F.b), null, 0, PdfFetchLoader(data, layoutBind, null), 3)
+                exitBtn.setOnClickListener(DismissDialogListener(dlg, 1))
+                // Selector codes for FullscreenPdfClickListener: 1 left, 2 right, 3 zoom in, 0
+                // zoom out.
+                leftBtn.setOnClickListener(FullscreenPdfClickListener(data, layoutBind, 1))
+                rightBtn.setOnClickListener(FullscreenPdfClickListener(data, layoutBind, 2))
+                zIn.setOnClickListener(FullscreenPdfClickListener(data, layoutBind, 3))
+                zOut.setOnClickListener(FullscreenPdfClickListener(data, layoutBind, 0))
+                // The dialog is shown only after content and all listeners are in place.
+                dlg.show()
+            }
+            7 -> {
+                val dialog = dataRef as FullscreenImageDialog
+                dialog.P(false, false)
+            }
+            8 -> {
+                val dialog = dataRef as TimerInfoDialog
+                dialog.P(false, false)
+            }
+            9 -> {
+                val dialog = dataRef as RemainingTimeDialog
+                dialog.P(false, false)
+            }
+            10 -> {
+                val dialog = dataRef as SuccessDialog
+                // The callback is optional and runs after the dialog call; when it is null, only
+                // the dialog call happens.
+                dialog.P(false, false)
+                val cb = dialog.callback
+                cb?.onConfirm()
+            }
+            11 -> {
+                val lt = dataRef as MapaQuestaoLayout
+                // Nothing opens while the layout has no task set.
+                val task = lt.tarefa as Tarefa?
+                task?.let {
+                    val position = lt.posicao
+                    val handler = QuestionSelectedHandler(lt, 1)
+                    val fm = lt.fragmentManager as FragmentManager
+                    val que = lt.listaQuestao as List<TarefaQuestao>
+                    val dlg = MapaQuestaoDialog(position)
+                    dlg.tarefa = it
+                    dlg.questoes = que
+                    dlg.onQuestaoSelected = handler
+                    dlg.U(fm, "")
+                }
+            }
+            12 -> {
+                val sb = dataRef as com.google.android.material.snackbar.i
+                sb.a(3)
+            }
+            13 -> {
+                val frag = dataRef as AudioFragment
+                // Audio is paused and the screen forced back to portrait before the fragment is
+                // removed.
+                frag.pauseAudio2()
+                frag.F().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                val fm2 = frag.i()
+                val transaction = androidx.fragment.app.a_2(fm2)
+                transaction.g(frag)
+                transaction.d(true)
+            }
+            14 -> {
+                val boletimFlag = BoletimActivity.DEFAULT_FLAG
+                val ab = dataRef as BoletimActivity
+                ab.finish()
+            }
+            15 -> {
+                val lb = dataRef as PreencherLacunasLayout
+                val bnd = lb.binding
+                (bnd.enforcer as FlexboxLayout).removeAllViews()
+                (bnd.queue as FlexboxLayout).removeAllViews()
+                val ques = lb.questao
+                // When preencherLacunas or respostas is null, no answers are cleared but the
+                // question is still rebound.
+                ques.preencherLacunas?.respostas?.clear()
+                lb.bindQuestao(ques)
+                // onComplete then receives the question with its answers cleared.
+                lb.onComplete(ques)
+                lb.refreshState()
+            }
+            16 -> {
+                val lc = dataRef as PreencherLetrasController
+                // Clearing focus on every letter comes before requesting focus on the first; the
+                // other order would drop that focus again.
+                for (vw in lc.letterViews) {
+                    vw.inputField.setText("")
+                    vw.editText.apply {
+                        setBackgroundResource(R.drawable.shape_letra_vazia)
+                        clearFocus()
+                    }
+                }
+                // letterViews must not be empty, or index 0 throws.
+                lc.letterViews[0].requestFocus()
+                val qst = lc.question
+                // Each stored letter is replaced through NullCharOperator; a null preencherLetras
+                // or letras list is skipped.
+                qst.preencherLetras?.letras?.replaceAll(NullCharOperator())
+                lc.onComplete(qst)
+                lc.refreshState()
+            }
+            17 -> {
+                val notificacaoFlag = NotificacaoActivity.DEFAULT_FLAG
+                val an = dataRef as NotificacaoActivity
+                an.finish()
+            }
+            18 -> {
+                val sobreFlag = SobreActivity.DEFAULT_FLAG
+                val sb2 = dataRef as SobreActivity
+                sb2.finish()
+            }
+            19 -> {
+                val termosFlag = TermosPoliticasActivity.DEFAULT_FLAG
+                val tt = dataRef as TermosPoliticasActivity
+                tt.finish()
+            }
+            20 -> {
+                val eps = dataRef as com.google.android.material.textfield.c
+                val txtV = eps.i
+                // Nothing happens when the field is absent.
+                if (txtV != null) {
+                    txtV.text?.clear()
+                    eps.q()
+                }
+            }
+            21 -> {
+                val vpt = dataRef as com.google.android.material.textfield.h
+                vpt.u()
+            }
+            else -> {
+                // Any opType not handled above lands here, so dataRef must be this type.
+                val tl = dataRef as com.google.android.material.textfield.s
+                val inputText = tl.f
+                if (inputText != null) {
+                    // The cursor is saved before the swap and restored after, so toggling does not
+                    // move it.
+                    val pos = inputText.selectionEnd
+                    // Masked text becomes plain; any other transformation, or none, becomes
+                    // masked.
+                    if (tl.f?.transformationMethod is PasswordTransformationMethod) {
+                        tl.f.transformationMethod = null
+                    } else {
+                        tl.f.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    // selectionEnd is -1 when there is no selection, and setSelection throws on a
+                    // negative index.
+                    if (pos >= 0) {
+                        tl.f.setSelection(pos)
+                    }
+                    tl.q()
+                }
+            }
+        }
+    }
+}

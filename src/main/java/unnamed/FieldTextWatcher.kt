@@ -1,0 +1,283 @@
+package unnamed
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.constraintlayout.core.motion.utils.f
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
+import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
+import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.TarefaMidiaLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.v
+import java.util.Locale
+
+/**
+ * One watcher class serves several fields. kind picks the branch, and target is cast to the type
+ * that branch expects, so a mismatched pair throws ClassCastException on the first edit.
+ */
+class FieldTextWatcher(
+    val kind: Int,
+    val target: Any?
+) : TextWatcher {
+
+    private fun onCharSequenceComposing(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    private fun onCharSequenceCommitted(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    private fun onCharSequenceSelected(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    private fun onCharSequenceInserted(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    private fun onCharSequenceDeleted(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    private fun onCharSequenceReplaced(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    private fun onCharSequenceCleared(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    private fun onCharSequenceFinished(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    private fun onCharSequenceRestored(
+        start: Int,
+        before: Int,
+        count: Int,
+        text: CharSequence
+    ) {
+    }
+
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int
+    ) {
+        // No kind does any work before a change.
+        when (kind) {
+            else -> Unit
+        }
+    }
+
+    override fun onTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
+    ) {
+        // Kind 0 and kinds above 5 do nothing here and are handled in afterTextChanged.
+        when (kind) {
+            1 -> {
+                val sv = target as SearchView
+                // The query is read from the search text view itself, so it holds the field's full
+                // current content rather than only the changed span.
+                sv.mUserQuery = sv.mSearchSrcTextView.text
+                val hasText = !TextUtils.isEmpty(sv.mUserQuery)
+                sv.updateSubmitButton(hasText)
+                // Voice button only shows for an empty, expanded query field
+                var voiceVisibility = View.GONE
+                if (sv.mVoiceButtonEnabled && !sv.mIconified && !hasText) {
+                    sv.mGoButton.visibility = View.GONE
+                    voiceVisibility = View.VISIBLE
+                }
+                sv.mVoiceButton.visibility = voiceVisibility
+                sv.updateCloseButton()
+                sv.updateSubmitArea()
+                s!!.toString()
+            }
+            2 -> {
+                val activity = target as BoletimActivity
+                val boletimInput = (activity.binding.c as TextInputEditText).text
+                // The button is enabled only when the first field holds exactly 4 characters,
+                // counted untrimmed, and the second holds exactly 10 after trimming.
+                val matriculaValida = boletimInput != null && boletimInput.length == 4
+
+                // For a second field of " 1234567890 ", trimming leaves ten characters and the
+                // listener receives "7890". The listener is replaced on every edit, so it always
+                // holds the latest value.
+                val boletimInput2 = (activity.binding.d as TextInputEditText).text
+                val cpfDigits = boletimInput2 != null && boletimInput2.trim().length == 10
+                // Last four characters of the trimmed second field, empty when shorter
+                val boletimInput3 = ((activity.binding.d as TextInputEditText).text?.toString()?.trim()
+                    ?: "").let { txt ->
+                    if (txt.length >= 4) txt.substring(txt.length - 4) else ""
+                }
+
+                (activity.binding.a as LinearLayout).isEnabled = matriculaValida && cpfDigits
+                (activity.binding.a as LinearLayout).setOnClickListener(
+                    DispatchingClickListener(2, activity, boletimInput3)
+                )
+
+                val imm =
+                    activity.getSystemService(Context.INPUT_METHOD_SERVICE) as
+                            InputMethodManager
+                // The keyboard closes as soon as both fields are complete. Otherwise it stays
+                // open.
+                if (matriculaValida && cpfDigits) {
+                    imm.hideSoftInputFromWindow(
+                        activity.currentFocus?.windowToken, 0
+                    )
+                }
+            }
+            3 -> {
+                // Stores the typed text as the question's discursive answer, then runs both holder
+                // callbacks. A null discursiva skips only the write, and the callbacks still run.
+                val viewHolder = target as v
+                val discursiva =
+                    (viewHolder.i as TarefaQuestao).discursiva
+                discursiva?.resposta = s.toString()
+                viewHolder.r()
+                (viewHolder.s as (TarefaQuestao) -> Any?).invoke(viewHolder.i as TarefaQuestao)
+            }
+            4 -> {
+                // Stores the text as the multimedia answer. onChange fires even when multimidia is
+                // null.
+                val layoutComponent = target as TarefaMidiaLayout
+                val multimidia = layoutComponent.tarefaQuestao.multimidia
+                multimidia?.resposta = s.toString()
+                layoutComponent.onChange(layoutComponent.tarefaQuestao)
+            }
+            5 -> {
+                val searchView = target as com.google.android.material.search.SearchView
+                // The clear button shows only while the field has text. s must be non-null here.
+                searchView.clearButton.visibility = if (s!!.length > 0) View.VISIBLE else View.GONE
+            }
+            else -> Unit
+        }
+    }
+
+    private fun onEditableClear(s: Editable) {}
+
+    private fun onEditableReset(s: Editable) {}
+
+    private fun onEditableValidate(s: Editable) {}
+
+    private fun onEditableRefresh(s: Editable) {}
+
+    private fun onEditableUpdate(s: Editable) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        when (kind) {
+            0 -> {
+                // A null Editable leaves the field and its styling untouched.
+                if (s != null) {
+                    val input = s.toString()
+                    // Locale.ROOT avoids locale-specific case rules. If this watcher is attached
+                    // to the same field, the re-entrant call sees equal strings and does not
+                    // rewrite the text again.
+                    val uppercase = input.uppercase(Locale.ROOT)
+                    val binding = (target as ConfigDao).binding as f
+                    // Forces the typed text to upper case, keeping the cursor at the end
+                    if (input != uppercase) {
+                        (binding.c as TextInputEditText)
+                            .setText(input.uppercase(Locale.ROOT))
+                        (binding.c as TextInputEditText)
+                            .setSelection((binding.c as TextInputEditText).length())
+                    }
+
+                    (binding.d as TextInputLayout).error = null
+                    // Every edit clears the error, restores the normal stroke, text, background
+                    // and hint colours, and hides the extra text view.
+                    val layout = binding.d as TextInputLayout
+                    val context = (target as ConfigDao).context as Context
+                    layout.setBoxStrokeColor(
+                        context.getColor(
+                            R.color.box_stroke_color
+                        )
+                    )
+                    (binding.c as TextInputEditText)
+                        .setTextColor(
+                            context.getColor(R.color.titulo_toolbar)
+                        )
+                    (binding.d as TextInputLayout)
+                        .setBoxBackgroundColor(
+                            context.getColor(
+                                R.color.box_background_color
+                            )
+                        )
+                    (binding.d as TextInputLayout)
+                        .setHintTextColor(
+                            context.getColorStateList(
+                                R.color.box_stroke_color
+                            )
+                        )
+                    (binding.e as TextView).visibility = View.GONE
+                }
+            }
+            // These kinds do all their work in onTextChanged.
+            1, 2, 3, 4, 5 -> Unit
+            else -> {
+                // Any other kind treats target as a TextInputLayout. The label updates unless
+                // saved state is being restored, and the counter and placeholder update only when
+                // enabled.
+                val layout = target as TextInputLayout
+                layout.updateLabelState(
+                    !layout.restoringSavedState,
+                    false
+                )
+                if (layout.counterEnabled) {
+                    layout.updateCounter(s)
+                }
+
+                if (layout.placeholderEnabled) {
+                    layout.updatePlaceholderText(s)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
+import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaComCategorias
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadEntriesCoroutine(
+    private val viewModel: TurmaViewModel
+) {
+    suspend operator fun invoke() {
+        val turmas = withContext(Dispatchers.IO) {
+            LoadUserTypeCoroutine(viewModel).invoke() as List<TurmaComCategorias>?
+        }
+        val lista = turmas?.toMutableList()
+
+        // Non-staff users start on the first class that has a "regular" category
+        if (viewModel.errorState.value!!.tipo != TipoUsuario.SERVIDOR && lista != null) {
+            // pendingCount keeps its previous value for staff users, or when no class has a
+            // category named exactly "regular".
+            var idx = 0
+            for (item in lista) {
+                // The match is exact and case-sensitive.
+                val regular = item.categorias?.find { it.nome.equals("regular") }
+                if (regular != null) {
+                    viewModel.pendingCount = idx
+                    break
+                }
+                idx++
+            }
+        }
+
+        // A null or empty result returns before pendingCount is used as an index.
+        if (lista.isNullOrEmpty()) return
+
+        // pendingCount must be smaller than the list size. For example, a leftover value of 3 on a
+        // two-item list throws.
+        val selected = lista[viewModel.pendingCount]
+        viewModel.turma = selected.turma.toModel()
+
+        viewModel.loadingState.value = lista.map { it.turma.toModel() }
+    }
+}
