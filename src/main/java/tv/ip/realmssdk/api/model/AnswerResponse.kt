@@ -2,7 +2,7 @@ package tv.ip.realmssdk.api.model
 
 import com.google.gson.annotations.SerializedName
 import tv.ip.realmssdk.model.Answer
-import tv.ip.realmssdk.model.AnswerStatus
+import tv.ip.realmssdk.model.parseAnswerStatus
 import tv.ip.realmssdk.model.TaskType
 import tv.ip.realmssdk.utils.IsoDateParser
 
@@ -129,7 +129,7 @@ data class AnswerResponse(
             taskAuthor = taskAuthor,
             obs = obs,
             nick = nick,
-            status = AnswerStatus.parse(status),
+            status = parseAnswerStatus(status),
             revised = revised,
             publicationTarget = publicationTarget,
             taskPublishAt = taskPublishAt?.let { IsoDateParser.parseUtcMillis(it) },
@@ -137,9 +137,9 @@ data class AnswerResponse(
             createdAt = IsoDateParser.parseUtcMillis(createdAt),
             updatedAt = updatedAt?.let { IsoDateParser.parseUtcMillis(it) },
             deliveredAt = deliveredAt?.let { IsoDateParser.parseUtcMillis(it) },
-            displayAnswerAt = answerDisplayAt?.let { IsoDateParser.parseUtcMillis(it) },
+            requestedAt = answerDisplayAt?.let { IsoDateParser.parseUtcMillis(it) },
             duration = duration,
-            taskType = TaskType.fromFlags(isEssay = taskIsEssay, isExam = taskIsExam),
+            type = TaskType.fromFlags(isEssay = taskIsEssay, isExam = taskIsExam),
             resultScore = effectiveResultScore,
             taskDisplayAnswerAt = taskDisplayAnswerAt?.let { IsoDateParser.parseUtcMillis(it) },
             enableDisplayAnswers = enableDisplayAnswers,

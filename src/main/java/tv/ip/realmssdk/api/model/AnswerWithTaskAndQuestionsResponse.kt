@@ -1,7 +1,7 @@
 package tv.ip.realmssdk.api.model
 
 import com.google.gson.annotations.SerializedName
-import tv.ip.realmssdk.model.AnswerStatus
+import tv.ip.realmssdk.model.parseAnswerStatus
 import tv.ip.realmssdk.model.TaskType
 import tv.ip.realmssdk.model.TaskWithQuestions
 import tv.ip.realmssdk.model.UserAnswer
@@ -85,14 +85,14 @@ data class AnswerWithTaskAndQuestionsResponse(
             id = id,
             taskId = taskId,
             nick = nick,
-            status = AnswerStatus.parseAnswerStatus(status),
+            status = parseAnswerStatus(status),
             duration = duration ?: 0f,
-            deliveredAtMillis = deliveredAt?.let { IsoDateParser.parseUtcMillis(it) },
-            updatedAtMillis = updatedAt?.let { IsoDateParser.parseUtcMillis(it) },
+            deliveredAt = deliveredAt?.let { IsoDateParser.parseUtcMillis(it) },
+            updatedAt = updatedAt?.let { IsoDateParser.parseUtcMillis(it) },
             accessedOn = accessedOn,
             executedOn = executedOn,
             enableDisplayAnswers = enableDisplayAnswers,
-            answers = answers?.mapValues { (_, response) -> response.toQuestionAnswer() }
+            answerMap = answers?.mapValues { (_, response) -> response.toQuestionAnswer() }
         )
         
         // When the response omits them, questions and answers stay null rather than empty. A

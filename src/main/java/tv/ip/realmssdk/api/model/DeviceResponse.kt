@@ -35,9 +35,9 @@ data class DeviceResponse(
             role = role,
             email = email,
             superviseesDetails = superviseesDetails,
-            deviceId = SessionId(deviceId),
-            devicePassword = SessionKey(devicePassword),
-            authToken = SessionToken(authToken),
+            sessionId = SessionId(deviceId),
+            sessionKey = SessionKey(devicePassword),
+            sessionToken = SessionToken(authToken),
             filesBaseUrl = filesBaseUrl,
             whitelistDomains = whitelistDomains
         )

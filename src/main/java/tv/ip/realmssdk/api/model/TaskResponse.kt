@@ -83,7 +83,7 @@ data class TaskResponse(
             tags = tags,
             parentId = parentId,
             deletedAt = deletedAt?.let { IsoDateParser.parseUtcMillis(it) },
-            timestamp = timestamp?.let { IsoDateParser.parseUtcMillis(it) },
+            requestedAt = timestamp?.let { IsoDateParser.parseUtcMillis(it) },
             publishedBy = publishedBy,
             questionCount = questionCount,
             displayAnswerAt = displayAnswerAt?.let { IsoDateParser.parseUtcMillis(it) },

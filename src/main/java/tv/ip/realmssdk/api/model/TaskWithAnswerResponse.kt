@@ -2,7 +2,7 @@ package tv.ip.realmssdk.api.model
 
 import com.google.gson.annotations.SerializedName
 import tv.ip.realmssdk.model.Answer
-import tv.ip.realmssdk.model.AnswerStatus
+import tv.ip.realmssdk.model.parseAnswerStatus
 import tv.ip.realmssdk.model.Task
 import tv.ip.realmssdk.model.TaskType
 import tv.ip.realmssdk.utils.IsoDateParser
@@ -75,7 +75,7 @@ data class TaskWithAnswerResponse(
             expireAt = expireAt?.let { IsoDateParser.parseUtcMillis(it) },
             createdAt = IsoDateParser.parseUtcMillis(createdAt),
             updatedAt = IsoDateParser.parseUtcMillis(updatedAt),
-            closedAt = closedAt?.let { IsoDateParser.parseUtcMillis(it) },
+            requestedAt = closedAt?.let { IsoDateParser.parseUtcMillis(it) },
             tags = tags,
             parentId = parentId,
             deletedAt = deletedAt?.let { IsoDateParser.parseUtcMillis(it) },
@@ -115,30 +115,30 @@ data class TaskWithAnswerResponse(
             task.answer = Answer(
                 id = answerId,
                 taskId = id,
-                title = title,
-                description = description,
-                author = author,
+                taskTitle = title,
+                taskDescription = description,
+                taskAuthor = author,
                 obs = answerObs,
                 nick = answerNick,
-                status = answerStatus?.let { AnswerStatus.parseAnswerStatus(it) },
+                status = answerStatus?.let { parseAnswerStatus(it) },
                 revised = answerRevised ?: false,
                 publicationTarget = publicationTarget,
-                publishAt = IsoDateParser.parseUtcMillis(publishAt),
-                expireAt = expireAt?.let { IsoDateParser.parseUtcMillis(it) },
+                taskPublishAt = IsoDateParser.parseUtcMillis(publishAt),
+                taskExpireAt = expireAt?.let { IsoDateParser.parseUtcMillis(it) },
                 createdAt = IsoDateParser.parseUtcMillis(answerCreatedAt ?: createdAt),
                 updatedAt = answerUpdatedAt?.let { IsoDateParser.parseUtcMillis(it) },
                 deliveredAt = answerDeliveredAt?.let { IsoDateParser.parseUtcMillis(it) },
-                closedAt = closedAt?.let { IsoDateParser.parseUtcMillis(it) },
+                requestedAt = closedAt?.let { IsoDateParser.parseUtcMillis(it) },
                 duration = answerDuration ?: 0f,
                 type = TaskType.fromFlags(isEssay = isEssay, isExam = isExam),
-                score = resolvedScore,
-                displayAnswerAt = displayAnswerAt?.let { IsoDateParser.parseUtcMillis(it) },
+                resultScore = resolvedScore,
+                taskDisplayAnswerAt = displayAnswerAt?.let { IsoDateParser.parseUtcMillis(it) },
                 enableDisplayAnswers = answerEnableDisplayAnswers ?: true,
-                questionInvalidIds = questionInvalidIds,
+                taskQuestionInvalidIds = questionInvalidIds,
                 accessedOn = answerAccessedOn!!,
                 executedOn = answerExecutedOn!!,
-                categoryIds = categoryIds,
-                publishedBy = publishedBy,
+                taskCategoryIds = categoryIds,
+                taskPublishedBy = publishedBy,
                 pendingAgreement = answerPendingAgreement,
             )
         }

@@ -1,9 +1,9 @@
 package tv.ip.realmssdk.api.model
 
 import com.google.gson.annotations.SerializedName
-import tv.ip.realmssdk.model.AnswerStatus
+import tv.ip.realmssdk.model.parseAnswerStatus
 import tv.ip.realmssdk.model.UserAnswer
-import tv.ip.realmssdk.utils.parseUtcMillis
+import tv.ip.realmssdk.utils.IsoDateParser.parseUtcMillis
 
 data class UserAnswerResponse(
     val id: Long,
@@ -37,19 +37,19 @@ data class UserAnswerResponse(
         // only if it is missing, and both absent means false.
         val canShowAnswers = allowedDisplayAnswer ?: enableDisplayAnswers ?: false
         return UserAnswer(
-            answerId = id,
+            id = id,
             taskId = taskId,
             nick = nick,
-            status = AnswerStatus.parseAnswerStatus(status),
+            status = parseAnswerStatus(status),
             duration = duration ?: 0f,
-            answers = answers?.entries?.associate { (id, answer) ->
+            answerMap = answers?.entries?.associate { (id, answer) ->
                 id to answer.toQuestionAnswer()
             },
             deliveredAt = deliveredAt?.let { parseUtcMillis(it) },
             updatedAt = updatedAt?.let { parseUtcMillis(it) },
             accessedOn = accessedOn,
             executedOn = executedOn,
-            canShowAnswers = canShowAnswers,
+            enableDisplayAnswers = canShowAnswers,
         )
     }
 }

@@ -11,14 +11,14 @@ data class Profile(
 ) {
 
     /**
-     * The name field is stored as profileName on the entity.
+     * The name field is stored as perfil on the entity.
      */
     fun toEntity() = ProfileEntity (
-        profileID = profileID,
-        behaviorID = behaviorID,
-        profileName = name,
+        profileId = profileID,
+        cdComportamento = behaviorID,
+        perfil = name,
         idUser = idUser,
-        behavior = behavior
+        comportamento = behavior
             )
         companion object {
 

@@ -102,7 +102,7 @@ class Tarefa(
             dataPrimeiroAcessoTs != null && dataAtualTs != null -> {
                 val elapsedTime = dataAtualTs - dataPrimeiroAcessoTs
 
-                com.google.android.gms.common.wrappers.a_2.j(elapsedTime)
+                elapsedTime
             }
             else -> 0
         }
@@ -331,7 +331,7 @@ class Tarefa(
         if (consideracoesFinais != other.consideracoesFinais) return false
         if (corFundo != other.corFundo) return false
         // The nullable equals returns true when both values are null.
-        if (!totalPontosObtidos.equals(other.totalPontosObtidos)) return false
+        if (totalPontosObtidos != other.totalPontosObtidos) return false
         if (embaralhar != other.embaralhar) return false
         if (questoes != other.questoes) return false
         if (idQuestoesAnuladas != other.idQuestoesAnuladas) return false

@@ -38,7 +38,7 @@ data class TarefaLista(
     var componente: Componente? = null
 
     companion object {
-        fun fromJson(json: String): TarefaLista = Gson().b(TarefaLista::class.java, json)
+        fun fromJson(json: String): TarefaLista = Gson().fromJson(json, TarefaLista::class.java)
     }
 
     // Relógio monotônico para calcular o tempo decorrido desde a criação do objeto
@@ -48,7 +48,9 @@ data class TarefaLista(
      * Without a publication timestamp this is false.
      */
     val isPublicada: Boolean
-        get() = (dataPublicacaoTs ?: return false) > tempoAtual
+        get() {
+            return (dataPublicacaoTs ?: return false) > tempoAtual
+        }
 
     /**
      * A non-null status wins, except for a PROVA or REDACAO that is past expiry and not
@@ -95,7 +97,7 @@ data class TarefaLista(
     val tempoAtual: Long
         get() {
             return if (dataAtualTs != null) {
-                dataAtualTs + com.google.android.gms.common.wrappers.a_2.j(SystemClock.elapsedRealtime() - initialTime)
+                dataAtualTs + (SystemClock.elapsedRealtime() - initialTime)
             } else {
                 java.util.Date().time
             }
@@ -113,7 +115,7 @@ data class TarefaLista(
                 android.text.format.DateFormat.format("dd/MM/yyyy", java.util.Date(dataExpiracaoTs)).toString()
             } else {
                 // Sem data de expiração, usa a data calculada a partir do horário atual
-                android.text.format.DateFormat.format("dd/MM/yyyy", com.google.android.gms.common.wrappers.a_2.B(java.util.Date(tempoAtual)).time).toString()
+                android.text.format.DateFormat.format("dd/MM/yyyy", java.util.Date(tempoAtual)).toString()
             }
         }
 
@@ -129,7 +131,7 @@ data class TarefaLista(
     val diasRestantes: Int
         get() {
             val hoje = java.util.Date(tempoAtual)
-            val exp = dataExpiracaoTs ?: com.google.android.gms.common.wrappers.a_2.B(hoje).timeInMillis
+            val exp = dataExpiracaoTs ?: hoje.time
             val diff = exp - hoje.time
             return if (diff < 0) 0 else (diff / 1000 / 60 / 60 / 24).toInt()
         }
@@ -152,7 +154,7 @@ data class TarefaLista(
         get() {
             if (dataPublicacaoTs == null) return 0
             val hoje = java.util.Date(tempoAtual)
-            val exp = (dataExpiracaoTs ?: com.google.android.gms.common.wrappers.a_2.B(hoje).timeInMillis)
+            val exp = (dataExpiracaoTs ?: hoje.time)
             val total = exp - dataPublicacaoTs
             val atual = hoje.time - dataPublicacaoTs
             return ((atual.toFloat() / total) * 100).toInt()

@@ -23,7 +23,7 @@ data class Turma(
     val nomeEscola: String? get() {
         return try {
             metaDados?.let {
-                Gson().b(MetaDadosTurma::class.java, it)?.nomeEscola
+                Gson().fromJson(it, MetaDadosTurma::class.java)?.nomeEscola
             }
         } catch (e: Exception) { null }
     }

@@ -28,7 +28,7 @@ class CertoErrado(
         alternativasMap.entries.forEach {
             val alternativasItemRaw = Gson().toJson(it.value)
             listaAlternativas.add(
-                (Gson().b(AlternativasCertoErrado.JsonFormat::class.java, alternativasItemRaw) as AlternativasCertoErrado.JsonFormat)
+                (Gson().fromJson(alternativasItemRaw, AlternativasCertoErrado.JsonFormat::class.java) as AlternativasCertoErrado.JsonFormat)
                     .toModel(chave = Integer.parseInt(it.key as String))
             )
         }

@@ -24,7 +24,7 @@ class Discursiva(
 
     init {
         val questaoJson = Gson().toJson(questaoRaw)
-        val format = Gson().b(JsonFormat::class.java, questaoJson) as JsonFormat?
+        val format = Gson().fromJson(questaoJson, JsonFormat::class.java) as JsonFormat?
         maxTextCount = format?.maxTextCount
         minTextCount = format?.minTextCount
     }

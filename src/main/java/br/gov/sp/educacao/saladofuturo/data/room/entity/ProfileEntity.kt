@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
 @Entity( tableName = "profile" )
 data class ProfileEntity(
 	val idUser: Long,
-	@PrimaryKey(autoGenerate = true) val id: Int,
+	@PrimaryKey(autoGenerate = true) val profileId: Int,
 	val perfil: String,
 	val cdComportamento: Int,
 	val comportamento: String,

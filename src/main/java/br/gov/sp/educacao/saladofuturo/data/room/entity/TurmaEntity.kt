@@ -13,7 +13,7 @@ data class TurmaEntity(
 	@PrimaryKey val codigo: String,
 	val nome: String,
 	val categoria: Long?,
-	val grupos: Set<String>?,
+	val grupos: Set<Long>?,
 	val codigoUsuario:  Int,
 	@ColumnInfo(defaultValue = "NULL")
 	val metaDados: String?
@@ -33,3 +33,6 @@ data class TurmaEntity(
 			metaDados = metaDados,
 		)
 }
+
+/** A turma saved before grupos existed has its one categoria as its only grupo. */
+private fun Long.gruposPorCategoria(): Set<Long> = setOf(this)

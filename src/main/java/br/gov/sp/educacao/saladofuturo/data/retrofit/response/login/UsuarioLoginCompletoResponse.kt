@@ -16,7 +16,7 @@ data class UsuarioLoginCompletoResponse(
 ) {
     /**
      * The login parameter shadows the LOGIN property, so Usuario gets the caller's value.
-     * Arguments are positional, the type is always RESPONSAVEL, and perfis is not passed.
+     * The type is always RESPONSAVEL, and perfis is not passed.
      */
     fun toUsuario(
         codigoSed: String?,
@@ -24,18 +24,18 @@ data class UsuarioLoginCompletoResponse(
         login: String,
         tokenSessao: String,
     ) = Usuario(
-        nome,
-        apelido,
-        email,
-        "",
-        "",
-        tokenSessao,
-        null,
-        senha,
-        TipoUsuario.RESPONSAVEL,
-        login,
-        idUsuario,
-        codigoSed,
-        this.cpf
+        nome = nome,
+        apelido = apelido,
+        email = email,
+        idSessao = "",
+        chaveSessao = "",
+        tokenSessao = tokenSessao,
+        whiteListDominios = null,
+        senha = senha,
+        tipo = TipoUsuario.RESPONSAVEL,
+        loginSed = login,
+        codigoSed = idUsuario,
+        tokenSessaoSed = codigoSed,
+        cpf = this.cpf
     )
 }

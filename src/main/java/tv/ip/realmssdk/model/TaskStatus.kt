@@ -1,0 +1,7 @@
+package tv.ip.realmssdk.model
+
+enum class TaskStatus {
+    TODO,
+    EXPIRED,
+    PUBLISHED,
+}
