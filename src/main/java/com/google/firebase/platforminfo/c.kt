@@ -43,10 +43,9 @@ import androidx.room.r
 import androidx.webkit.internal.o
 import br.gov.sp.educacao.saladofuturo.data.model.TopicoNotificacao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ContentUriHolder
-import br.gov.sp.educacao.saladofuturo.data.room.dao.DaoCallable
+import br.gov.sp.educacao.saladofuturo.data.room.dao.TaskCallable
 import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
 import br.gov.sp.educacao.saladofuturo.data.room.entity.TopicoNotificacaoEntity
-import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.components.AppWebView
 import coil.memory.MemoryCache
 import coil.memory.g
@@ -207,9 +206,9 @@ class c(@JvmField val type: Int, @JvmField var delegate: Any?) : l, J0, A, a0, e
      */
     suspend fun getTopicoNotificacoes(): List<TopicoNotificacao> {
         val dao = delegate as TopicoNotificacaoDao
-        val query = androidx.room.s.g(0, "SELECT * FROM topico_notificacao")
-        val callable = DaoCallable(5, dao, query)
-        return (androidx.room.g.b(dao.database as RoomModule, CancellationSignal(), callable) as Iterable<TopicoNotificacaoEntity>).map {
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM topico_notificacao", 0)
+        val callable = TaskCallable(5, dao, query) as java.util.concurrent.Callable<Iterable<TopicoNotificacaoEntity>>
+        return androidx.room.CoroutinesRoom.execute(dao.database, false, CancellationSignal(), callable).map {
             TopicoNotificacao(it.id, it.topico) }
     }
 
@@ -409,186 +408,6 @@ class c(@JvmField val type: Int, @JvmField var delegate: Any?) : l, J0, A, a0, e
         @Volatile
         @JvmField
         var instance: c? = null
-
-        /**
-         * IF NOT EXISTS makes a repeated call leave existing tables and rows untouched. Deletes
-         * cascade down the chain: removing a `usuario` row removes its `turma` rows, and each
-         * removed `turma` removes its `plataforma` rows.
-         */
-        @JvmStatic
-        fun createTables(db: androidx.sqlite.db.framework.c) {
-            db.l("CREATE TABLE IF NOT EXISTS `usuario` (`codigo` INTEGER NOT NULL, `nome` TEXT NOT NULL, `apelido` TEXT NOT NULL, `idSessao` TEXT NOT NULL, `chaveSessao` TEXT NOT NULL, `tokenSessao` TEXT NOT NULL, `whiteListDominios` TEXT, `ra` TEXT DEFAULT null, `digito` TEXT DEFAULT null, `uf` TEXT DEFAULT null, `senha` TEXT DEFAULT null, `foto` TEXT DEFAULT null, `ultimaAtualizacaoFoto` INTEGER NOT NULL DEFAULT 0, `email` TEXT DEFAULT null, `tipo` TEXT DEFAULT null, `loginSed` TEXT DEFAULT null, `codigoSed` INTEGER DEFAULT null, `tokenSessaoSed` TEXT DEFAULT null, `cpf` INTEGER DEFAULT null, PRIMARY KEY(`codigo`))")
-            db.l("CREATE TABLE IF NOT EXISTS `turma` (`codigo` TEXT NOT NULL, `nome` TEXT NOT NULL, `categoria` INTEGER DEFAULT NULL, `grupos` TEXT DEFAULT NULL, `codigoUsuario` INTEGER NOT NULL, `metaDados` TEXT, PRIMARY KEY(`codigo`), FOREIGN KEY(`codigoUsuario`) REFERENCES `usuario`(`codigo`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-            db.l("CREATE TABLE IF NOT EXISTS `plataforma` (`urlPlataforma` TEXT NOT NULL, `nome` TEXT NOT NULL, `tipo` TEXT NOT NULL, `urlIcone` TEXT NOT NULL, `urlIconeDark` TEXT, `placeholder` TEXT, `codigoTurma` TEXT NOT NULL, PRIMARY KEY(`urlPlataforma`, `nome`, `urlIcone`, `codigoTurma`), FOREIGN KEY(`codigoTurma`) REFERENCES `turma`(`codigo`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-            db.l("CREATE TABLE IF NOT EXISTS `categoria` (`id` INTEGER NOT NULL, `idPai` INTEGER, `idExterno` INTEGER, `nome` TEXT NOT NULL COLLATE NOCASE, `exibirNoFiltro` INTEGER NOT NULL, `exibirNaLista` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-            db.l("CREATE TABLE IF NOT EXISTS `turma_categoria` (`codigo` TEXT NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`codigo`, `id`))")
-            db.l("CREATE TABLE IF NOT EXISTS `componente` (`id` INTEGER NOT NULL, `idPai` INTEGER, `idExterno` INTEGER, `nome` TEXT NOT NULL COLLATE NOCASE, `exibirNoFiltro` INTEGER NOT NULL, `exibirNaLista` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-            db.l("CREATE TABLE IF NOT EXISTS `topico_notificacao` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `topico` TEXT NOT NULL)")
-            db.l("CREATE TABLE IF NOT EXISTS `questao_check` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `realm` TEXT NOT NULL, `nick` TEXT, `taskId` INTEGER NOT NULL, `questionId` INTEGER NOT NULL, `currentQuestionChecks` INTEGER NOT NULL, `correct` INTEGER, `resolucao` TEXT)")
-            db.l("CREATE TABLE IF NOT EXISTS `dependent_nick` (`codigoAluno` INTEGER NOT NULL, `nick` TEXT NOT NULL, `responsavel_id` INTEGER, PRIMARY KEY(`codigoAluno`))")
-            db.l("CREATE TABLE IF NOT EXISTS `profiles` (`CD_USER` INTEGER NOT NULL, `CD_PERFIL` INTEGER NOT NULL, `NM_PERFIL` TEXT NOT NULL, `NR_COMPORTAMENTO` INTEGER NOT NULL, `COMPORTAMENTO` TEXT NOT NULL, PRIMARY KEY(`CD_USER`, `CD_PERFIL`))")
-            db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-            // INSERT OR REPLACE on the fixed id keeps room_master_table at a single row, so a
-            // rerun overwrites the row instead of adding one.
-            db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5dcb29673ed98518a965f35c1e6b5387')")
-        }
-
-        /**
-         * Tables are checked in a fixed order and the first mismatch is returned, so a failing
-         * result names only one table even if several differ. Success is returned only after all
-         * ten tables match. Expected defaults are kept as the literal DDL text: `usuario` declares
-         * `DEFAULT null` and `turma` declares `DEFAULT NULL`, and the strings here copy each
-         * spelling. Any column change in createTables must be mirrored here.
-         */
-        @JvmStatic
-        fun validateSchema(db: androidx.sqlite.db.framework.c): r {
-            // The capacity of 19 equals the number of `usuario` columns declared in createTables.
-            val hashMap = HashMap<String, androidx.room.util.a_2>(19)
-            hashMap["codigo"] = androidx.room.util.a_2("codigo", "INTEGER", true, 1, null, 1)
-            hashMap["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 0, null, 1)
-            hashMap["apelido"] = androidx.room.util.a_2("apelido", "TEXT", true, 0, null, 1)
-            hashMap["idSessao"] = androidx.room.util.a_2("idSessao", "TEXT", true, 0, null, 1)
-            hashMap["chaveSessao"] = androidx.room.util.a_2("chaveSessao", "TEXT", true, 0, null, 1)
-            hashMap["tokenSessao"] = androidx.room.util.a_2("tokenSessao", "TEXT", true, 0, null, 1)
-            hashMap["whiteListDominios"] = androidx.room.util.a_2("whiteListDominios", "TEXT", false, 0, null, 1)
-            hashMap["ra"] = androidx.room.util.a_2("ra", "TEXT", false, 0, "null", 1)
-            hashMap["digito"] = androidx.room.util.a_2("digito", "TEXT", false, 0, "null", 1)
-            hashMap["uf"] = androidx.room.util.a_2("uf", "TEXT", false, 0, "null", 1)
-            hashMap["senha"] = androidx.room.util.a_2("senha", "TEXT", false, 0, "null", 1)
-            hashMap["foto"] = androidx.room.util.a_2("foto", "TEXT", false, 0, "null", 1)
-            hashMap["ultimaAtualizacaoFoto"] = androidx.room.util.a_2("ultimaAtualizacaoFoto", "INTEGER", true, 0, "0", 1)
-            hashMap["email"] = androidx.room.util.a_2("email", "TEXT", false, 0, "null", 1)
-            hashMap["tipo"] = androidx.room.util.a_2("tipo", "TEXT", false, 0, "null", 1)
-            hashMap["loginSed"] = androidx.room.util.a_2("loginSed", "TEXT", false, 0, "null", 1)
-            hashMap["codigoSed"] = androidx.room.util.a_2("codigoSed", "INTEGER", false, 0, "null", 1)
-            hashMap["tokenSessaoSed"] = androidx.room.util.a_2("tokenSessaoSed", "TEXT", false, 0, "null", 1)
-            hashMap["cpf"] = androidx.room.util.a_2("cpf", "INTEGER", false, 0, "null", 1)
-            val tableInfo = androidx.room.util.e("usuario", hashMap, HashSet(0), HashSet(0))
-            val existing = androidx.room.util.e.a(db, "usuario")
-            if (tableInfo != existing) {
-                return r("usuario(br.gov.sp.educacao.saladofuturo.data.room.entity.UsuarioEntity).\n Expected:\n" + tableInfo
-                    + "\n Found:\n" + existing, false)
-            }
-            val hashMap2 = HashMap<String, androidx.room.util.a_2>(6)
-            hashMap2["codigo"] = androidx.room.util.a_2("codigo", "TEXT", true, 1, null, 1)
-            hashMap2["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 0, null, 1)
-            hashMap2["categoria"] = androidx.room.util.a_2("categoria", "INTEGER", false, 0, "NULL", 1)
-            hashMap2["grupos"] = androidx.room.util.a_2("grupos", "TEXT", false, 0, "NULL", 1)
-            hashMap2["codigoUsuario"] = androidx.room.util.a_2("codigoUsuario", "INTEGER", true, 0, null, 1)
-            hashMap2["metaDados"] = androidx.room.util.a_2("metaDados", "TEXT", false, 0, null, 1)
-            val hashSet = HashSet<androidx.room.util.b>(1)
-            // This expects codigoUsuario to reference usuario.codigo with ON DELETE CASCADE and ON
-            // UPDATE NO ACTION, as declared in createTables.
-            hashSet.add(androidx.room.util.b("usuario", "CASCADE", "NO ACTION", listOf("codigoUsuario"), listOf("codigo")))
-            val tableInfo2 = androidx.room.util.e("turma", hashMap2, hashSet, HashSet(0))
-            val existing2 = androidx.room.util.e.a(db, "turma")
-            if (tableInfo2 != existing2) {
-                return r("turma(br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaEntity).\n Expected:\n" + tableInfo2
-                    + "\n Found:\n" + existing2, false)
-            }
-            val hashMap3 = HashMap<String, androidx.room.util.a_2>(7)
-            // The fourth argument follows each column's place in the PRIMARY KEY clause of
-            // createTables, or is 0 outside it. Here urlPlataforma, nome, urlIcone and codigoTurma
-            // are 1 to 4, matching `PRIMARY KEY(urlPlataforma, nome, urlIcone, codigoTurma)`.
-            hashMap3["urlPlataforma"] = androidx.room.util.a_2("urlPlataforma", "TEXT", true, 1, null, 1)
-            hashMap3["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 2, null, 1)
-            hashMap3["tipo"] = androidx.room.util.a_2("tipo", "TEXT", true, 0, null, 1)
-            hashMap3["urlIcone"] = androidx.room.util.a_2("urlIcone", "TEXT", true, 3, null, 1)
-            hashMap3["urlIconeDark"] = androidx.room.util.a_2("urlIconeDark", "TEXT", false, 0, null, 1)
-            hashMap3["placeholder"] = androidx.room.util.a_2("placeholder", "TEXT", false, 0, null, 1)
-            hashMap3["codigoTurma"] = androidx.room.util.a_2("codigoTurma", "TEXT", true, 4, null, 1)
-            val hashSet3 = HashSet<androidx.room.util.b>(1)
-            hashSet3.add(androidx.room.util.b("turma", "CASCADE", "NO ACTION", listOf("codigoTurma"), listOf("codigo")))
-            val tableInfo3 = androidx.room.util.e("plataforma", hashMap3, hashSet3, HashSet(0))
-            val existing3 = androidx.room.util.e.a(db, "plataforma")
-            if (tableInfo3 != existing3) {
-                return r("plataforma(br.gov.sp.educacao.saladofuturo.data.room.entity.PlataformaEntity).\n Expected:\n"
-                    + tableInfo3 + "\n Found:\n" + existing3, false)
-            }
-            val hashMap5 = HashMap<String, androidx.room.util.a_2>(6)
-            hashMap5["id"] = androidx.room.util.a_2("id", "INTEGER", true, 1, null, 1)
-            hashMap5["idPai"] = androidx.room.util.a_2("idPai", "INTEGER", false, 0, null, 1)
-            hashMap5["idExterno"] = androidx.room.util.a_2("idExterno", "INTEGER", false, 0, null, 1)
-            hashMap5["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 0, null, 1)
-            hashMap5["exibirNoFiltro"] = androidx.room.util.a_2("exibirNoFiltro", "INTEGER", true, 0, null, 1)
-            hashMap5["exibirNaLista"] = androidx.room.util.a_2("exibirNaLista", "INTEGER", true, 0, null, 1)
-            val tableInfo4 = androidx.room.util.e("categoria", hashMap5, HashSet(0), HashSet(0))
-            val existing4 = androidx.room.util.e.a(db, "categoria")
-            if (tableInfo4 != existing4) {
-                return r("categoria(br.gov.sp.educacao.saladofuturo.data.room.entity.CategoriaEntity).\n Expected:\n"
-                    + tableInfo4 + "\n Found:\n" + existing4, false)
-            }
-            val hashMap7 = HashMap<String, androidx.room.util.a_2>(2)
-            hashMap7["codigo"] = androidx.room.util.a_2("codigo", "TEXT", true, 1, null, 1)
-            hashMap7["id"] = androidx.room.util.a_2("id", "INTEGER", true, 2, null, 1)
-            val tableInfo5 = androidx.room.util.e("turma_categoria", hashMap7, HashSet(0), HashSet(0))
-            val existing5 = androidx.room.util.e.a(db, "turma_categoria")
-            if (tableInfo5 != existing5) {
-                return r("turma_categoria(br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaCategoriaEntity).\n Expected:\n"
-                    + tableInfo5 + "\n Found:\n" + existing5, false)
-            }
-            val hashMap8 = HashMap<String, androidx.room.util.a_2>(6)
-            hashMap8["id"] = androidx.room.util.a_2("id", "INTEGER", true, 1, null, 1)
-            hashMap8["idPai"] = androidx.room.util.a_2("idPai", "INTEGER", false, 0, null, 1)
-            hashMap8["idExterno"] = androidx.room.util.a_2("idExterno", "INTEGER", false, 0, null, 1)
-            hashMap8["nome"] = androidx.room.util.a_2("nome", "TEXT", true, 0, null, 1)
-            hashMap8["exibirNoFiltro"] = androidx.room.util.a_2("exibirNoFiltro", "INTEGER", true, 0, null, 1)
-            hashMap8["exibirNaLista"] = androidx.room.util.a_2("exibirNaLista", "INTEGER", true, 0, null, 1)
-            val tableInfo6 = androidx.room.util.e("componente", hashMap8, HashSet(0), HashSet(0))
-            val existing6 = androidx.room.util.e.a(db, "componente")
-            if (tableInfo6 != existing6) {
-                return r("componente(br.gov.sp.educacao.saladofuturo.data.room.entity.ComponenteEntity).\n Expected:\n"
-                    + tableInfo6 + "\n Found:\n" + existing6, false)
-            }
-            val hashMap9 = HashMap<String, androidx.room.util.a_2>(2)
-            hashMap9["id"] = androidx.room.util.a_2("id", "INTEGER", true, 1, null, 1)
-            hashMap9["topico"] = androidx.room.util.a_2("topico", "TEXT", true, 0, null, 1)
-            val tableInfo7 = androidx.room.util.e("topico_notificacao", hashMap9, HashSet(0), HashSet(0))
-            val existing7 = androidx.room.util.e.a(db, "topico_notificacao")
-            if (tableInfo7 != existing7) {
-                return r("topico_notificacao(br.gov.sp.educacao.saladofuturo.data.room.entity.TopicoNotificacaoEntity).\n Expected:\n"
-                    + tableInfo7 + "\n Found:\n" + existing7, false)
-            }
-            val hashMap10 = HashMap<String, androidx.room.util.a_2>(8)
-            hashMap10["id"] = androidx.room.util.a_2("id", "INTEGER", true, 1, null, 1)
-            hashMap10["realm"] = androidx.room.util.a_2("realm", "TEXT", true, 0, null, 1)
-            hashMap10["nick"] = androidx.room.util.a_2("nick", "TEXT", false, 0, null, 1)
-            hashMap10["taskId"] = androidx.room.util.a_2("taskId", "INTEGER", true, 0, null, 1)
-            hashMap10["questionId"] = androidx.room.util.a_2("questionId", "INTEGER", true, 0, null, 1)
-            hashMap10["currentQuestionChecks"] = androidx.room.util.a_2("currentQuestionChecks", "INTEGER", true, 0, null, 1)
-            hashMap10["correct"] = androidx.room.util.a_2("correct", "INTEGER", false, 0, null, 1)
-            hashMap10["resolucao"] = androidx.room.util.a_2("resolucao", "TEXT", false, 0, null, 1)
-            val tableInfo8 = androidx.room.util.e("questao_check", hashMap10, HashSet(0), HashSet(0))
-            val existing8 = androidx.room.util.e.a(db, "questao_check")
-            if (tableInfo8 != existing8) {
-                return r("questao_check(br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoEntity).\n Expected:\n"
-                    + tableInfo8 + "\n Found:\n" + existing8, false)
-            }
-            val hashMap11 = HashMap<String, androidx.room.util.a_2>(3)
-            hashMap11["codigoAluno"] = androidx.room.util.a_2("codigoAluno", "INTEGER", true, 1, null, 1)
-            hashMap11["nick"] = androidx.room.util.a_2("nick", "TEXT", true, 0, null, 1)
-            hashMap11["responsavel_id"] = androidx.room.util.a_2("responsavel_id", "INTEGER", false, 0, null, 1)
-            val tableInfo9 = androidx.room.util.e("dependent_nick", hashMap11, HashSet(0), HashSet(0))
-            val existing9 = androidx.room.util.e.a(db, "dependent_nick")
-            if (tableInfo9 != existing9) {
-                return r("dependent_nick(br.gov.sp.educacao.saladofuturo.data.room.entity.DependentNickEntity).\n Expected:\n"
-                    + tableInfo9 + "\n Found:\n" + existing9, false)
-            }
-            val hashMap12 = HashMap<String, androidx.room.util.a_2>(5)
-            hashMap12["CD_USER"] = androidx.room.util.a_2("CD_USER", "INTEGER", true, 1, null, 1)
-            hashMap12["CD_PERFIL"] = androidx.room.util.a_2("CD_PERFIL", "INTEGER", true, 2, null, 1)
-            hashMap12["NM_PERFIL"] = androidx.room.util.a_2("NM_PERFIL", "TEXT", true, 0, null, 1)
-            hashMap12["NR_COMPORTAMENTO"] = androidx.room.util.a_2("NR_COMPORTAMENTO", "INTEGER", true, 0, null, 1)
-            hashMap12["COMPORTAMENTO"] = androidx.room.util.a_2("COMPORTAMENTO", "TEXT", true, 0, null, 1)
-            val tableInfo10 = androidx.room.util.e("profiles", hashMap12, HashSet(0), HashSet(0))
-            val existing10 = androidx.room.util.e.a(db, "profiles")
-            if (tableInfo10 != existing10) {
-                return r("profiles(br.gov.sp.educacao.saladofuturo.data.room.entity.ProfileEntity).\n Expected:\n" + tableInfo10
-                    + "\n Found:\n" + existing10, false)
-            }
-            // This is reached only when every table matched.
-            return r(null, true)
-        }
     }
 
 }

@@ -5,10 +5,10 @@ import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 import java.util.concurrent.Callable;
 
 /**
- * Binds six slots, then runs the statement from the booleanStatement holder against leftBind.
+ * Binds six slots, then runs the statement from the booleanStatement holder against the DAO's database.
  */
 public final class BooleanUpdateCallable implements Callable {
-    public final DialogImageBinding dao;
+    public final QuestaoDaoImpl dao;
     public final Boolean flag;
     public final String firstString;
     public final String secondString;
@@ -16,7 +16,7 @@ public final class BooleanUpdateCallable implements Callable {
     public final long firstLong;
     public final long secondLong;
 
-    public BooleanUpdateCallable(DialogImageBinding dao, Boolean flag, String firstString, String secondString, String thirdString, long firstLong, long secondLong) {
+    public BooleanUpdateCallable(QuestaoDaoImpl dao, Boolean flag, String firstString, String secondString, String thirdString, long firstLong, long secondLong) {
         this.dao = dao;
         this.flag = flag;
         this.firstString = firstString;
@@ -28,53 +28,53 @@ public final class BooleanUpdateCallable implements Callable {
 
     @Override
     public final Object call() {
-        DialogImageBinding dao = this.dao;
-        androidx.room.u statement = (DaoStatement) dao.booleanStatement;
-        androidx.sqlite.db.framework.j acquire = statement.a();
+        QuestaoDaoImpl dao = this.dao;
+        androidx.room.SharedSQLiteStatement statement = (androidx.room.SharedSQLiteStatement) dao.booleanStatement;
+        androidx.sqlite.db.SupportSQLiteStatement acquire = statement.acquire();
         Boolean bool = this.flag;
         Integer valueOf;
-        // A null flag binds slot 1 through x. Otherwise true is stored as 1 and false as 0.
+        // A null flag binds slot 1 to NULL. Otherwise true is stored as 1 and false as 0.
         if (bool == null) {
             valueOf = null;
         } else {
             valueOf = bool.booleanValue() ? 1 : 0;
         }
         if (valueOf == null) {
-            acquire.x(1);
+            acquire.bindNull(1);
         } else {
-            acquire.G(valueOf.intValue(), 1);
+            acquire.bindLong(1, valueOf.intValue());
         }
         String str = this.firstString;
         if (str == null) {
-            acquire.x(2);
+            acquire.bindNull(2);
         } else {
-            acquire.m(2, str);
+            acquire.bindString(2, str);
         }
         String str2 = this.secondString;
         if (str2 == null) {
-            acquire.x(3);
+            acquire.bindNull(3);
         } else {
-            acquire.m(3, str2);
+            acquire.bindString(3, str2);
         }
-        // Slots 2 to 4 take the three strings, with null ones going through x. Slots 5 and 6 take
-        // firstLong and secondLong, with the value given first to G.
+        // Slots 2 to 4 take the three strings, with null ones bound to NULL. Slots 5 and 6 take
+        // firstLong and secondLong.
         String str3 = this.thirdString;
         if (str3 == null) {
-            acquire.x(4);
+            acquire.bindNull(4);
         } else {
-            acquire.m(4, str3);
+            acquire.bindString(4, str3);
         }
-        acquire.G(this.firstLong, 5);
-        acquire.G(this.secondLong, 6);
-        RoomModule db = (RoomModule) dao.leftBind;
-        db.b();
+        acquire.bindLong(5, this.firstLong);
+        acquire.bindLong(6, this.secondLong);
+        RoomModule db = (RoomModule) dao.database;
+        db.beginTransaction();
         try {
-            acquire.c();
-            db.n();
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
-            statement.d(acquire);
+            db.endTransaction();
+            statement.release(acquire);
         }
-        return kotlin.k.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 
-public final class DeleteStatement extends androidx.room.u {
+public final class DeleteStatement extends androidx.room.SharedSQLiteStatement {
     // Selects which delete or update query this statement runs.
     public final int type;
 
@@ -15,7 +15,7 @@ public final class DeleteStatement extends androidx.room.u {
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         // Types 0 to 9 are listed. Any other value runs the default query, which deletes every row
         // in usuario.
         switch (type) {

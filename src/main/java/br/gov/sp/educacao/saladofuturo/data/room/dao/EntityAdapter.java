@@ -1,9 +1,9 @@
 package br.gov.sp.educacao.saladofuturo.data.room.dao;
 
-import br.gov.sp.educacao.saladofuturo.data.room.entity.Turma;
+import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaEntity;
 import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 
-public final class EntityAdapter extends androidx.room.j {
+public final class EntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
 
     public EntityAdapter(RoomModule module, int kind) {
@@ -16,7 +16,7 @@ public final class EntityAdapter extends androidx.room.j {
      * deletes a turma by codigo, and any other kind deletes a plataforma matching four columns.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "UPDATE OR ABORT `questao_check` SET `id` = ?,`realm` = ?,`nick` = ?,`taskId` = ?,`questionId` = ?,`currentQuestionChecks` = ?,`correct` = ?,`resolucao` = ? WHERE `id` = ?";
@@ -31,12 +31,12 @@ public final class EntityAdapter extends androidx.room.j {
      * Binds slot 1 from Turma.codigo, matching the single slot of the kind 1 delete. A null code
      * goes through x.
      */
-    public void e(androidx.sqlite.db.framework.j statement, Object object) {
-        String codigo = ((Turma) object).codigo;
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object object) {
+        String codigo = ((TurmaEntity) object).codigo;
         if (codigo == null) {
-            statement.x(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, codigo);
+            statement.bindString(1, codigo);
         }
     }
 }

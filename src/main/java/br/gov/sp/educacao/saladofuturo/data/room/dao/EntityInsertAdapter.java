@@ -6,62 +6,60 @@ import br.gov.sp.educacao.saladofuturo.data.room.entity.UsuarioEntity;
 import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 
 /**
- * Binds one entity into the INSERT OR REPLACE statement from c(). tableKind picks the table: 0
+ * Binds one entity into the INSERT OR REPLACE statement from createQuery(). tableKind picks the table: 0
  * turma with TurmaEntity, 1 plataforma with PlataformaEntity, anything else usuario with
- * UsuarioEntity. The entity must be that class, and owner must be a TurmaLookupDao for kinds 0 and
- * 1 or a SecaoBinding otherwise, or the casts throw ClassCastException.
+ * UsuarioEntity. The entity must be that class, or the cast throws ClassCastException. owner is
+ * the DAO that holds this adapter (TurmaDao for kinds 0 and 1, UsuarioDaoImpl otherwise).
  */
-public final class EntityInsertAdapter extends androidx.room.j {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertionAdapter<Object> {
     public final Object owner;
     public final int tableKind;
 
     public EntityInsertAdapter(Object owner, RoomModule roomModule, int tableKind) {
-        super(roomModule, 1);
+        super(roomModule);
         this.tableKind = tableKind;
         this.owner = owner;
     }
 
     /**
-     * Parameter indexes are 1-based and follow the column order in c(). A column added or moved
-     * there needs the same change here. A null field is bound with x(i). Otherwise m binds text
-     * and G binds numbers, and G takes the value first and the index second, the reverse of m.
+     * Parameter indexes are 1-based and follow the column order in createQuery(). A column added or
+     * moved there needs the same change here. A null field is bound with bindNull(i).
      */
-    @Override // androidx.room.j
-    public final void e(androidx.sqlite.db.framework.j statement, Object entity) {
+    @Override
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         switch (this.tableKind) {
             case 0: {
                 TurmaEntity turmaEntity = (TurmaEntity) entity;
                 String codigo = turmaEntity.codigo;
                 if (codigo == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, codigo);
+                    statement.bindString(1, codigo);
                 }
                 String nome = turmaEntity.nome;
                 if (nome == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, nome);
+                    statement.bindString(2, nome);
                 }
                 Long categoria = turmaEntity.categoria;
                 if (categoria == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G(categoria, 3);
+                    statement.bindLong(3, categoria);
                 }
-                ((com.google.firebase.heartbeatinfo.e) ((TurmaLookupDao) this.owner).converters).getClass();
                 // String.valueOf turns a null set into the text "null", so this column is never
                 // bound to SQL NULL. The stored text is what EntityQueryCallable later passes to
                 // e.q.
-                statement.m(4, String.valueOf(turmaEntity.grupos));
+                statement.bindString(4, String.valueOf(turmaEntity.grupos));
                 // Bound with no null branch, unlike categoria.
-                statement.G(turmaEntity.codigoUsuario, 5);
+                statement.bindLong(5, turmaEntity.codigoUsuario);
                 String metaDados = turmaEntity.metaDados;
                 if (metaDados == null) {
-                    statement.x(6);
+                    statement.bindNull(6);
                     return;
                 } else {
-                    statement.m(6, metaDados);
+                    statement.bindString(6, metaDados);
                     return;
                 }
             }
@@ -69,159 +67,157 @@ public final class EntityInsertAdapter extends androidx.room.j {
                 PlataformaEntity plataformaEntity = (PlataformaEntity) entity;
                 String urlPlataforma = plataformaEntity.urlPlataforma;
                 if (urlPlataforma == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, urlPlataforma);
+                    statement.bindString(1, urlPlataforma);
                 }
                 String nome = plataformaEntity.nome;
                 if (nome == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, nome);
+                    statement.bindString(2, nome);
                 }
                 String tipo = plataformaEntity.tipo;
                 if (tipo == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, tipo);
+                    statement.bindString(3, tipo);
                 }
                 String urlIcone = plataformaEntity.urlIcone;
                 if (urlIcone == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, urlIcone);
+                    statement.bindString(4, urlIcone);
                 }
                 String urlIconeDark = plataformaEntity.urlIconeDark;
                 if (urlIconeDark == null) {
-                    statement.x(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, urlIconeDark);
+                    statement.bindString(5, urlIconeDark);
                 }
-                ((com.google.firebase.heartbeatinfo.e) ((TurmaLookupDao) this.owner).converters).getClass();
                 // As with grupos, a null list is stored as the text "null". EntityQueryCallable
                 // reads this column back through e.p.
-                statement.m(6, String.valueOf(plataformaEntity.placeholder));
+                statement.bindString(6, String.valueOf(plataformaEntity.placeholder));
                 String codigoTurma = plataformaEntity.codigoTurma;
                 if (codigoTurma == null) {
-                    statement.x(7);
+                    statement.bindNull(7);
                     return;
                 } else {
-                    statement.m(7, codigoTurma);
+                    statement.bindString(7, codigoTurma);
                     return;
                 }
             }
             default: {
                 UsuarioEntity usuarioEntity = (UsuarioEntity) entity;
                 // codigo, like ultimaAtualizacaoFoto at index 13, is bound with no null branch.
-                statement.G(usuarioEntity.codigo, 1);
+                statement.bindLong(1, usuarioEntity.codigo);
                 String nome = usuarioEntity.nome;
                 if (nome == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, nome);
+                    statement.bindString(2, nome);
                 }
                 String apelido = usuarioEntity.apelido;
                 if (apelido == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, apelido);
+                    statement.bindString(3, apelido);
                 }
                 String idSessao = usuarioEntity.idSessao;
                 if (idSessao == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, idSessao);
+                    statement.bindString(4, idSessao);
                 }
                 String chaveSessao = usuarioEntity.chaveSessao;
                 if (chaveSessao == null) {
-                    statement.x(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, chaveSessao);
+                    statement.bindString(5, chaveSessao);
                 }
                 String tokenSessao = usuarioEntity.tokenSessao;
                 if (tokenSessao == null) {
-                    statement.x(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.m(6, tokenSessao);
+                    statement.bindString(6, tokenSessao);
                 }
-                ((com.google.firebase.heartbeatinfo.e) ((SecaoBinding) this.owner).converters).getClass();
                 // A null whiteListDominios is stored as the text "null", not SQL NULL.
-                statement.m(7, String.valueOf(usuarioEntity.whiteListDominios));
+                statement.bindString(7, String.valueOf(usuarioEntity.whiteListDominios));
                 String ra = usuarioEntity.ra;
                 if (ra == null) {
-                    statement.x(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.m(8, ra);
+                    statement.bindString(8, ra);
                 }
                 String digito = usuarioEntity.digito;
                 if (digito == null) {
-                    statement.x(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.m(9, digito);
+                    statement.bindString(9, digito);
                 }
                 String uf = usuarioEntity.uf;
                 if (uf == null) {
-                    statement.x(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.m(10, uf);
+                    statement.bindString(10, uf);
                 }
                 String senha = usuarioEntity.senha;
                 if (senha == null) {
-                    statement.x(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.m(11, senha);
+                    statement.bindString(11, senha);
                 }
                 String foto = usuarioEntity.foto;
                 if (foto == null) {
-                    statement.x(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.m(12, foto);
+                    statement.bindString(12, foto);
                 }
-                statement.G(usuarioEntity.ultimaAtualizacaoFoto, 13);
+                statement.bindLong(13, usuarioEntity.ultimaAtualizacaoFoto);
                 String email = usuarioEntity.email;
                 if (email == null) {
-                    statement.x(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.m(14, email);
+                    statement.bindString(14, email);
                 }
                 String tipo = usuarioEntity.tipo;
                 if (tipo == null) {
-                    statement.x(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.m(15, tipo);
+                    statement.bindString(15, tipo);
                 }
                 String loginSed = usuarioEntity.loginSed;
                 if (loginSed == null) {
-                    statement.x(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.m(16, loginSed);
+                    statement.bindString(16, loginSed);
                 }
                 Long codigoSed = usuarioEntity.codigoSed;
                 if (codigoSed == null) {
-                    statement.x(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.G(codigoSed, 17);
+                    statement.bindLong(17, codigoSed);
                 }
                 String tokenSessaoSed = usuarioEntity.tokenSessaoSed;
                 if (tokenSessaoSed == null) {
-                    statement.x(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.m(18, tokenSessaoSed);
+                    statement.bindString(18, tokenSessaoSed);
                 }
                 Long cpf = usuarioEntity.cpf;
                 if (cpf == null) {
-                    statement.x(19);
+                    statement.bindNull(19);
                     return;
                 } else {
-                    statement.G(cpf, 19);
+                    statement.bindLong(19, cpf);
                     return;
                 }
             }
         }
     }
 
-    @Override // androidx.room.j
-    public final String c() {
+    @Override
+    public final String createQuery() {
         switch (this.tableKind) {
             case 0:
                 return "INSERT OR REPLACE INTO `turma` (`codigo`,`nome`,`categoria`,`grupos`,`codigoUsuario`,`metaDados`) VALUES (?,?,?,?,?,?)";

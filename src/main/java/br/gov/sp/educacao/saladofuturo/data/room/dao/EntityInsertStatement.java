@@ -6,27 +6,26 @@ import br.gov.sp.educacao.saladofuturo.data.room.entity.CategoriaEntity;
 import br.gov.sp.educacao.saladofuturo.data.room.entity.ComponenteEntity;
 import br.gov.sp.educacao.saladofuturo.data.room.entity.DependentNickEntity;
 import br.gov.sp.educacao.saladofuturo.data.room.entity.ProfileEntity;
-import br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoCheckEntity;
+import br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoEntity;
 import br.gov.sp.educacao.saladofuturo.data.room.entity.TopicoNotificacaoEntity;
 import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaCategoriaEntity;
 import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 
 /**
- * Each type pairs one query in c() with one binding branch in e(), and both switches must stay in
+ * Each type pairs one query in createQuery() with one binding branch in bind(), and both switches must stay in
  * step. The entity passed to e() must match the type, or its cast throws ClassCastException.
  */
-public final class EntityInsertStatement extends androidx.room.j {
+public final class EntityInsertStatement extends androidx.room.EntityInsertionAdapter<Object> {
     // Selects which table this statement inserts into.
     public final int type;
 
     public EntityInsertStatement(RoomModule module, int type) {
-        super(module, 1);
+        super(module);
         this.type = type;
     }
 
     /**
-     * The boolean argument is never read. The two constructors differ only in what they pass to
-     * the superclass.
+     * The boolean argument is never read.
      */
     public EntityInsertStatement(RoomModule module, int type, boolean unused) {
         super(module);
@@ -35,7 +34,7 @@ public final class EntityInsertStatement extends androidx.room.j {
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         // Types 0 to 5 each name a table. Any other value, including a negative one, falls through
         // to dependent_nick.
         switch (type) {
@@ -62,50 +61,50 @@ public final class EntityInsertStatement extends androidx.room.j {
     }
 
     @Override
-    public final void e(@NonNull androidx.sqlite.db.framework.j statement, @NonNull Object value) {
+    public final void bind(@NonNull androidx.sqlite.db.SupportSQLiteStatement statement, @NonNull Object value) {
         // The position numbers below follow the column order of the matching query in c(),
         // starting at 1.
         switch (type) {
             case 0: {
                 ProfileEntity profile = (ProfileEntity) value;
-                statement.G(profile.idUser, 1);
-                statement.G(profile.profileId, 2);
+                statement.bindLong(1, profile.idUser);
+                statement.bindLong(2, profile.profileId);
                 String perfil = profile.perfil;
                 // Each nullable field gets its own null branch, and both branches use the same
                 // position number.
                 if (perfil == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, perfil);
+                    statement.bindString(3, perfil);
                 }
-                statement.G(profile.cdComportamento, 4);
+                statement.bindLong(4, profile.cdComportamento);
                 String comportamento = profile.comportamento;
                 if (comportamento == null) {
-                    statement.x(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, comportamento);
+                    statement.bindString(5, comportamento);
                 }
                 return;
             }
             case 1: {
-                QuestaoCheckEntity questaoCheck = (QuestaoCheckEntity) value;
+                QuestaoEntity questaoCheck = (QuestaoEntity) value;
                 // The id goes in unchanged, and nullif in the query turns an id of 0 into NULL.
-                statement.G(questaoCheck.id, 1);
+                statement.bindLong(1, questaoCheck.id);
                 String realm = questaoCheck.realm;
                 if (realm == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, realm);
+                    statement.bindString(2, realm);
                 }
                 String nick = questaoCheck.nick;
                 if (nick == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, nick);
+                    statement.bindString(3, nick);
                 }
-                statement.G(questaoCheck.taskId, 4);
-                statement.G(questaoCheck.questionId, 5);
-                statement.G(questaoCheck.currentQuestionChecks, 6);
+                statement.bindLong(4, questaoCheck.taskId);
+                statement.bindLong(5, questaoCheck.questionId);
+                statement.bindLong(6, questaoCheck.currentQuestionChecks);
                 // A Boolean of null, true or false is stored as NULL, 1 or 0. Mapping it through
                 // an Integer keeps null distinct from false.
                 Boolean correct = questaoCheck.correct;
@@ -116,78 +115,78 @@ public final class EntityInsertStatement extends androidx.room.j {
                     correctValue = correct.booleanValue() ? 1 : 0;
                 }
                 if (correctValue == null) {
-                    statement.x(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(correctValue.intValue(), 7);
+                    statement.bindLong(7, correctValue.intValue());
                 }
                 String resolucao = questaoCheck.resolucao;
                 if (resolucao == null) {
-                    statement.x(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.m(8, resolucao);
+                    statement.bindString(8, resolucao);
                 }
                 return;
             }
             case 2: {
                 ComponenteEntity componente = (ComponenteEntity) value;
-                statement.G(componente.id, 1);
+                statement.bindLong(1, componente.id);
                 Long idPai = componente.idPai;
                 if (idPai == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G(idPai, 2);
+                    statement.bindLong(2, idPai);
                 }
                 Long idExterno = componente.idExterno;
                 if (idExterno == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G(idExterno, 3);
+                    statement.bindLong(3, idExterno);
                 }
                 String nome = componente.nome;
                 if (nome == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, nome);
+                    statement.bindString(4, nome);
                 }
                 // A primitive boolean has no null case, so it always goes in as 1 or 0.
-                statement.G((long) (componente.exibirNoFiltro ? 1 : 0), 5);
-                statement.G((long) (componente.exibirNaLista ? 1 : 0), 6);
+                statement.bindLong(5, (long) (componente.exibirNoFiltro ? 1 : 0));
+                statement.bindLong(6, (long) (componente.exibirNaLista ? 1 : 0));
                 return;
             }
             case 3: {
                 TopicoNotificacaoEntity topicoNotificacao = (TopicoNotificacaoEntity) value;
-                statement.G(topicoNotificacao.id, 1);
+                statement.bindLong(1, topicoNotificacao.id);
                 String topico = topicoNotificacao.topico;
                 if (topico == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, topico);
+                    statement.bindString(2, topico);
                 }
                 return;
             }
             case 4: {
                 CategoriaEntity categoria = (CategoriaEntity) value;
-                statement.G(categoria.id, 1);
+                statement.bindLong(1, categoria.id);
                 Long idPai = categoria.idPai;
                 if (idPai == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G(idPai, 2);
+                    statement.bindLong(2, idPai);
                 }
                 Long idExterno = categoria.idExterno;
                 if (idExterno == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G(idExterno, 3);
+                    statement.bindLong(3, idExterno);
                 }
                 String nome = categoria.nome;
                 if (nome == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, nome);
+                    statement.bindString(4, nome);
                 }
-                statement.G((long) (categoria.exibirNoFiltro ? 1 : 0), 5);
-                statement.G((long) (categoria.exibirNaLista ? 1 : 0), 6);
+                statement.bindLong(5, (long) (categoria.exibirNoFiltro ? 1 : 0));
+                statement.bindLong(6, (long) (categoria.exibirNaLista ? 1 : 0));
                 return;
             }
             case 5: {
@@ -196,29 +195,29 @@ public final class EntityInsertStatement extends androidx.room.j {
                 // turma_categoria query.
                 String codigo = turmaCategoria.codigo;
                 if (codigo == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, codigo);
+                    statement.bindString(1, codigo);
                 }
-                statement.G(turmaCategoria.id, 2);
+                statement.bindLong(2, turmaCategoria.id);
                 return;
             }
             default: {
                 // This branch handles every unlisted type, so an unexpected type paired with a
                 // different entity fails on this cast.
                 DependentNickEntity dependentNick = (DependentNickEntity) value;
-                statement.G(dependentNick.codigoAluno, 1);
+                statement.bindLong(1, dependentNick.codigoAluno);
                 String nick = dependentNick.nick;
                 if (nick == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, nick);
+                    statement.bindString(2, nick);
                 }
                 Long responsavelId = dependentNick.responsavelId;
                 if (responsavelId == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G(responsavelId, 3);
+                    statement.bindLong(3, responsavelId);
                 }
                 return;
             }

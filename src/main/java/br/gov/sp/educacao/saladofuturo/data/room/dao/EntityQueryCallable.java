@@ -1,7 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.data.room.dao;
 
-import static android.support.v4.media.session.a_2.p;
-import static com.google.android.gms.common.wrappers.a_2.S;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
@@ -23,15 +23,15 @@ import java.util.concurrent.Callable;
  * null when the query yields no rows.
  */
 public final class EntityQueryCallable implements Callable<Object> {
-    public final TurmaLookupDao dao;
-    public final androidx.room.s query;
+    public final TurmaDao dao;
+    public final androidx.room.RoomSQLiteQuery query;
     public final int kind;
 
     /**
      * kind decides which column names call() looks up, so it has to agree with the columns that
      * query selects.
      */
-    public EntityQueryCallable(TurmaLookupDao dao, androidx.room.s query, int kind) {
+    public EntityQueryCallable(TurmaDao dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -39,21 +39,21 @@ public final class EntityQueryCallable implements Callable<Object> {
 
     /**
      * Every branch closes the cursor in finally, so it is closed even when mapping a row throws.
-     * Kinds 0, 1 and 2 also call query.j() there. Kind 3 and the default branch do not.
+     * Kinds 0, 1 and 2 also call query.release() there. Kind 3 and the default branch do not.
      */
     @Override
     public final Object call() {
         Cursor cursor;
         switch (kind) {
             case 0: {
-                cursor = S((RoomModule) this.dao.database, this.query, false);
+                cursor = query((RoomModule) this.dao.database, this.query, false);
                 try {
-                    int codigoIndex = p(cursor, "codigo");
-                    int nomeIndex = p(cursor, "nome");
-                    int categoriaIndex = p(cursor, "categoria");
-                    int gruposIndex = p(cursor, "grupos");
-                    int codigoUsuarioIndex = p(cursor, "codigoUsuario");
-                    int metaDadosIndex = p(cursor, "metaDados");
+                    int codigoIndex = getColumnIndexOrThrow(cursor, "codigo");
+                    int nomeIndex = getColumnIndexOrThrow(cursor, "nome");
+                    int categoriaIndex = getColumnIndexOrThrow(cursor, "categoria");
+                    int gruposIndex = getColumnIndexOrThrow(cursor, "grupos");
+                    int codigoUsuarioIndex = getColumnIndexOrThrow(cursor, "codigoUsuario");
+                    int metaDadosIndex = getColumnIndexOrThrow(cursor, "metaDados");
                     // Sized to the row count so the list is not resized while filling.
                     ArrayList<TurmaEntity> turmas = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -62,8 +62,7 @@ public final class EntityQueryCallable implements Callable<Object> {
                         String nome = cursor.isNull(nomeIndex) ? null : cursor.getString(nomeIndex);
                         Long categoria = cursor.isNull(categoriaIndex) ? null : Long.valueOf(cursor.getLong(categoriaIndex));
                         String gruposTexto = cursor.isNull(gruposIndex) ? null : cursor.getString(gruposIndex);
-                        ((com.google.firebase.heartbeatinfo.e) this.dao.converters).getClass();
-                        Set grupos = com.google.firebase.heartbeatinfo.e.q(gruposTexto);
+                        Set grupos = RoomConverters.q(gruposTexto);
                         // Read as a plain int with no isNull check, unlike the other columns.
                         int codigoUsuario = cursor.getInt(codigoUsuarioIndex);
                         if (!cursor.isNull(metaDadosIndex)) {
@@ -74,22 +73,22 @@ public final class EntityQueryCallable implements Callable<Object> {
                     return turmas;
                 } finally {
                     cursor.close();
-                    this.query.j();
+                    this.query.release();
                 }
             }
             case 1: {
-                cursor = S((RoomModule) this.dao.database, this.query, true);
+                cursor = query((RoomModule) this.dao.database, this.query, true);
                 try {
-                    int codigoIndex = p(cursor, "codigo");
-                    int nomeIndex = p(cursor, "nome");
-                    int categoriaIndex = p(cursor, "categoria");
-                    int gruposIndex = p(cursor, "grupos");
-                    int codigoUsuarioIndex = p(cursor, "codigoUsuario");
-                    int metaDadosIndex = p(cursor, "metaDados");
+                    int codigoIndex = getColumnIndexOrThrow(cursor, "codigo");
+                    int nomeIndex = getColumnIndexOrThrow(cursor, "nome");
+                    int categoriaIndex = getColumnIndexOrThrow(cursor, "categoria");
+                    int gruposIndex = getColumnIndexOrThrow(cursor, "grupos");
+                    int codigoUsuarioIndex = getColumnIndexOrThrow(cursor, "codigoUsuario");
+                    int metaDadosIndex = getColumnIndexOrThrow(cursor, "metaDados");
                     // First pass: one entry per distinct codigo, each holding an empty list. Rows
                     // that repeat a codigo map to the same list object, so they share it in the
                     // result.
-                    androidx.collection.f relacionados = new androidx.collection.f();
+                    androidx.collection.ArrayMap relacionados = new androidx.collection.ArrayMap();
                     while (cursor.moveToNext()) {
                         String chave = cursor.getString(codigoIndex);
                         if (((ArrayList) relacionados.getOrDefault(chave, null)) == null) {
@@ -109,8 +108,7 @@ public final class EntityQueryCallable implements Callable<Object> {
                         String nome = cursor.isNull(nomeIndex) ? null : cursor.getString(nomeIndex);
                         Long categoria = cursor.isNull(categoriaIndex) ? null : Long.valueOf(cursor.getLong(categoriaIndex));
                         String gruposTexto = cursor.isNull(gruposIndex) ? null : cursor.getString(gruposIndex);
-                        ((com.google.firebase.heartbeatinfo.e) this.dao.converters).getClass();
-                        Set grupos = com.google.firebase.heartbeatinfo.e.q(gruposTexto);
+                        Set grupos = RoomConverters.q(gruposTexto);
                         int codigoUsuario = cursor.getInt(codigoUsuarioIndex);
                         String metaDados = cursor.isNull(metaDadosIndex) ? null : cursor.getString(metaDadosIndex);
                         TurmaEntity turmaEntity = new TurmaEntity(codigo, nome, categoria, grupos, codigoUsuario, metaDados);
@@ -125,19 +123,19 @@ public final class EntityQueryCallable implements Callable<Object> {
                     return resultado;
                 } finally {
                     cursor.close();
-                    this.query.j();
+                    this.query.release();
                 }
             }
             case 2: {
-                cursor = S((RoomModule) this.dao.database, this.query, false);
+                cursor = query((RoomModule) this.dao.database, this.query, false);
                 try {
-                    int urlPlataformaIndex = p(cursor, "urlPlataforma");
-                    int nomeIndex = p(cursor, "nome");
-                    int tipoIndex = p(cursor, "tipo");
-                    int urlIconeIndex = p(cursor, "urlIcone");
-                    int urlIconeDarkIndex = p(cursor, "urlIconeDark");
-                    int placeholderIndex = p(cursor, "placeholder");
-                    int codigoTurmaIndex = p(cursor, "codigoTurma");
+                    int urlPlataformaIndex = getColumnIndexOrThrow(cursor, "urlPlataforma");
+                    int nomeIndex = getColumnIndexOrThrow(cursor, "nome");
+                    int tipoIndex = getColumnIndexOrThrow(cursor, "tipo");
+                    int urlIconeIndex = getColumnIndexOrThrow(cursor, "urlIcone");
+                    int urlIconeDarkIndex = getColumnIndexOrThrow(cursor, "urlIconeDark");
+                    int placeholderIndex = getColumnIndexOrThrow(cursor, "placeholder");
+                    int codigoTurmaIndex = getColumnIndexOrThrow(cursor, "codigoTurma");
                     ArrayList<PlataformaEntity> plataformas = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String codigoTurma = null;
@@ -147,8 +145,7 @@ public final class EntityQueryCallable implements Callable<Object> {
                         String urlIcone = cursor.isNull(urlIconeIndex) ? null : cursor.getString(urlIconeIndex);
                         String urlIconeDark = cursor.isNull(urlIconeDarkIndex) ? null : cursor.getString(urlIconeDarkIndex);
                         String placeholderTexto = cursor.isNull(placeholderIndex) ? null : cursor.getString(placeholderIndex);
-                        ((com.google.firebase.heartbeatinfo.e) this.dao.converters).getClass();
-                        List placeholder = com.google.firebase.heartbeatinfo.e.p(placeholderTexto);
+                        List placeholder = RoomConverters.p(placeholderTexto);
                         if (!cursor.isNull(codigoTurmaIndex)) {
                             codigoTurma = cursor.getString(codigoTurmaIndex);
                         }
@@ -158,21 +155,21 @@ public final class EntityQueryCallable implements Callable<Object> {
                     return plataformas;
                 } finally {
                     cursor.close();
-                    this.query.j();
+                    this.query.release();
                 }
             }
             case 3: {
-                cursor = S((RoomModule) this.dao.database, this.query, true);
+                cursor = query((RoomModule) this.dao.database, this.query, true);
                 try {
-                    int codigoIndex = p(cursor, "codigo");
-                    int nomeIndex = p(cursor, "nome");
-                    int categoriaIndex = p(cursor, "categoria");
-                    int gruposIndex = p(cursor, "grupos");
-                    int codigoUsuarioIndex = p(cursor, "codigoUsuario");
-                    int metaDadosIndex = p(cursor, "metaDados");
+                    int codigoIndex = getColumnIndexOrThrow(cursor, "codigo");
+                    int nomeIndex = getColumnIndexOrThrow(cursor, "nome");
+                    int categoriaIndex = getColumnIndexOrThrow(cursor, "categoria");
+                    int gruposIndex = getColumnIndexOrThrow(cursor, "grupos");
+                    int codigoUsuarioIndex = getColumnIndexOrThrow(cursor, "codigoUsuario");
+                    int metaDadosIndex = getColumnIndexOrThrow(cursor, "metaDados");
                     // Every row's codigo is collected and passed to the load call, even though
                     // only the first row is returned below.
-                    androidx.collection.f relacionados = new androidx.collection.f();
+                    androidx.collection.ArrayMap relacionados = new androidx.collection.ArrayMap();
                     while (cursor.moveToNext()) {
                         String chave = cursor.getString(codigoIndex);
                         if (((ArrayList) relacionados.getOrDefault(chave, null)) == null) {
@@ -189,8 +186,7 @@ public final class EntityQueryCallable implements Callable<Object> {
                         String nome = cursor.isNull(nomeIndex) ? null : cursor.getString(nomeIndex);
                         Long categoria = cursor.isNull(categoriaIndex) ? null : Long.valueOf(cursor.getLong(categoriaIndex));
                         String gruposTexto = cursor.isNull(gruposIndex) ? null : cursor.getString(gruposIndex);
-                        ((com.google.firebase.heartbeatinfo.e) this.dao.converters).getClass();
-                        Set grupos = com.google.firebase.heartbeatinfo.e.q(gruposTexto);
+                        Set grupos = RoomConverters.q(gruposTexto);
                         int codigoUsuario = cursor.getInt(codigoUsuarioIndex);
                         String metaDados = cursor.isNull(metaDadosIndex) ? null : cursor.getString(metaDadosIndex);
                         TurmaEntity turmaEntity = new TurmaEntity(codigo, nome, categoria, grupos, codigoUsuario, metaDados);
@@ -202,21 +198,21 @@ public final class EntityQueryCallable implements Callable<Object> {
                     }
                     return resultado;
                 } finally {
-                    // No query.j() call here, unlike kinds 0 to 2. finalize makes that call for
+                    // No query.release() call here, unlike kinds 0 to 2. finalize makes that call for
                     // kinds 3 and 4.
                     cursor.close();
                 }
             }
             default: {
-                cursor = S((RoomModule) this.dao.database, this.query, true);
+                cursor = query((RoomModule) this.dao.database, this.query, true);
                 try {
-                    int codigoIndex = p(cursor, "codigo");
-                    int nomeIndex = p(cursor, "nome");
-                    int categoriaIndex = p(cursor, "categoria");
-                    int gruposIndex = p(cursor, "grupos");
-                    int codigoUsuarioIndex = p(cursor, "codigoUsuario");
-                    int metaDadosIndex = p(cursor, "metaDados");
-                    androidx.collection.f relacionados = new androidx.collection.f();
+                    int codigoIndex = getColumnIndexOrThrow(cursor, "codigo");
+                    int nomeIndex = getColumnIndexOrThrow(cursor, "nome");
+                    int categoriaIndex = getColumnIndexOrThrow(cursor, "categoria");
+                    int gruposIndex = getColumnIndexOrThrow(cursor, "grupos");
+                    int codigoUsuarioIndex = getColumnIndexOrThrow(cursor, "codigoUsuario");
+                    int metaDadosIndex = getColumnIndexOrThrow(cursor, "metaDados");
+                    androidx.collection.ArrayMap relacionados = new androidx.collection.ArrayMap();
                     while (cursor.moveToNext()) {
                         String chave = cursor.getString(codigoIndex);
                         if (((ArrayList) relacionados.getOrDefault(chave, null)) == null) {
@@ -233,8 +229,7 @@ public final class EntityQueryCallable implements Callable<Object> {
                         String nome = cursor.isNull(nomeIndex) ? null : cursor.getString(nomeIndex);
                         Long categoria = cursor.isNull(categoriaIndex) ? null : Long.valueOf(cursor.getLong(categoriaIndex));
                         String gruposTexto = cursor.isNull(gruposIndex) ? null : cursor.getString(gruposIndex);
-                        ((com.google.firebase.heartbeatinfo.e) this.dao.converters).getClass();
-                        Set grupos = com.google.firebase.heartbeatinfo.e.q(gruposTexto);
+                        Set grupos = RoomConverters.q(gruposTexto);
                         int codigoUsuario = cursor.getInt(codigoUsuarioIndex);
                         String metaDados = cursor.isNull(metaDadosIndex) ? null : cursor.getString(metaDadosIndex);
                         TurmaEntity turmaEntity = new TurmaEntity(codigo, nome, categoria, grupos, codigoUsuario, metaDados);
@@ -257,13 +252,13 @@ public final class EntityQueryCallable implements Callable<Object> {
     public void finalize() throws Throwable {
         // finalize runs only when the garbage collector reclaims this object, which can be long
         // after call() returns or not at all. Any kind other than 0 to 3 takes the default branch
-        // in call(), but only kind 4 reaches j() here. Kinds 3 and 4 skip super.finalize().
+        // in call(), but only kind 4 reaches release() here. Kinds 3 and 4 skip super.finalize().
         switch (this.kind) {
             case 3:
-                this.query.j();
+                this.query.release();
                 return;
             case 4:
-                this.query.j();
+                this.query.release();
                 return;
             default:
                 super.finalize();

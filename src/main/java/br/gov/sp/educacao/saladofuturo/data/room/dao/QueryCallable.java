@@ -2,21 +2,21 @@ package br.gov.sp.educacao.saladofuturo.data.room.dao;
 
 import android.database.Cursor;
 
-import br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoCheck;
+import br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoEntity;
 import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 reads one QuestaoCheck, and any other kind reads a single nullable number. Both release
+ * Kind 0 reads one QuestaoEntity, and any other kind reads a single nullable number. Both release
  * the query after every run, including a failed one.
  */
 public final class QueryCallable implements Callable {
     public final int kind;
-    public final DialogImageBinding dao;
-    public final androidx.room.s query;
+    public final QuestaoDaoImpl dao;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public QueryCallable(DialogImageBinding dao, androidx.room.s query, int kind) {
+    public QueryCallable(QuestaoDaoImpl dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -27,18 +27,18 @@ public final class QueryCallable implements Callable {
         switch (this.kind) {
             case 0:
                 {
-                    RoomModule db = (RoomModule) this.dao.leftBind;
-                    Cursor cursor = com.google.android.gms.common.wrappers.a_2.S(db, this.query, false);
+                    RoomModule db = (RoomModule) this.dao.database;
+                    Cursor cursor = androidx.room.util.DBUtil.query(db, this.query, false);
                     try {
-                        int columnIndexOrThrow = android.support.v4.media.session.a_2.p(cursor, "id");
-                        int columnIndexOrThrow2 = android.support.v4.media.session.a_2.p(cursor, "realm");
-                        int columnIndexOrThrow3 = android.support.v4.media.session.a_2.p(cursor, "nick");
-                        int columnIndexOrThrow4 = android.support.v4.media.session.a_2.p(cursor, "taskId");
-                        int columnIndexOrThrow5 = android.support.v4.media.session.a_2.p(cursor, "questionId");
-                        int columnIndexOrThrow6 = android.support.v4.media.session.a_2.p(cursor, "currentQuestionChecks");
-                        int columnIndexOrThrow7 = android.support.v4.media.session.a_2.p(cursor, "correct");
-                        int columnIndexOrThrow8 = android.support.v4.media.session.a_2.p(cursor, "resolucao");
-                        QuestaoCheck result = null;
+                        int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "realm");
+                        int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nick");
+                        int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                        int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "questionId");
+                        int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentQuestionChecks");
+                        int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "correct");
+                        int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "resolucao");
+                        QuestaoEntity result = null;
                         // Only the first row is read. Extra rows are ignored, and an empty result
                         // gives null.
                         if (cursor.moveToFirst()) {
@@ -53,18 +53,18 @@ public final class QueryCallable implements Callable {
                             // and any other value is true, so 2 also reads as true.
                             Boolean bool = num == null ? null : Boolean.valueOf(num.intValue() != 0);
                             String resolucao = cursor.isNull(columnIndexOrThrow8) ? null : cursor.getString(columnIndexOrThrow8);
-                            result = new QuestaoCheck(id, string, string2, taskId, questionId, checks, bool, resolucao);
+                            result = new QuestaoEntity(id, string, string2, taskId, questionId, checks, bool, resolucao);
                         }
                         return result;
                     } finally {
                         cursor.close();
-                        this.query.j();
+                        this.query.release();
                     }
                 }
             default:
                 {
-                    RoomModule db = (RoomModule) this.dao.leftBind;
-                    Cursor cursor = com.google.android.gms.common.wrappers.a_2.S(db, this.query, false);
+                    RoomModule db = (RoomModule) this.dao.database;
+                    Cursor cursor = androidx.room.util.DBUtil.query(db, this.query, false);
                     try {
                         // Returns null both when there is no row and when the first column is SQL
                         // NULL, so callers cannot tell these cases apart.
@@ -76,7 +76,7 @@ public final class QueryCallable implements Callable {
                         cursor.close();
                         // Released after the cursor is closed. TaskCallable kind 1 instead leaves
                         // this to finalize.
-                        this.query.j();
+                        this.query.release();
                     }
                 }
         }

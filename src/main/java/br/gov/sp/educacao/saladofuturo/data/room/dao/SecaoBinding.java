@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.gov.sp.educacao.saladofuturo.R;
 import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa;
-import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView;
 
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -95,18 +94,6 @@ public final class SecaoBinding {
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
-
-   public SecaoBinding(RoomModule database) {
-      ivtarefaImgSecao = new com.google.firebase.heartbeatinfo.e(11);
-      this.rootView = database;
-      // EntityAdapter and EntityWriter receive this while later fields are still null.
-      // EntityAdapter runs before pdfContainer, txtSecao and both statements are set.
-      rootLayout = new EntityAdapter(this, database, 2);
-      pdfContainer = new EntityStatement(database, 6, false);
-      txtSecao = new EntityWriter(this, database);
-      videoThumbnailSecaoView = new SqlStatement(database, 9);
-      webviewCorpoSecao = new SqlStatement(database, 10);
    }
 
    public SecaoBinding(String id, com.google.firebase.crashlytics.internal.persistence.c persistence,

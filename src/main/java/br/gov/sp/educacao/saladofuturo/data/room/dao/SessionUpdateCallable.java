@@ -21,26 +21,26 @@ public final class SessionUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         UsuarioDaoImpl dao = this.dao;
-        androidx.room.u statement = (DeleteStatement) dao.sessionStatement;
-        androidx.sqlite.db.framework.j stmt = statement.a();
+        androidx.room.SharedSQLiteStatement statement = (DeleteStatement) dao.sessionStatement;
+        androidx.sqlite.db.SupportSQLiteStatement stmt = statement.acquire();
         String str = this.sessionId;
         if (str == null) {
-            stmt.x(1);
+            stmt.bindNull(1);
         } else {
-            stmt.m(1, str);
+            stmt.bindString(1, str);
         }
         // Arguments are bound before the transaction begins, and sessionId may be null.
-        stmt.G(this.timestamp, 2);
+        stmt.bindLong(2, this.timestamp);
         RoomModule database = (RoomModule) dao.database;
         database.beginTransaction();
         try {
-            stmt.c();
+            stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
-            return kotlin.k.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             database.endTransaction();
             // d(stmt) runs after endTransaction() on both paths, including when execution throws.
-            statement.d(stmt);
+            statement.release(stmt);
         }
     }
 }

@@ -5,31 +5,31 @@ import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 import java.util.concurrent.Callable;
 
 public final class SetIntCallable implements Callable {
-    public final TurmaLookupDao dao;
+    public final TurmaDao dao;
     public final int value;
 
-    public SetIntCallable(TurmaLookupDao dao, int value) {
+    public SetIntCallable(TurmaDao dao, int value) {
         this.dao = dao;
         this.value = value;
     }
 
     @Override
     public final Object call() {
-        TurmaLookupDao dao = this.dao;
-        androidx.room.u statement = (DaoStatement) dao.insertStatementHolder;
-        androidx.sqlite.db.framework.j acquire = statement.a();
-        // value is an int, so slot 1 has no null path. G takes the value before the slot index.
-        acquire.G(this.value, 1);
+        TurmaDao dao = this.dao;
+        androidx.room.SharedSQLiteStatement statement = (androidx.room.SharedSQLiteStatement) dao.deleteByUsuarioStatement;
+        androidx.sqlite.db.SupportSQLiteStatement acquire = statement.acquire();
+        // value is an int, so slot 1 has no null path.
+        acquire.bindLong(1, this.value);
         RoomModule db = (RoomModule) dao.database;
-        db.b();
+        db.beginTransaction();
         try {
-            acquire.c();
-            db.n();
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
             // Passed back on every path, after the call in finally, even when execution throws.
-            statement.d(acquire);
+            statement.release(acquire);
         }
-        return kotlin.k.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
 
 /**
  * Both kinds bind value to slot 1. They differ only in which holder of the dao supplies the
- * statement: kind 0 uses stringStatement, and any other kind uses statement.
+ * statement: kind 0 uses deletePlataformasStatement, and any other kind uses deleteCategoriasStatement.
  */
 public final class SetStringCallable implements Callable {
     public final int kind;
-    public final TurmaLookupDao dao;
+    public final TurmaDao dao;
     public final String value;
 
-    public SetStringCallable(TurmaLookupDao dao, String value, int kind) {
+    public SetStringCallable(TurmaDao dao, String value, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.value = value;
@@ -24,50 +24,50 @@ public final class SetStringCallable implements Callable {
         switch (this.kind) {
             case 0:
                 {
-                    TurmaLookupDao dao = this.dao;
-                    androidx.room.u statement = (DaoStatement) dao.stringStatement;
-                    androidx.sqlite.db.framework.j acquire = statement.a();
+                    TurmaDao dao = this.dao;
+                    androidx.room.SharedSQLiteStatement statement = (androidx.room.SharedSQLiteStatement) dao.deletePlataformasStatement;
+                    androidx.sqlite.db.SupportSQLiteStatement acquire = statement.acquire();
                     String str = this.value;
-                    // A null value goes through x, so slot 1 is set on every path.
+                    // A null value is bound as NULL, so slot 1 is set on every path.
                     if (str == null) {
-                        acquire.x(1);
+                        acquire.bindNull(1);
                     } else {
-                        acquire.m(1, str);
+                        acquire.bindString(1, str);
                     }
                     RoomModule db = (RoomModule) dao.database;
-                    db.b();
+                    db.beginTransaction();
                     try {
-                        acquire.c();
-                        db.n();
+                        acquire.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.i();
+                        db.endTransaction();
                         // The object taken from the holder is passed back after the call in
                         // finally, whether or not execution throws.
-                        statement.d(acquire);
+                        statement.release(acquire);
                     }
-                    return kotlin.k.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    TurmaLookupDao dao = this.dao;
-                    androidx.room.u statement = (DaoStatement) dao.statement;
-                    androidx.sqlite.db.framework.j acquire = statement.a();
+                    TurmaDao dao = this.dao;
+                    androidx.room.SharedSQLiteStatement statement = (androidx.room.SharedSQLiteStatement) dao.deleteCategoriasStatement;
+                    androidx.sqlite.db.SupportSQLiteStatement acquire = statement.acquire();
                     String str = this.value;
                     if (str == null) {
-                        acquire.x(1);
+                        acquire.bindNull(1);
                     } else {
-                        acquire.m(1, str);
+                        acquire.bindString(1, str);
                     }
                     RoomModule db = (RoomModule) dao.database;
-                    db.b();
+                    db.beginTransaction();
                     try {
-                        acquire.c();
-                        db.n();
+                        acquire.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.i();
-                        statement.d(acquire);
+                        db.endTransaction();
+                        statement.release(acquire);
                     }
-                    return kotlin.k.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -5,12 +5,12 @@ import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 import java.util.concurrent.Callable;
 
 public final class StringLongCallable implements Callable {
-    public final DialogImageBinding dao;
+    public final QuestaoDaoImpl dao;
     public final String first;
     public final String second;
     public final long number;
 
-    public StringLongCallable(DialogImageBinding dao, String first, String second, long number) {
+    public StringLongCallable(QuestaoDaoImpl dao, String first, String second, long number) {
         this.dao = dao;
         this.first = first;
         this.second = second;
@@ -19,33 +19,33 @@ public final class StringLongCallable implements Callable {
 
     @Override
     public final Object call() {
-        DialogImageBinding dao = this.dao;
-        androidx.room.u statement = (DaoStatement) dao.layoutControlPinPass1;
-        androidx.sqlite.db.framework.j acquire = statement.a();
+        QuestaoDaoImpl dao = this.dao;
+        androidx.room.SharedSQLiteStatement statement = (androidx.room.SharedSQLiteStatement) dao.deleteByTaskStatement;
+        androidx.sqlite.db.SupportSQLiteStatement acquire = statement.acquire();
         String str = this.first;
-        // A null string goes through x instead of m, so slots 1 and 2 are set on every path.
+        // A null string is bound as NULL, so slots 1 and 2 are set on every path.
         if (str == null) {
-            acquire.x(1);
+            acquire.bindNull(1);
         } else {
-            acquire.m(1, str);
+            acquire.bindString(1, str);
         }
         String str2 = this.second;
         if (str2 == null) {
-            acquire.x(2);
+            acquire.bindNull(2);
         } else {
-            acquire.m(2, str2);
+            acquire.bindString(2, str2);
         }
-        // G takes the value first and the slot second, the reverse of m. Here slot 3 gets number.
-        acquire.G(this.number, 3);
-        RoomModule db = (RoomModule) dao.leftBind;
-        db.b();
+        // Slot 3 gets number.
+        acquire.bindLong(3, this.number);
+        RoomModule db = (RoomModule) dao.database;
+        db.beginTransaction();
         try {
-            acquire.c();
-            db.n();
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
-            statement.d(acquire);
+            db.endTransaction();
+            statement.release(acquire);
         }
-        return kotlin.k.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

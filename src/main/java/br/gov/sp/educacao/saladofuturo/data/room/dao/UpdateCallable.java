@@ -5,14 +5,14 @@ import br.gov.sp.educacao.saladofuturo.room.RoomModule;
 import java.util.concurrent.Callable;
 
 public final class UpdateCallable implements Callable {
-    public final DialogImageBinding dao;
+    public final QuestaoDaoImpl dao;
     public final long firstLong;
     public final String firstString;
     public final String secondString;
     public final long secondLong;
     public final long thirdLong;
 
-    public UpdateCallable(DialogImageBinding dao, long firstLong, String firstString, String secondString, long secondLong, long thirdLong) {
+    public UpdateCallable(QuestaoDaoImpl dao, long firstLong, String firstString, String secondString, long secondLong, long thirdLong) {
         this.dao = dao;
         this.firstLong = firstLong;
         this.firstString = firstString;
@@ -23,38 +23,38 @@ public final class UpdateCallable implements Callable {
 
     @Override
     public final Object call() {
-        DialogImageBinding dao = this.dao;
-        androidx.room.u statement = (DaoStatement) dao.updateStatement;
-        androidx.sqlite.db.framework.j acquire = statement.a();
+        QuestaoDaoImpl dao = this.dao;
+        androidx.room.SharedSQLiteStatement statement = (androidx.room.SharedSQLiteStatement) dao.updateStatement;
+        androidx.sqlite.db.SupportSQLiteStatement acquire = statement.acquire();
         // Slots follow field order: firstLong 1, firstString 2, secondString 3, secondLong 4,
-        // thirdLong 5. G takes the value before the slot, and null strings go through x so no slot
+        // thirdLong 5. Null strings are bound as NULL so no slot
         // is left unset.
-        acquire.G(this.firstLong, 1);
+        acquire.bindLong(1, this.firstLong);
         String str = this.firstString;
         if (str == null) {
-            acquire.x(2);
+            acquire.bindNull(2);
         } else {
-            acquire.m(2, str);
+            acquire.bindString(2, str);
         }
         String str2 = this.secondString;
         if (str2 == null) {
-            acquire.x(3);
+            acquire.bindNull(3);
         } else {
-            acquire.m(3, str2);
+            acquire.bindString(3, str2);
         }
-        acquire.G(this.secondLong, 4);
-        acquire.G(this.thirdLong, 5);
-        RoomModule db = (RoomModule) dao.leftBind;
+        acquire.bindLong(4, this.secondLong);
+        acquire.bindLong(5, this.thirdLong);
+        RoomModule db = (RoomModule) dao.database;
         // The call after execution is reached only if execution returns normally. Both calls in
         // finally run on every path.
-        db.b();
+        db.beginTransaction();
         try {
-            acquire.c();
-            db.n();
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
-            statement.d(acquire);
+            db.endTransaction();
+            statement.release(acquire);
         }
-        return kotlin.k.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,12 +18,12 @@ public final class UsuarioQueryCallable implements Callable {
      */
     public final int type;
     public final UsuarioDaoImpl dao;
-    public final androidx.room.s statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     /**
      * The statement must select the columns that the chosen type reads.
      */
-    public UsuarioQueryCallable(UsuarioDaoImpl dao, androidx.room.s sVar, int i) {
+    public UsuarioQueryCallable(UsuarioDaoImpl dao, androidx.room.RoomSQLiteQuery sVar, int i) {
         this.type = i;
         this.dao = dao;
         this.statement = sVar;
@@ -35,11 +35,11 @@ public final class UsuarioQueryCallable implements Callable {
         // further rows are ignored.
         switch (this.type) {
             case 0:
-                Cursor cursorObject = com.google.android.gms.common.wrappers.a_2.S((RoomModule) this.dao.database, this.statement, false);
+                Cursor cursorObject = androidx.room.util.DBUtil.query((RoomModule) this.dao.database, this.statement, false);
                 try {
-                    int _columnIndexOf_cursor_parent = android.support.v4.media.session.a_2.p(cursorObject, "codigoAluno");
-                    int _columnIndexOf_cursor_parent2 = android.support.v4.media.session.a_2.p(cursorObject, "nick");
-                    int _columnIndexOf_cursor_parent3 = android.support.v4.media.session.a_2.p(cursorObject, "responsavel_id");
+                    int _columnIndexOf_cursor_parent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject, "codigoAluno");
+                    int _columnIndexOf_cursor_parent2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject, "nick");
+                    int _columnIndexOf_cursor_parent3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject, "responsavel_id");
                     DependentNickEntity dependentNickEntity = null;
                     if (cursorObject.moveToFirst()) {
                         // codigoAluno is read as a primitive int with no null check. nick and
@@ -54,34 +54,34 @@ public final class UsuarioQueryCallable implements Callable {
                     }
                     return dependentNickEntity;
                 } finally {
-                    // Closes the cursor and then calls j() on the statement, on both the return
-                    // and the exception path. Type 1 does the same, while types 2 and 3 leave j()
+                    // Closes the cursor and then calls release() on the statement, on both the return
+                    // and the exception path. Type 1 does the same, while types 2 and 3 leave release()
                     // to finalize().
                     cursorObject.close();
-                    this.statement.j();
+                    this.statement.release();
                 }
             case 1:
-                Cursor cursorObject2 = com.google.android.gms.common.wrappers.a_2.S((RoomModule) this.dao.database, this.statement, false);
+                Cursor cursorObject2 = androidx.room.util.DBUtil.query((RoomModule) this.dao.database, this.statement, false);
                 try {
-                    int _columnIndexOf_cursor_parent4 = android.support.v4.media.session.a_2.p(cursorObject2, "codigo");
-                    int _columnIndexOf_cursor_parent5 = android.support.v4.media.session.a_2.p(cursorObject2, "nome");
-                    int _columnIndexOf_cursor_parent6 = android.support.v4.media.session.a_2.p(cursorObject2, "apelido");
-                    int _columnIndexOf_cursor_parent7 = android.support.v4.media.session.a_2.p(cursorObject2, "idSessao");
-                    int _columnIndexOf_cursor_parent8 = android.support.v4.media.session.a_2.p(cursorObject2, "chaveSessao");
-                    int _columnIndexOf_cursor_parent9 = android.support.v4.media.session.a_2.p(cursorObject2, "tokenSessao");
-                    int _columnIndexOf_cursor_parent10 = android.support.v4.media.session.a_2.p(cursorObject2, "whiteListDominios");
-                    int _columnIndexOf_cursor_parent11 = android.support.v4.media.session.a_2.p(cursorObject2, "ra");
-                    int _columnIndexOf_cursor_parent12 = android.support.v4.media.session.a_2.p(cursorObject2, "digito");
-                    int _columnIndexOf_cursor_parent13 = android.support.v4.media.session.a_2.p(cursorObject2, "uf");
-                    int _columnIndexOf_cursor_parent14 = android.support.v4.media.session.a_2.p(cursorObject2, "senha");
-                    int _columnIndexOf_cursor_parent15 = android.support.v4.media.session.a_2.p(cursorObject2, "foto");
-                    int _columnIndexOf_cursor_parent16 = android.support.v4.media.session.a_2.p(cursorObject2, "ultimaAtualizacaoFoto");
-                    int _columnIndexOf_cursor_parent17 = android.support.v4.media.session.a_2.p(cursorObject2, "email");
-                    int _columnIndexOf_cursor_parent18 = android.support.v4.media.session.a_2.p(cursorObject2, "tipo");
-                    int _columnIndexOf_cursor_parent19 = android.support.v4.media.session.a_2.p(cursorObject2, "loginSed");
-                    int _columnIndexOf_cursor_parent20 = android.support.v4.media.session.a_2.p(cursorObject2, "codigoSed");
-                    int _columnIndexOf_cursor_parent21 = android.support.v4.media.session.a_2.p(cursorObject2, "tokenSessaoSed");
-                    int _columnIndexOf_cursor_parent22 = android.support.v4.media.session.a_2.p(cursorObject2, "cpf");
+                    int _columnIndexOf_cursor_parent4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "codigo");
+                    int _columnIndexOf_cursor_parent5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "nome");
+                    int _columnIndexOf_cursor_parent6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "apelido");
+                    int _columnIndexOf_cursor_parent7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "idSessao");
+                    int _columnIndexOf_cursor_parent8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "chaveSessao");
+                    int _columnIndexOf_cursor_parent9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "tokenSessao");
+                    int _columnIndexOf_cursor_parent10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "whiteListDominios");
+                    int _columnIndexOf_cursor_parent11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "ra");
+                    int _columnIndexOf_cursor_parent12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "digito");
+                    int _columnIndexOf_cursor_parent13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "uf");
+                    int _columnIndexOf_cursor_parent14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "senha");
+                    int _columnIndexOf_cursor_parent15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "foto");
+                    int _columnIndexOf_cursor_parent16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "ultimaAtualizacaoFoto");
+                    int _columnIndexOf_cursor_parent17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "email");
+                    int _columnIndexOf_cursor_parent18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "tipo");
+                    int _columnIndexOf_cursor_parent19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "loginSed");
+                    int _columnIndexOf_cursor_parent20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "codigoSed");
+                    int _columnIndexOf_cursor_parent21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "tokenSessaoSed");
+                    int _columnIndexOf_cursor_parent22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject2, "cpf");
                     UsuarioEntity usuarioEntity = null;
                     if (cursorObject2.moveToFirst()) {
                         // codigo and ultimaAtualizacaoFoto are read as primitives, and every other
@@ -93,10 +93,9 @@ public final class UsuarioQueryCallable implements Callable {
                         String _tmpChaveSessao = cursorObject2.isNull(_columnIndexOf_cursor_parent8) ? null : cursorObject2.getString(_columnIndexOf_cursor_parent8);
                         String _tmpTokenSessao = cursorObject2.isNull(_columnIndexOf_cursor_parent9) ? null : cursorObject2.getString(_columnIndexOf_cursor_parent9);
                         String tmp = cursorObject2.isNull(_columnIndexOf_cursor_parent10) ? null : cursorObject2.getString(_columnIndexOf_cursor_parent10);
-                        ((com.google.firebase.heartbeatinfo.e) this.dao.converter).getClass();
                         // whiteListDominios is stored as one text column and becomes the List the
                         // entity takes.
-                        List _tmpWhiteListDominios = com.google.firebase.heartbeatinfo.e.p(tmp);
+                        List _tmpWhiteListDominios = RoomConverters.p(tmp);
                         String _tmpRa = cursorObject2.isNull(_columnIndexOf_cursor_parent11) ? null : cursorObject2.getString(_columnIndexOf_cursor_parent11);
                         String _tmpDigito = cursorObject2.isNull(_columnIndexOf_cursor_parent12) ? null : cursorObject2.getString(_columnIndexOf_cursor_parent12);
                         String _tmpUf = cursorObject2.isNull(_columnIndexOf_cursor_parent13) ? null : cursorObject2.getString(_columnIndexOf_cursor_parent13);
@@ -121,32 +120,32 @@ public final class UsuarioQueryCallable implements Callable {
                     return usuarioEntity;
                 } finally {
                     cursorObject2.close();
-                    this.statement.j();
+                    this.statement.release();
                 }
-            // Maps the same columns as case 1. Only the finally block differs: it leaves j() on
+            // Maps the same columns as case 1. Only the finally block differs: it leaves release() on
             // the statement to finalize().
             case 2:
-                Cursor cursorObject3 = com.google.android.gms.common.wrappers.a_2.S((RoomModule) this.dao.database, this.statement, false);
+                Cursor cursorObject3 = androidx.room.util.DBUtil.query((RoomModule) this.dao.database, this.statement, false);
                 try {
-                    int _columnIndexOf_cursor_parent23 = android.support.v4.media.session.a_2.p(cursorObject3, "codigo");
-                    int _columnIndexOf_cursor_parent24 = android.support.v4.media.session.a_2.p(cursorObject3, "nome");
-                    int _columnIndexOf_cursor_parent25 = android.support.v4.media.session.a_2.p(cursorObject3, "apelido");
-                    int _columnIndexOf_cursor_parent26 = android.support.v4.media.session.a_2.p(cursorObject3, "idSessao");
-                    int _columnIndexOf_cursor_parent27 = android.support.v4.media.session.a_2.p(cursorObject3, "chaveSessao");
-                    int _columnIndexOf_cursor_parent28 = android.support.v4.media.session.a_2.p(cursorObject3, "tokenSessao");
-                    int _columnIndexOf_cursor_parent29 = android.support.v4.media.session.a_2.p(cursorObject3, "whiteListDominios");
-                    int _columnIndexOf_cursor_parent30 = android.support.v4.media.session.a_2.p(cursorObject3, "ra");
-                    int _columnIndexOf_cursor_parent31 = android.support.v4.media.session.a_2.p(cursorObject3, "digito");
-                    int _columnIndexOf_cursor_parent32 = android.support.v4.media.session.a_2.p(cursorObject3, "uf");
-                    int _columnIndexOf_cursor_parent33 = android.support.v4.media.session.a_2.p(cursorObject3, "senha");
-                    int _columnIndexOf_cursor_parent34 = android.support.v4.media.session.a_2.p(cursorObject3, "foto");
-                    int _columnIndexOf_cursor_parent35 = android.support.v4.media.session.a_2.p(cursorObject3, "ultimaAtualizacaoFoto");
-                    int _columnIndexOf_cursor_parent36 = android.support.v4.media.session.a_2.p(cursorObject3, "email");
-                    int _columnIndexOf_cursor_parent37 = android.support.v4.media.session.a_2.p(cursorObject3, "tipo");
-                    int _columnIndexOf_cursor_parent38 = android.support.v4.media.session.a_2.p(cursorObject3, "loginSed");
-                    int _columnIndexOf_cursor_parent39 = android.support.v4.media.session.a_2.p(cursorObject3, "codigoSed");
-                    int _columnIndexOf_cursor_parent40 = android.support.v4.media.session.a_2.p(cursorObject3, "tokenSessaoSed");
-                    int _columnIndexOf_cursor_parent41 = android.support.v4.media.session.a_2.p(cursorObject3, "cpf");
+                    int _columnIndexOf_cursor_parent23 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "codigo");
+                    int _columnIndexOf_cursor_parent24 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "nome");
+                    int _columnIndexOf_cursor_parent25 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "apelido");
+                    int _columnIndexOf_cursor_parent26 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "idSessao");
+                    int _columnIndexOf_cursor_parent27 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "chaveSessao");
+                    int _columnIndexOf_cursor_parent28 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "tokenSessao");
+                    int _columnIndexOf_cursor_parent29 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "whiteListDominios");
+                    int _columnIndexOf_cursor_parent30 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "ra");
+                    int _columnIndexOf_cursor_parent31 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "digito");
+                    int _columnIndexOf_cursor_parent32 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "uf");
+                    int _columnIndexOf_cursor_parent33 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "senha");
+                    int _columnIndexOf_cursor_parent34 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "foto");
+                    int _columnIndexOf_cursor_parent35 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "ultimaAtualizacaoFoto");
+                    int _columnIndexOf_cursor_parent36 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "email");
+                    int _columnIndexOf_cursor_parent37 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "tipo");
+                    int _columnIndexOf_cursor_parent38 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "loginSed");
+                    int _columnIndexOf_cursor_parent39 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "codigoSed");
+                    int _columnIndexOf_cursor_parent40 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "tokenSessaoSed");
+                    int _columnIndexOf_cursor_parent41 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorObject3, "cpf");
                     UsuarioEntity usuarioEntity2 = null;
                     if (cursorObject3.moveToFirst()) {
                         int _tmpCodigo2 = cursorObject3.getInt(_columnIndexOf_cursor_parent23);
@@ -156,8 +155,7 @@ public final class UsuarioQueryCallable implements Callable {
                         String _tmpChaveSessao2 = cursorObject3.isNull(_columnIndexOf_cursor_parent27) ? null : cursorObject3.getString(_columnIndexOf_cursor_parent27);
                         String _tmpTokenSessao2 = cursorObject3.isNull(_columnIndexOf_cursor_parent28) ? null : cursorObject3.getString(_columnIndexOf_cursor_parent28);
                         String tmp2 = cursorObject3.isNull(_columnIndexOf_cursor_parent29) ? null : cursorObject3.getString(_columnIndexOf_cursor_parent29);
-                        ((com.google.firebase.heartbeatinfo.e) this.dao.converter).getClass();
-                        List _tmpWhiteListDominios2 = com.google.firebase.heartbeatinfo.e.p(tmp2);
+                        List _tmpWhiteListDominios2 = RoomConverters.p(tmp2);
                         String _tmpRa2 = cursorObject3.isNull(_columnIndexOf_cursor_parent30) ? null : cursorObject3.getString(_columnIndexOf_cursor_parent30);
                         String _tmpDigito2 = cursorObject3.isNull(_columnIndexOf_cursor_parent31) ? null : cursorObject3.getString(_columnIndexOf_cursor_parent31);
                         String _tmpUf2 = cursorObject3.isNull(_columnIndexOf_cursor_parent32) ? null : cursorObject3.getString(_columnIndexOf_cursor_parent32);
@@ -183,7 +181,7 @@ public final class UsuarioQueryCallable implements Callable {
             // Covers every type other than 0, 1 and 2. It reads column 0 of the first row, and
             // both an empty result and a NULL value give null.
             default:
-                Cursor cursorObject4 = com.google.android.gms.common.wrappers.a_2.S((RoomModule) this.dao.database, this.statement, false);
+                Cursor cursorObject4 = androidx.room.util.DBUtil.query((RoomModule) this.dao.database, this.statement, false);
                 try {
                     String str3 = null;
                     if (cursorObject4.moveToFirst()) {
@@ -202,13 +200,13 @@ public final class UsuarioQueryCallable implements Callable {
     @Override // java.lang.Object
     public final void finalize() throws Throwable {
         // call() treats any type above 2 like 3, but only types 2 and 3 are matched here. Types 0
-        // and 1 already called j() inside call().
+        // and 1 already called release() inside call().
         switch (this.type) {
             case 2:
-                this.statement.j();
+                this.statement.release();
                 return;
             case 3:
-                this.statement.j();
+                this.statement.release();
                 return;
             default:
                 // Every other type falls back to the default finalizer.

@@ -25,11 +25,11 @@ public final class UsuarioWriteCallable implements Callable {
                 RoomModule database = (RoomModule) this.dao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) this.dao.insertAdapter).f(this.usuario);
+                    ((EntityInsertAdapter) this.dao.insertAdapter).insert(this.usuario);
                     // Marked successful only after the insert returns. If the insert throws,
                     // endTransaction() runs without the mark and the transaction is rolled back.
                     database.setTransactionSuccessful();
-                    return kotlin.k.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -40,18 +40,18 @@ public final class UsuarioWriteCallable implements Callable {
                 try {
                     UsuarioUpdateAdapter updateAdapter = (UsuarioUpdateAdapter) this.dao.updateAdapter;
                     UsuarioEntity usuarioEntity = this.usuario;
-                    androidx.sqlite.db.framework.j stmt = updateAdapter.a();
+                    androidx.sqlite.db.SupportSQLiteStatement stmt = updateAdapter.acquire();
                     try {
-                        updateAdapter.e(stmt, usuarioEntity);
-                        stmt.c();
-                        updateAdapter.d(stmt);
+                        updateAdapter.bind(stmt, usuarioEntity);
+                        stmt.executeUpdateDelete();
+                        updateAdapter.release(stmt);
                         database.setTransactionSuccessful();
-                        return kotlin.k.a;
+                        return kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
                         // d(stmt) also runs on failure, before the exception propagates.
                         // endTransaction() then ends the transaction without the success mark,
                         // which rolls it back.
-                        updateAdapter.d(stmt);
+                        updateAdapter.release(stmt);
                         throw th;
                     }
                 } finally {

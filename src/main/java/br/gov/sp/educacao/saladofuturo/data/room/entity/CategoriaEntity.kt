@@ -8,10 +8,10 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "categoria")
 data class CategoriaEntity(
-    @PrimaryKey val id: Long,
-    val idPai: Long?,
-    val idExterno: Long?,
-    val nome: String,
-    val exibirNoFiltro: Boolean,
-    val exibirNaLista: Boolean
+    @PrimaryKey @JvmField val id: Long,
+    @JvmField val idPai: Long?,
+    @JvmField val idExterno: Long?,
+    @JvmField val nome: String,
+    @JvmField val exibirNoFiltro: Boolean,
+    @JvmField val exibirNaLista: Boolean
 )

@@ -1,21 +1,25 @@
 package br.gov.sp.educacao.saladofuturo.data.room.entity
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
+import androidx.room.ForeignKey
 import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
 
 /**
- * Keyed by urlPlataforma alone, so one URL can be stored for only one codigoTurma.
+ * Keyed by urlPlataforma, nome, urlIcone and codigoTurma; deleting the turma deletes its rows.
  */
-@Entity(tableName = "plataforma")
+@Entity(
+        tableName = "plataforma",
+        primaryKeys = ["urlPlataforma", "nome", "urlIcone", "codigoTurma"],
+        foreignKeys = [ForeignKey(entity = TurmaEntity::class, parentColumns = ["codigo"], childColumns = ["codigoTurma"], onDelete = ForeignKey.CASCADE)]
+)
 data class PlataformaEntity(
-        @PrimaryKey val urlPlataforma: String,
-        val nome: String,
-        val tipo: String,
-        val urlIcone: String,
-        val urlIconeDark: String?,
-        val placeholder: List<String>?,
-        val codigoTurma: String
+        @JvmField val urlPlataforma: String,
+        @JvmField val nome: String,
+        @JvmField val tipo: String,
+        @JvmField val urlIcone: String,
+        @JvmField val urlIconeDark: String?,
+        @JvmField val placeholder: List<String>?,
+        @JvmField val codigoTurma: String
 ) {
     /**
      * Copies every column into the domain model; urlIconeDark and placeholder stay null when

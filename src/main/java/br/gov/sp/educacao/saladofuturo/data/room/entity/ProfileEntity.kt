@@ -1,16 +1,16 @@
 package br.gov.sp.educacao.saladofuturo.data.room.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * Inserting with id 0 makes Room assign the key; idUser is not unique.
+ * One row per user and profile code.
  */
-@Entity( tableName = "profile" )
+@Entity( tableName = "profiles", primaryKeys = ["CD_USER", "CD_PERFIL"] )
 data class ProfileEntity(
-	val idUser: Long,
-	@PrimaryKey(autoGenerate = true) val profileId: Int,
-	val perfil: String,
-	val cdComportamento: Int,
-	val comportamento: String,
+	@ColumnInfo(name = "CD_USER") @JvmField val idUser: Long,
+	@ColumnInfo(name = "CD_PERFIL") @JvmField val profileId: Int,
+	@ColumnInfo(name = "NM_PERFIL") @JvmField val perfil: String,
+	@ColumnInfo(name = "NR_COMPORTAMENTO") @JvmField val cdComportamento: Int,
+	@ColumnInfo(name = "COMPORTAMENTO") @JvmField val comportamento: String,
 )

@@ -2,26 +2,21 @@ package br.gov.sp.educacao.saladofuturo.data.room.entity
 
 import androidx.room.Entity
 import androidx.room.Ignore
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * One row per taskId, questionId, realm and nick; SQLite treats NULLs as distinct, so rows with a
- * null nick can repeat.
+ * The check counter of one question of one task for a realm and nick.
  */
-@Entity(
-	tableName = "questao",
-	indices = [Index("taskId", "questionId", "realm", "nick", name = "questao_taskId_questionId_realm_nick_unique", unique = true)]
-)
+@Entity(tableName = "questao_check")
 data class QuestaoEntity (
-	@PrimaryKey(autoGenerate = true) val id: Int,
-	val realm: String,
-	val nick: String?,
-	val taskId: Long,
-	val questionId: Long,
-	val currentQuestionChecks: Long,
-	val correct: Boolean?,
-	val resolucao:String?,
+	@PrimaryKey(autoGenerate = true) @JvmField val id: Int,
+	@JvmField val realm: String,
+	@JvmField val nick: String?,
+	@JvmField val taskId: Long,
+	@JvmField val questionId: Long,
+	@JvmField val currentQuestionChecks: Long,
+	@JvmField val correct: Boolean?,
+	@JvmField val resolucao:String?,
 ) {
 
 	/**

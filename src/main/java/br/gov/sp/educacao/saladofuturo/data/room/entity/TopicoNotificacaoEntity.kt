@@ -3,10 +3,10 @@ package br.gov.sp.educacao.saladofuturo.data.room.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity( tableName = "topic" )
+@Entity( tableName = "topico_notificacao" )
 data class TopicoNotificacaoEntity(
-	@PrimaryKey
-	val id: Int,
+	@PrimaryKey(autoGenerate = true)
+	@JvmField val id: Int,
 
-	val topico: String,
+	@JvmField val topico: String,
 )

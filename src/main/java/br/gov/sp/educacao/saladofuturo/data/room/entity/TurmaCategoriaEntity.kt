@@ -1,18 +1,15 @@
 package br.gov.sp.educacao.saladofuturo.data.room.entity
 
 import androidx.room.Entity
-import androidx.room.Index
 
 /**
- * The composite key blocks duplicate pairs; codigo gets its own index because the key starts with
- * id.
+ * Links a turma (codigo) to a categoria (id); the composite key blocks duplicate pairs.
  */
 @Entity(
     tableName = "turma_categoria",
-    primaryKeys = ["id", "codigo"],
-    indices = [Index("codigo")]
+    primaryKeys = ["codigo", "id"]
 )
 data class TurmaCategoriaEntity(
-    val codigo: String,
-    val id: Long,
+    @JvmField val codigo: String,
+    @JvmField val id: Long,
 )

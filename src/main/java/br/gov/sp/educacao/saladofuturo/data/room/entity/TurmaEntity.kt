@@ -2,21 +2,26 @@ package br.gov.sp.educacao.saladofuturo.data.room.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 
 /**
- * The column default of NULL lets the schema fill metaDados when a row omits it.
+ * The column default of NULL lets the schema fill categoria and grupos when a row omits them.
  */
-@Entity( tableName = "turma" )
+@Entity(
+	tableName = "turma",
+	foreignKeys = [ForeignKey(entity = UsuarioEntity::class, parentColumns = ["codigo"], childColumns = ["codigoUsuario"], onDelete = ForeignKey.CASCADE)]
+)
 data class TurmaEntity(
-	@PrimaryKey val codigo: String,
-	val nome: String,
-	val categoria: Long?,
-	val grupos: Set<Long>?,
-	val codigoUsuario:  Int,
+	@PrimaryKey @JvmField val codigo: String,
+	@JvmField val nome: String,
 	@ColumnInfo(defaultValue = "NULL")
-	val metaDados: String?
+	@JvmField val categoria: Long?,
+	@ColumnInfo(defaultValue = "NULL")
+	@JvmField val grupos: Set<Long>?,
+	@JvmField val codigoUsuario:  Int,
+	@JvmField val metaDados: String?
 ) {
 
 	/**
