@@ -4,9 +4,11 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.appcompat.view.menu.p
 import br.gov.sp.educacao.saladofuturo.data.model.Profile
 import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
+import br.gov.sp.educacao.saladofuturo.data.model.TopicoNotificacao
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.data.room.entity.CategoriaEntity
+import br.gov.sp.educacao.saladofuturo.data.room.entity.ComponenteEntity
 import br.gov.sp.educacao.saladofuturo.data.room.entity.DependentNickEntity
 import br.gov.sp.educacao.saladofuturo.data.room.entity.PlataformaEntity
 import br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoEntity
@@ -124,6 +126,26 @@ class RoomModuleTest {
         assertNull(questoes.K("realm", "nick", 100, 1))
         assertNull(questoes.K("realm", "nick", 100, 2))
         assertEquals(0L, questoes.K("realm", "nick", 200, 1)?.currentQuestionChecks)
+    }
+
+    @Test
+    fun componentesAreReplacedAsAWholeAndTopicsGetTheirOwnIds() = runBlocking {
+        val db = RoomModule.getInstance(context)
+        val componentes = db.tarefaDao()
+        componentes.insertComponentes(listOf(ComponenteEntity(1, null, null, "Mat", true, true), ComponenteEntity(2, null, null, "Port", true, true)))
+        componentes.deleteComponentes()
+        componentes.insertComponentes(listOf(ComponenteEntity(3, 1, null, "Geo", false, true)))
+        val ids = db.openHelper.readableDatabase.query("SELECT id FROM componente").use { c ->
+            generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList()
+        }
+        assertEquals(listOf(3L), ids)
+
+        val topicos = db.categoriaDao()
+        topicos.insert(TopicoNotificacao(0, "grupo_turma_4").toEntity())
+        topicos.insert(TopicoNotificacao(0, "grupo_turma_5").toEntity())
+        assertEquals(listOf(1 to "grupo_turma_4", 2 to "grupo_turma_5"), topicos.getAll().map { it.id to it.topico })
+        topicos.deleteAll()
+        assertTrue(topicos.getAll().isEmpty())
     }
 
     @Test
