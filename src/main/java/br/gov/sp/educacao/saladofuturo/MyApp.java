@@ -7,13 +7,19 @@ import com.lordatra.smi.SdStateChangeListener;
 import com.lordatra.smi.SmiResult;
 import com.lordatra.smi.SmiVpnSdk;
 import com.lordatra.smi.internal.MessagingType;
-import com.google.android.gms.dynamite.g;
+import com.google.firebase.FirebaseApp;
 
-import kotlin.i;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
-import kotlinx.coroutines.F;
-import kotlinx.coroutines.O;
-import kotlinx.coroutines.x;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import tv.ip.realmssdk.UserSessionApi;
 
@@ -25,26 +31,26 @@ public final class MyApp extends Application implements SdStateChangeListener {
      * Static initializers run when the class loads, so this exists before onCreate.
      */
     public static final UserSessionApi userSessionApi = new UserSessionApi("sampleorg", "sampleorg", "1.12.0", 21);
-    public static final i lazyFieldI2 = g.t(MyAppLazyInitializers.lazyFieldI2Initializer);
-    public static final i lazyFieldR = g.t(MyAppLazyInitializers.lazyFieldRInitializer);
-    public static final i lazyFieldS = g.t(MyAppLazyInitializers.lazyFieldSInitializer);
-    public static final i lazyFieldT = g.t(MyAppLazyInitializers.lazyFieldTInitializer);
-    public static final i lazyFieldU = g.t(MyAppLazyInitializers.lazyFieldUInitializer);
-    public static final i lazyFieldV = g.t(MyAppLazyInitializers.lazyFieldVInitializer);
+    public static final Lazy<Object> lazyFieldI2 = LazyKt.lazy(ServiceProvider.Companion.getDependentesApi());
+    public static final Lazy<Object> lazyFieldR = LazyKt.lazy(ServiceProvider.Companion.getNcaApi());
+    public static final Lazy<Object> lazyFieldS = LazyKt.lazy(ServiceProvider.Companion.getNcaApiAlt());
+    public static final Lazy<Object> lazyFieldT = LazyKt.lazy(ServiceProvider.Companion.getCredenciaisApi());
+    public static final Lazy<Object> lazyFieldU = LazyKt.lazy(ServiceProvider.Companion.getNcaApiFallback());
+    public static final Lazy<Object> lazyFieldV = LazyKt.lazy(ServiceProvider.Companion.getPreferences());
 
     @Override
     public final void onCreate() {
         super.onCreate();
         // This is set before the later calls, so code reached from them can read MyApp.instance.
         instance = this;
-        com.google.firebase.g.i(this);
+        FirebaseApp.initializeApp(this);
         // Create and cache a Flutter engine for the bridge once
-        if (((io.flutter.embedding.engine.c) io.flutter.embedding.engine.i.a().a.get("com.sp.bridge")) == null) {
+        if (FlutterEngineCache.getInstance().get("com.sp.bridge") == null) {
             Log.d("FlutterBridge", "created new engine");
-            io.flutter.embedding.engine.c appControl = new io.flutter.embedding.engine.c(this, null);
-            io.flutter.embedding.engine.dart.b dartEntrypoint = io.flutter.embedding.engine.dart.b.a();
-            appControl.c.b(dartEntrypoint, null);
-            io.flutter.embedding.engine.i.a().a.put("com.sp.bridge", appControl);
+            FlutterEngine appControl = new FlutterEngine(this, null);
+            DartExecutor.DartEntrypoint dartEntrypoint = DartExecutor.DartEntrypoint.createDefault();
+            appControl.getDartExecutor().executeDartEntrypoint(dartEntrypoint, null);
+            FlutterEngineCache.getInstance().put("com.sp.bridge", appControl);
         }
         // An empty ID skips sponsored-data setup entirely.
         if (SMI_APPLICATION_ID.length() > 0) {
@@ -55,6 +61,6 @@ public final class MyApp extends Application implements SdStateChangeListener {
     @Override
     public final void onChange(SmiResult smiResult) {
         // This runs on every state change, so the task can be launched many times.
-        x.m(O.d, F.b, 0, new SponsoredDataChangeTask(2, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetConnectionCoroutine());
     }
 }
