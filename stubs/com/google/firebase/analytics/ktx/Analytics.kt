@@ -1,0 +1,16 @@
+// Stand-in for Firebase Analytics' Kotlin extensions (not served): `Firebase.analytics` and `logEvent(name) { param(...) }`.
+package com.google.firebase.analytics.ktx
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.ktx.Firebase
+
+val Firebase.analytics: FirebaseAnalytics get() = FirebaseAnalytics.getInstance(null)
+
+class ParametersBuilder {
+    val bundle = Bundle()
+    fun param(key: String, value: String) = bundle.putString(key, value)
+}
+
+inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) =
+    logEvent(name, ParametersBuilder().apply(block).bundle)
