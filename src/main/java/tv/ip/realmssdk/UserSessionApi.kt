@@ -1,17 +1,15 @@
 package tv.ip.realmssdk
 
-import com.google.android.gms.measurement.internal.u1
-import okhttp3.internal.b
-import okhttp3.internal.concurrent.c
-import okhttp3.internal.connection.j
-import okhttp3.u
+import okhttp3.OkHttpClient
 import tv.ip.realmssdk.model.AnswerStatus
+import tv.ip.realmssdk.model.SessionId
+import tv.ip.realmssdk.model.SessionKey
+import tv.ip.realmssdk.model.SessionToken
 import tv.ip.realmssdk.model.TaskStatus
 import tv.ip.realmssdk.model.TaskType
 import tv.ip.realmssdk.model.UserQuestionAnswer
 import tv.ip.realmssdk.reporitory.RealmRepository
 import java.io.File
-import java.util.concurrent.ConcurrentLinkedQueue
 
 class UserSessionApi(
 	apiPrefix: String,
@@ -27,31 +25,31 @@ class UserSessionApi(
 
 	// Полный список пользовательских запросов
 	suspend fun answerAgreement(
-		roomId: String,
+		roomId: SessionToken,
 		taskId: Long,
 		answerId: Long,
 		agreementId: Long,
 		accepted: Boolean
-	) = repository.answerAgreement(roomId, taskId, answerId, agreementId, accepted)
+	) = repository.fetchAnswerAgreement(roomId.value, taskId, answerId, agreementId, accepted)
 
 	suspend fun checkExternalToken(
-		roomId: String,
+		roomId: SessionToken,
 		externalToken: String,
 		clientId: String,
 		paramsName: String? = null,
-	) = repository.fetchExternalTokenSuccess(roomId, externalToken, clientId, paramsName)
+	) = repository.fetchExternalTokenSuccess(roomId.value, externalToken, clientId, paramsName)
 
-	suspend fun checkUserSession(login: String, password: String) =
-		repository.registerDevice(login, password)
+	suspend fun checkUserSession(login: SessionId, password: SessionKey) =
+		repository.registerDevice(login.value, password.value)
 
 	suspend fun createAnswer(
-		login: String,
+		login: SessionToken,
 		taskId: Long,
 		taskStatus: AnswerStatus,
 		answer: String,
 		user: Float,
 		answers: Map<Long, UserQuestionAnswer>
-	) = repository.updateAnswer(login, taskId, taskStatus, answer, user, answers)
+	) = repository.updateAnswer(login.value, taskId, taskStatus, answer, user, answers)
 
 	suspend fun createUserSession(login: String, password: String, salt: String? = null) =
 		repository.createSessionBySha1(login, password)
@@ -68,46 +66,46 @@ class UserSessionApi(
 		repository.createDeviceByEmail(username, password)
 
 	suspend fun essayCheck(
-		roomId: String,
+		roomId: SessionToken,
 		taskId: Long,
 		answer: String,
 		comment: String
-	) = repository.fetchEssayChecks(roomId, taskId, answer, comment)
+	) = repository.fetchEssayChecks(roomId.value, taskId, answer, comment)
 
 	/**
 	 * Without an answerId, updateAnswer is used. With one, submitAnswer gets that id. Both send
 	 * SUBMITTED.
 	 */
 	suspend fun finishTask(
-		login: String,
+		login: SessionToken,
 		answer: String,
 		taskId: Long,
 		user: Float,
 		answers: Map<Long, UserQuestionAnswer>,
 		answerId: Long?
 	) = if (answerId == null) {
-		repository.updateAnswer(login, taskId, AnswerStatus.SUBMITTED, answer, user, answers)
+		repository.updateAnswer(login.value, taskId, AnswerStatus.SUBMITTED, answer, user, answers)
 	} else {
-		repository.submitAnswer(login, taskId, answerId, AnswerStatus.SUBMITTED, answer, user, answers)
+		repository.submitAnswer(login.value, taskId, answerId, AnswerStatus.SUBMITTED, answer, user, answers)
 	}
 
 	suspend fun generateExternalToken(
-		roomId: String,
+		roomId: SessionToken,
 		sessionId: String,
 		parameterJson: String? = null
-	) = repository.fetchExternalToken(roomId, sessionId, parameterJson)
+	) = repository.fetchExternalToken(roomId.value, sessionId, parameterJson)
 
 	suspend fun getAnswerList(
-		roomId: String,
-		sessionId: String,
-		statuses: List<AnswerStatus>? = null,
+		roomId: SessionToken,
+		user: String,
+		status: List<AnswerStatus>? = null,
 		inProgress: Boolean? = null,
-		taskType: TaskType? = null,
-		scheduleId: Long? = null,
-		idPath: List<String>,
-		limit: Int,
-		offset: Int
-	) = repository.fetchAnswers(roomId, sessionId, statuses, inProgress, taskType, scheduleId, idPath, limit, offset)
+		type: TaskType? = null,
+		categoryId: Long? = null,
+		publicationTargets: List<String>,
+		size: Int,
+		page: Int
+	) = repository.fetchAnswers(roomId.value, user, status, inProgress, type, categoryId, publicationTargets, size, page)
 
 	suspend fun getChannelCategoryList(login: String, password: String) =
 		repository.fetchPrimaryChannelCategories(login, password)
@@ -117,7 +115,7 @@ class UserSessionApi(
 	 */
 	suspend fun getChannelCategoryList() =
 		repository.fetchPrimaryChannelCategories(
-			repository.currentSession?.sessionId, repository.currentSession?.sessionKey
+			repository.currentSession?.sessionId?.value, repository.currentSession?.sessionKey?.value
 		)
 
 	suspend fun getChannelList(
@@ -136,42 +134,42 @@ class UserSessionApi(
 	suspend fun getChannelList(
 		roomId: String
 	) = repository.fetchChannels(
-		roomId, repository.currentSession?.sessionId, repository.currentSession?.sessionKey, repository.currentSession?.filesBaseUrl
+		roomId, repository.currentSession?.sessionId?.value, repository.currentSession?.sessionKey?.value, repository.currentSession?.filesBaseUrl
 	)
 
 	suspend fun getExpiredTask(
-		roomId: String,
+		roomId: SessionToken,
 		taskId: Long
-	) = repository.fetchTaskWithQuestions(roomId, taskId)
+	) = repository.fetchTaskWithQuestions(roomId.value, taskId)
 
 	suspend fun getFinishedTaskWithAnswer(
-		roomId: String,
+		roomId: SessionToken,
 		taskId: Long,
 		answerId: Long
-	) = repository.fetchAnswerWithTask(roomId, taskId, answerId)
+	) = repository.fetchAnswerWithTask(roomId.value, taskId, answerId)
 
 	suspend fun getRoomCategoryList(
-		roomId: String,
+		roomId: SessionToken,
 		realms: List<Long>
-	) = repository.fetchCategories(roomId, realms)
+	) = repository.fetchCategories(roomId.value, realms)
 
 	suspend fun getRoomList(
-		roomId: String,
+		roomId: SessionToken,
 		category: String? = null
-	) = repository.fetchRoomsWithCategories(roomId, category)
+	) = repository.fetchRooms(roomId.value, category)
 
 	suspend fun getTask(
-		roomId: String,
+		roomId: SessionToken,
 		taskId: Long
-	) = repository.fetchTaskWithQuestionsById(roomId, taskId)
+	) = repository.fetchTaskWithQuestionsById(roomId.value, taskId)
 
 	suspend fun getTaskCategoryList(
-		roomId: String,
+		roomId: SessionToken,
 		category: Long
-	) = repository.fetchCategoriesByChannel(roomId, category)
+	) = repository.fetchCategoriesByChannel(roomId.value, category)
 
 	suspend fun getTaskList(
-		roomId: String,
+		roomId: SessionToken,
 		taskStatus: TaskStatus? = null,
 		taskType: TaskType? = null,
 		scheduleId: Long? = null,
@@ -180,112 +178,81 @@ class UserSessionApi(
 		inProgress: Boolean? = null,
 		limit: Int,
 		offset: Int
-	) = repository.fetchTasks(roomId, taskStatus, taskType, scheduleId, idPath, statuses, inProgress, limit, offset)
+	) = repository.fetchTasks(roomId.value, taskStatus, taskType, scheduleId, idPath, statuses, inProgress, limit, offset)
 
 	suspend fun getTaskTargetCategories(
-		roomId: String,
+		roomId: SessionToken,
 		idPath: List<String>,
 		scheduleId: Long? = null,
 		expired: Boolean? = null,
 		limit: Boolean? = null,
 		inProgress: Boolean = false,
 		grouped: Boolean = false
-	) = repository.fetchCategoryRooms(roomId, idPath, scheduleId, expired, limit, inProgress, grouped)
+	) = repository.fetchCategoryRooms(roomId.value, idPath, scheduleId, expired, limit, inProgress, grouped)
 
 	/**
 	 * By default only DRAFT and PENDING answers are counted, with unlimited set to true.
 	 */
 	suspend fun getTaskTodoCount(
-		roomId: String,
+		roomId: SessionToken,
 		idPath: List<String>,
 		sessionId: String? = null,
 		scheduleId: Long? = null,
 		expired: Boolean? = null,
 		limit: Boolean? = null,
 		inProgress: Boolean = false,
-		grouped: Boolean = false,
+		groupByStatus: Boolean = false,
 		unlimited: Boolean = true,
 		statuses: List<AnswerStatus> = mutableListOf(AnswerStatus.DRAFT, AnswerStatus.PENDING)
-	) = repository.fetchAnswersByStatus(roomId, idPath, sessionId, scheduleId, expired, limit, inProgress, grouped, unlimited, statuses)
+	) = repository.fetchAnswersByStatus(roomId.value, idPath, sessionId, scheduleId, expired, limit, inProgress, groupByStatus, unlimited, statuses)
 
 	suspend fun getTaskWithAnswer(
-		roomId: String,
+		roomId: SessionToken,
 		taskId: Long,
 		answerId: Long
-	) = repository.fetchTaskWithQuestionsByRoom(roomId, taskId, answerId)
+	) = repository.fetchTaskWithQuestionsByRoom(roomId.value, taskId, answerId)
 
 	suspend fun questionCheck(
-		roomId: String,
+		roomId: SessionToken,
 		taskId: Long,
 		answerId: Long,
 		answer: Any
-	) = repository.fetchQuestionCheck(roomId, taskId, answerId, answer)
+	) = repository.fetchQuestionCheck(roomId.value, taskId, answerId, answer)
 
 	/**
 	 * Same branching as finishTask, but the status sent is DRAFT.
 	 */
 	suspend fun saveTaskDraft(
-		login: String,
+		login: SessionToken,
 		answer: String,
 		taskId: Long,
 		user: Float,
 		answers: Map<Long, UserQuestionAnswer>,
 		answerId: Long?
 	) = if (answerId == null) {
-		repository.updateAnswer(login, taskId, AnswerStatus.DRAFT, answer, user, answers)
+		repository.updateAnswer(login.value, taskId, AnswerStatus.DRAFT, answer, user, answers)
 	} else {
-		repository.submitAnswer(login, taskId, answerId, AnswerStatus.DRAFT, answer, user, answers)
+		repository.submitAnswer(login.value, taskId, answerId, AnswerStatus.DRAFT, answer, user, answers)
 	}
 
 	suspend fun updateAnswer(
-		login: String,
+		login: SessionToken,
 		taskId: Long,
 		answerId: Long,
 		taskStatus: AnswerStatus,
 		answer: String,
 		user: Float,
 		answers: Map<Long, UserQuestionAnswer>
-	) = repository.submitAnswer(login, taskId, answerId, taskStatus, answer, user, answers)
+	) = repository.submitAnswer(login.value, taskId, answerId, taskStatus, answer, user, answers)
 
-	suspend fun uploadFile(login: String, file: File, mime: String? = null) =
-		repository.uploadFile(login, file, mime)
+	suspend fun uploadFile(login: SessionToken, file: File, mime: String? = null) =
+		repository.uploadFile(login.value, file, mime)
 
 	// Сброс подключений
 	fun resetConnection() {
-		// The casts depend on the exact runtime classes behind callFactory, and any mismatch
-		// throws ClassCastException.
-		val connectionPool = (repository.retrofit.callFactory as u).e.d_2 as u1
-		val iterator =
-			((connectionPool.e as ConcurrentLinkedQueue<j>)).iterator()
-		// A ConcurrentLinkedQueue iterator tolerates concurrent changes, and remove() during the
-		// loop is allowed.
-		while (iterator.hasNext()) {
-			val connection = iterator.next()
-			// The check, removal and marking happen under the entry's own lock, so p cannot change
-			// between the emptiness test and the removal.
-			val socket = synchronized(connection) {
-				// An entry whose p is not empty is left in the queue and its socket stays open.
-				if (connection.p.isNotEmpty()) {
-					return@synchronized null
-				}
-				iterator.remove()
-				// d_2 must be non-null here, or !! throws NullPointerException while the lock is
-				// held.
-				connection.j_2 = true
-				connection.d_2!!
-			}
-
-			// b.e is called after the lock is released, so the entry's monitor is not held during
-			// that call.
-			if (socket != null) {
-				b.e(socket)
-			}
-		}
-		// c.a() runs only when the queue is empty, meaning every entry was removed in this pass or
-		// earlier.
-		if ((connectionPool.e as ConcurrentLinkedQueue<*>).isEmpty()) {
-			(connectionPool.c as c).a()
-		}
+		// Closes and drops the idle connections of the client behind the realm calls; connections
+		// still carrying calls stay open.
+		(repository.retrofit.callFactory() as OkHttpClient).connectionPool.evictAll()
 	}
 
 }

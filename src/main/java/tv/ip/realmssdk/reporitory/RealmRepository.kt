@@ -1,13 +1,14 @@
 package tv.ip.realmssdk.reporitory
 
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
-import com.google.firebase.crashlytics.internal.model.v0
-import com.google.firebase.crashlytics.internal.settings.b
+import br.gov.sp.educacao.saladofuturo.retrofit.serverUrl
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import tv.ip.realmssdk.api.RealmsApi
+import tv.ip.realmssdk.api.RealmsApiClient
 import tv.ip.realmssdk.api.model.AnswerRequest
 import tv.ip.realmssdk.api.model.CreateDeviceRequest
 import tv.ip.realmssdk.api.model.ResponseData
@@ -29,6 +30,7 @@ import tv.ip.realmssdk.model.UserAnswer
 import tv.ip.realmssdk.model.UserQuestionAnswer
 import tv.ip.realmssdk.model.UserSession
 import java.io.File
+import java.security.MessageDigest
 import java.util.Locale
 
 class RealmRepository(
@@ -43,11 +45,14 @@ class RealmRepository(
      */
     var currentSession: UserSession? = null
 
-    val settingsClient = b("https://$apiPrefix-api.service.example")
+    val retrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(serverUrl("https://$apiPrefix-api.service.example"))
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
 
-    val apiService: ConfigDao =
-        ConfigDao(
-            settingsClient.i as RealmsApi,
+    val apiService: RealmsApiClient =
+        RealmsApiClient(
+            retrofit.create(RealmsApi::class.java),
             realm,
             appVersionName,
             appVersionCode
@@ -68,7 +73,7 @@ class RealmRepository(
         // The hash has the form "sha1:<mongoId>:<value>". Locale.ROOT keeps the uppercase step the
         // same on every device locale, for example when the locale is Turkish.
         val channelHash =
-            "sha1:${mongoId}:${v0.a(deviceToken).uppercase(Locale.ROOT)}"
+            "sha1:${mongoId}:${sha1(deviceToken).uppercase(Locale.ROOT)}"
         val response = apiService.channels(sessionKey, channelHash, 50)
 
         // Channels are unwrapped from their wrappers before the URLs are set on them.
@@ -110,13 +115,13 @@ class RealmRepository(
 
         // The header is "SHA1 " followed by the uppercased value. Locale.ROOT keeps it the same on
         // every device locale.
-        val authorization = "SHA1 ${v0.a(devicePassword).uppercase(Locale.ROOT)}"
+        val authorization = "SHA1 ${sha1(devicePassword).uppercase(Locale.ROOT)}"
         val response = apiService.channelCategories(sessionKey, authorization)
         // Only primary categories are kept, in ascending orderLevel.
         val categories = response.data
             ?.map { it.channelCategory }
             ?.filter { it.primary }
-            ?.sortedBy { it.orderLevel }
+            ?.sortedBy { it.priority }
 
         return ResponseData(categories, response.statusCode, response.errorMessage)
     }
@@ -162,8 +167,8 @@ class RealmRepository(
         origin: String
     ): ResponseData<UserSession?> {
         val createDeviceRequest = CreateDeviceRequest(
-            email = email,
-            origin = origin
+            username = email,
+            password = origin
         )
 
         val response = apiService.devices(createDeviceRequest)
@@ -180,8 +185,8 @@ class RealmRepository(
         origin: String
     ): ResponseData<UserSession?> {
         val createDeviceRequest = CreateDeviceRequest(
-            phone = phoneNumber,
-            origin = origin
+            nick = phoneNumber,
+            password = origin
         )
 
         val response = apiService.devices(createDeviceRequest)
@@ -204,7 +209,7 @@ class RealmRepository(
 
     suspend fun createSessionForCategories(
         sessionKey: String,
-        categoryIds: Set<Long>
+        categoryIds: Set<String>?
     ): ResponseData<UserSession?> {
         val response = apiService.deviceByPublicationTarget(sessionKey, categoryIds)
 
@@ -216,7 +221,7 @@ class RealmRepository(
     @Throws(IllegalStateException::class)
     suspend fun fetchCategoryRooms(
         sessionKey: String?,
-        categoryIds: List<Long>?,
+        categoryIds: List<String>?,
         orientation: Long?,
         tvSet: Boolean?,
         highlight: Boolean?,
@@ -246,7 +251,7 @@ class RealmRepository(
         status: TaskStatus?,
         type: TaskType?,
         roomId: Long?,
-        categoryIds: List<Long>,
+        categoryIds: List<String>,
         answerStatus: List<AnswerStatus>?,
         answerFilterNull: Boolean?,
         limit: Int,
@@ -310,8 +315,8 @@ class RealmRepository(
             existingAnswers,
             published,
             expired,
-            exam,
             essay,
+            exam,
             roomId,
             categoryIds,
             limit,
@@ -332,14 +337,14 @@ class RealmRepository(
         devicePassword: String
     ): ResponseData<UserSession?> {
         val sha1 =
-            v0.a(devicePassword)
+            sha1(devicePassword)
                 .uppercase(Locale.ROOT)
 
         val response = apiService.deviceByAuthorization(sessionKey, "SHA1 $sha1")
 
         // The plain devicePassword is stored on the response data, while the header carries the
         // uppercased value with a "SHA1 " prefix. The session is read after this call.
-        response.data?.setDevicePassword(devicePassword)
+        response.data?.devicePassword = devicePassword
         // currentSession is replaced even when the call fails, in which case it becomes null.
         currentSession = response.data?.userSession
 
@@ -437,9 +442,9 @@ class RealmRepository(
             answerId,
             AnswerRequest(
                 status = status.name.lowercase(),
-                origin = "room",
-                nick = roomName,
-                resultScore = answerScoreFromSdk,
+                accessedOn = "room",
+                executedOn = roomName,
+                duration = answerScoreFromSdk,
                 answers = answers?.mapKeys {
                     it.key.toString()
                 }?.mapValues {
@@ -459,7 +464,7 @@ class RealmRepository(
         ended: Boolean?,
         type: TaskType?,
         taskId: Long?,
-        publicationTargets: List<Long>,
+        publicationTargets: List<String>,
         limit: Int,
         offset: Int
     ): ResponseData<List<Answer>?> {
@@ -547,8 +552,8 @@ class RealmRepository(
             sessionKey,
             include,
             origin,
-            exam,
             essay,
+            exam,
             ended,
             statusString,
             taskId,
@@ -587,7 +592,7 @@ class RealmRepository(
 
         // The list elements can be null, so callers must handle null entries.
         val essayChecks = response.data?.map {
-            it.essayCheck
+            it.getEssayCheck()
         }
 
         return ResponseData(essayChecks, response.statusCode, response.errorMessage)
@@ -611,7 +616,7 @@ class RealmRepository(
             answerRequest
         )
 
-        return ResponseData(response.data?.questionCheck, response.statusCode, response.errorMessage)
+        return ResponseData(response.data?.getQuestionCheck(), response.statusCode, response.errorMessage)
     }
 
     @Throws(IllegalStateException::class)
@@ -655,7 +660,7 @@ class RealmRepository(
             pendingOnly
         )
 
-        val answerAgreement = response.data?.answerAgreement
+        val answerAgreement = response.data?.getAnswerAgreement()
 
         return ResponseData(answerAgreement, response.statusCode, response.errorMessage)
     }
@@ -747,9 +752,9 @@ class RealmRepository(
             answerId,
             AnswerRequest(
                 status = status.name.lowercase(),
-                origin = "room",
-                resultScore = answerScoreFromSdk,
-                nick = roomName,
+                accessedOn = "room",
+                duration = answerScoreFromSdk,
+                executedOn = roomName,
                 answers = answers?.mapKeys {
                     it.key.toString()
                 }?.mapValues {
@@ -764,7 +769,7 @@ class RealmRepository(
     @Throws(IllegalStateException::class)
     suspend fun fetchAnswersByStatus(
         sessionKey: String?,
-        categoryIds: List<Long>?,
+        categoryIds: List<String>?,
         userId: String?,
         taskId: Long?,
         shuffle: Boolean?,
@@ -863,4 +868,8 @@ class RealmRepository(
         // rooms are still returned.
         return ResponseData(rooms.toList(), categoriesResponse.statusCode, categoriesResponse.errorMessage)
     }
+
+    /** SHA-1 of the text's UTF-8 bytes as lower-case hex; callers upper-case it. */
+    private fun sha1(text: String): String =
+        MessageDigest.getInstance("SHA-1").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
 import br.gov.sp.educacao.saladofuturo.retrofit.createGson
 import br.gov.sp.educacao.saladofuturo.retrofit.createOkHttpClient
+import br.gov.sp.educacao.saladofuturo.retrofit.serverUrl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -27,7 +28,7 @@ internal class ServiceProvider(private val factoryId: Int) : () -> Any {
 
     private fun createApiService(baseUrl: String): ApiService =
         Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(serverUrl(baseUrl))
             .client(createOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(createGson()))
             .build()

@@ -44,17 +44,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
-import retrofit2.Response
-import tv.ip.realmssdk.api.RealmsApi
-import tv.ip.realmssdk.api.model.AnswerAgreementRequest
-import tv.ip.realmssdk.api.model.AnswerBody
-import tv.ip.realmssdk.api.model.AnswerRequest
-import tv.ip.realmssdk.api.model.CreateDeviceRequest
-import tv.ip.realmssdk.api.model.EssayCheckRequest
-import tv.ip.realmssdk.api.model.QuestionCheckRequest
-import tv.ip.realmssdk.api.model.RegistrationRequest
-import tv.ip.realmssdk.api.model.RegistrationTokenRequest
-import tv.ip.realmssdk.api.model.ResponseData
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -66,8 +55,9 @@ import javax.inject.Provider
  * One class serving several unrelated roles. kind is fixed by the constructor used and decides how
  * first, second and third must be read, so a member meant for another kind fails at its first
  * cast. Kinds set here are 0 RoomModule, 1 dialog_iniciar_prova dialog, 2 TypedArray wrapper, 4
- * intent request, 7 PDF screen views, 9 network observer, 11 persistence defaults, 16 instance
- * constructor and 18 realm API client. The general constructors take kind from the caller.
+ * intent request, 7 PDF screen views, 9 network observer, 11 persistence defaults and 16 instance
+ * constructor. The general constructors take kind from the caller. The realm API client (kind 18)
+ * now stands in tv.ip.realmssdk.api.RealmsApiClient.
  */
 class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any?>, P,
     com.google.android.play.core.appupdate.internal.c<Any?>, ObjectConstructor<Any?> {
@@ -110,18 +100,6 @@ class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any
         this.first = first
         this.second = second
         this.third = third
-    }
-
-    /**
-     * Realm API client (kind 18): first is the service, second the realm, third the user agent.
-     * Realm "r", version "2.1" and code 40 on SDK 33 give "r/2.1+40-irmmobile (Android/33)".
-     */
-    constructor(deviceService: RealmsApi, realm: String, appVersionName: String, appVersionCode: Int) {
-        kind = 18
-        first = deviceService
-        second = realm
-        // User agent sent with the realm requests
-        third = realm + "/" + appVersionName + "+" + appVersionCode + "-irmmobile (Android/" + Build.VERSION.SDK_INT + ")"
     }
 
     /**
@@ -299,51 +277,6 @@ class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any
     }
 
     /**
-     * All realm calls follow this pattern. third is the user agent built by the kind 18
-     * constructor. Any exception is logged and turned into an empty ResponseData, so callers
-     * detect failure from its fields, not from an exception.
-     */
-    suspend fun registrationToken(token: String, scopes: Set<String>): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).registrationToken(third as String, RegistrationTokenRequest(token, scopes))
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "registrationToken: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun uploadFile(path: String, body: okhttp3.s): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).uploadFile(third as String, path, body.b)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "uploadFile: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getRoomList(token: String, onlyOpen: Boolean, onlyJoined: Boolean, search: String): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getRoomList(third as String, token, search, onlyOpen, onlyJoined, false)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getRoomList: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun createDevice(createDeviceRequest: CreateDeviceRequest): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).createDevice(third as String, createDeviceRequest)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "createDevice: ", e)
-            ResponseData()
-        }
-    }
-
-    /**
      * Binds one section: first is the SectionBinding, second the TarefaQuestao, third an optional
      * color resource. It only makes views visible, so a reused binding keeps media from an earlier
      * question unless resetSection() runs first.
@@ -419,40 +352,6 @@ class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any
                 }
             }
             else -> {}
-        }
-    }
-
-    suspend fun getTask(token: String, taskId: Long): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getTask(third as String, token, taskId)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getTask: ", e)
-            ResponseData()
-        }
-    }
-
-    /**
-     * This call sends no user agent, and the device id goes before the token.
-     */
-    suspend fun getDevice(token: String, deviceId: String): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getDevice(deviceId, token)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "createDevice: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun registration(login: String, password: String): ResponseData<Any?> {
-        return try {
-            // The realm from second goes after the user agent.
-            val response = (first as RealmsApi).registration(third as String, second as String, RegistrationRequest(login, password))
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "registration: ", e)
-            ResponseData()
         }
     }
 
@@ -685,40 +584,6 @@ class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any
         return second as ClipDescription?
     }
 
-    suspend fun getRoomListPage(token: String, roomId: Long, limit: Int): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getRoomListPage(third as String, token, second as String, roomId, limit, 0)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getRoomList: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun answerAgreement(token: String, taskId: Long, answerId: Long, questionId: Long, agreed: Boolean): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).answerAgreement(
-                third as String, token, taskId, answerId, questionId, AnswerAgreementRequest(agreed)
-            )
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "answerAgreement: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun answerCheck(token: String, taskId: Long, questionId: Long, answer: Any?): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).answerCheck(
-                third as String, token, taskId, questionId, QuestionCheckRequest(AnswerBody(answer))
-            )
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "answerCheck: ", e)
-            ResponseData()
-        }
-    }
-
     /**
      * No constructor or field initializer of the target class runs here, since the allocator
      * chosen in the constructor skips them. Any failure is rethrown as a RuntimeException naming
@@ -737,123 +602,12 @@ class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any
         }
     }
 
-    suspend fun getTaskWithAnswer(token: String, taskId: Long, answerId: Long, expand: List<*>): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getTaskWithAnswer(third as String, token, taskId, answerId, expand)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getTaskWithAnswer: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getFinishedTaskWithAnswer(token: String, taskId: Long, answerId: Long): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getFinishedTaskWithAnswer(third as String, token, taskId, answerId)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getFinishedTaskWithAnswer: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun submitAnswer(questionId: String, questionItemId: Long, assessmentId: Long, answerRequest: AnswerRequest): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).submitAnswer(third as String, questionId, questionItemId, assessmentId, answerRequest)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "updateAnswer: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun essayCheck(token: String, taskId: Long, title: String, text: String): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).essayCheck(third as String, token, taskId, EssayCheckRequest(title, text))
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "essayCheck: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getExpiredTask(token: String, taskId: Long): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getExpiredTask(third as String, token, taskId)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getExpiredTask: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun createAnswer(token: String, taskId: Long, answerRequest: AnswerRequest): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).createAnswer(third as String, token, taskId, answerRequest)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "createAnswer: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getTaskPage(
-        token: String,
-        expired: Boolean?,
-        categories: ArrayList<*>,
-        withAnswer: Boolean,
-        draft: Boolean,
-        answered: Boolean?,
-        late: Boolean?,
-        publicationDate: Long?,
-        targets: List<*>,
-        limit: Int,
-        offset: Int
-    ): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getTaskPage(
-                third as String, token, expired, categories, withAnswer, draft, answered, late, publicationDate,
-                targets, limit, offset
-            )
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getRoomList: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getChannelList(token: String, realm: String, limit: Int): ResponseData<Any?> {
-        return try {
-            // This call sends no user agent.
-            val response = (first as RealmsApi).getChannelList(token, realm, limit, 0)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getChannelList: ", e)
-            ResponseData()
-        }
-    }
-
     /**
      * Until this runs, the callback stays registered with ConnectivityManager. Calling it a second
      * time makes ConnectivityManager reject the already unregistered callback.
      */
     override fun shutdown() {
         (first as ConnectivityManager).unregisterNetworkCallback(third as coil.network.f)
-    }
-
-    suspend fun checkExternalToken(
-        clientId: String,
-        clientSecret: String,
-        redirectUrl: String,
-        accessToken: String
-    ): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).checkExternalToken(third as String, clientId, clientSecret, redirectUrl, accessToken)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "checkExternalToken: ", e)
-            ResponseData()
-        }
     }
 
     /**
@@ -885,127 +639,7 @@ class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any
         }
     }
 
-    suspend fun generateExternalToken(token: String, clientId: String, redirectUrl: String): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).generateExternalToken(third as String, token, clientId, redirectUrl)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "generateExternalToken: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getChannelCategories(token: String, channelId: String): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getChannelCategories(channelId, token, second as String)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getChannelCategories: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getTaskTargetCategories(
-        token: String,
-        rooms: List<*>,
-        publicationDate: Long?,
-        expired: Boolean?,
-        answered: Boolean?,
-        draft: Boolean,
-        withAnswer: Boolean
-    ): ResponseData<Any?> {
-        return try {
-            // This call sends no user agent.
-            val response = (first as RealmsApi).getTaskTargetCategories(
-                token, rooms, publicationDate, expired, answered, draft, withAnswer
-            )
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getTaskTargetCategories: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getFilteredTaskPage(
-        token: String,
-        rooms: List<*>,
-        search: String,
-        expired: Boolean?,
-        answered: Boolean?,
-        draft: Boolean?,
-        categories: ArrayList<*>,
-        publicationDate: Long?,
-        targets: List<*>,
-        limit: Int,
-        offset: Int
-    ): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getFilteredTaskPage(
-                third as String, token, rooms, search, expired, answered, draft, categories, publicationDate,
-                targets, limit, offset
-            )
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getRoomList: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getTaskTodoCount(
-        token: String,
-        rooms: List<*>,
-        search: String,
-        publicationDate: Long?,
-        expired: Boolean?,
-        answered: Boolean?,
-        withAnswer: Boolean,
-        draft: Boolean,
-        late: Boolean,
-        categories: ArrayList<*>
-    ): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getTaskTodoCount(
-                third as String, token, rooms, search, publicationDate, expired, answered, withAnswer, draft,
-                late, categories
-            )
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getTaskTodoCount: ", e)
-            ResponseData()
-        }
-    }
-
-    suspend fun getRoomListFiltered(token: String, roomIds: List<*>): ResponseData<Any?> {
-        return try {
-            val response = (first as RealmsApi).getRoomListFiltered(third as String, token, second as String, roomIds)
-            parseResponse(response)
-        } catch (e: Exception) {
-            Log.e("HttpClient", "getRoomList: ", e)
-            ResponseData()
-        }
-    }
-
     companion object {
-
-        @JvmStatic
-        fun parseResponse(response: Response<*>): ResponseData<Any?> {
-            var errorBody = ""
-            var headers: Map<String, String> = emptyMap()
-            var body: Any? = null
-            var code = 0
-            try {
-                code = response.code()
-                body = response.body()
-                val responseBody = response.errorBody()
-                if (responseBody != null) {
-                    errorBody = responseBody.string()
-                }
-                headers = response.headers().associate { (name, value) -> name.lowercase() to value }
-            } catch (e: Exception) {
-                Log.e("HttpClient", "processDeviceResponse: ", e)
-            }
-            return ResponseData(body, code, errorBody, headers)
-        }
 
         @JvmStatic
         fun onConnectivityChange(observer: ConfigDao, network: Network, isOnline: Boolean) {
