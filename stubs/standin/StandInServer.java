@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -103,9 +102,7 @@ public final class StandInServer {
     }
 
     private static Reply fail(int code, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("error", message);
-        return new Reply(code, o);
+        return new Reply(code, obj("error", message));
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -184,6 +181,13 @@ public final class StandInServer {
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
+    /** A JSON object from key, value pairs. */
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], kv[i + 1] instanceof JsonElement e ? e : GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
     // ---- routes ----
 
     private Object route(HttpExchange ex, String method, String path) throws IOException {
@@ -244,39 +248,18 @@ public final class StandInServer {
     // ---- gateway (login, dependents, report card, photo) ----
 
     private JsonObject login(JsonObject body) {
-        JsonObject out = new JsonObject();
         JsonObject u = users.stream().filter(x -> Objects.equals(str(x, "login"), str(body, "user"))
             && Objects.equals(str(x, "password"), str(body, "senha"))).findFirst().orElse(null);
-        if (u == null) {
-            out.addProperty("statusCode", 401);
-            out.addProperty("statusRetorno", "Usuário ou senha inválidos");
-            throw new Reply(401, out);
-        }
+        if (u == null) throw new Reply(401, obj("statusCode", 401, "statusRetorno", "Usuário ou senha inválidos"));
         String token = UUID.randomUUID().toString();
         gatewayTokens.put(token, u);
-        out.addProperty("statusCode", 200);
-        out.addProperty("statusRetorno", "OK");
-        out.addProperty("token", token);
-        JsonObject d = new JsonObject();
-        d.addProperty("CD_USUARIO", u.get("code").getAsLong());
-        d.addProperty("LOGIN", str(u, "login"));
-        d.addProperty("NAME", str(u, "name"));
-        d.addProperty("NR_CPF", u.get("cpf").getAsLong());
-        d.addProperty("EMAIL", str(u, "email"));
-        d.addProperty("NM_NICK", str(u, "nick"));
         JsonArray profiles = new JsonArray();
         for (JsonElement p : u.getAsJsonArray("profiles")) {
             JsonArray a = p.getAsJsonArray();
-            JsonObject o = new JsonObject();
-            o.add("CD_PERFIL", a.get(0));
-            o.add("NM_PERFIL", a.get(1));
-            o.add("NR_COMPORTAMENTO", a.get(2));
-            o.add("COMPORTAMENTO", a.get(3));
-            profiles.add(o);
+            profiles.add(obj("CD_PERFIL", a.get(0), "NM_PERFIL", a.get(1), "NR_COMPORTAMENTO", a.get(2), "COMPORTAMENTO", a.get(3)));
         }
-        d.add("PERFIS", profiles);
-        out.add("DadosUsuario", d);
-        return out;
+        return obj("statusCode", 200, "statusRetorno", "OK", "token", token, "DadosUsuario", obj("CD_USUARIO", u.get("code"),
+            "LOGIN", u.get("login"), "NAME", u.get("name"), "NR_CPF", u.get("cpf"), "EMAIL", u.get("email"), "NM_NICK", u.get("nick"), "PERFIS", profiles));
     }
 
     private JsonObject gatewayUser(HttpExchange ex) {
@@ -287,30 +270,18 @@ public final class StandInServer {
     }
 
     private JsonObject validate(HttpExchange ex) {
-        JsonObject u = gatewayUser(ex), out = new JsonObject();
-        out.addProperty("outAutenticacao", ex.getRequestHeaders().getFirst("Authorization").replaceFirst("^Bearer ", ""));
-        out.addProperty("outUsuario", str(u, "login"));
-        out.addProperty("outRequestID", UUID.randomUUID().toString());
-        out.addProperty("outErro", "");
-        return out;
+        JsonObject u = gatewayUser(ex);
+        return obj("outAutenticacao", ex.getRequestHeaders().getFirst("Authorization").replaceFirst("^Bearer ", ""),
+            "outUsuario", str(u, "login"), "outRequestID", UUID.randomUUID().toString(), "outErro", "");
     }
 
     private JsonObject dependents(String body) {
         String code = body.trim().replace("\"", "");
         JsonObject resp = users.stream().filter(u -> str(u, "code").equals(code)).findFirst().orElseThrow(() -> fail(404, "responsável não encontrado"));
         JsonArray data = new JsonArray();
-        for (JsonObject d : dependentsOf(resp)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("NomeAluno", str(d, "name"));
-            o.addProperty("NomeSocial", "");
-            o.addProperty("CodigoAluno", str(d, "code"));
-            o.addProperty("NomeAfetivo", str(d, "name").split(" ")[0]);
-            data.add(o);
-        }
-        JsonObject out = new JsonObject();
-        out.add("data", data);
-        out.addProperty("erro", "");
-        return out;
+        for (JsonObject d : dependentsOf(resp))
+            data.add(obj("NomeAluno", d.get("name"), "NomeSocial", "", "CodigoAluno", str(d, "code"), "NomeAfetivo", str(d, "name").split(" ")[0]));
+        return obj("data", data, "erro", "");
     }
 
     private List<JsonObject> dependentsOf(JsonObject u) {
@@ -332,27 +303,19 @@ public final class StandInServer {
     }
 
     private JsonObject reportCards(JsonObject u, Map<String, List<String>> q) {
-        JsonObject s = student(u, q1(q, "inNumRA"), q1(q, "inDigitoRA"), q1(q, "inSiglaUFRA")), out = new JsonObject();
+        JsonObject s = student(u, q1(q, "inNumRA"), q1(q, "inDigitoRA"), q1(q, "inSiglaUFRA"));
         if (!Objects.equals(str(s, "birth"), q1(q, "inDataNascimento"))) throw fail(403, "data de nascimento não confere");
         JsonArray list = new JsonArray();
         s.getAsJsonArray("report_cards").forEach(r -> {
             if (Objects.equals(str(r.getAsJsonObject(), "outAnoLetivo"), q1(q, "inAnoletivo"))) list.add(r);
         });
-        out.addProperty("outSucesso", "true");
-        out.addProperty("outRequestID", UUID.randomUUID().toString());
-        out.add("outListaBoletins", list);
-        out.addProperty("erro", list.isEmpty() ? "nenhum boletim para o ano" : "");
-        return out;
+        return obj("outSucesso", "true", "outRequestID", UUID.randomUUID().toString(), "outListaBoletins", list,
+            "erro", list.isEmpty() ? "nenhum boletim para o ano" : "");
     }
 
     private JsonObject photo(JsonObject u, JsonObject body) {
-        JsonObject s = student(u, str(body, "inNumRA"), str(body, "inDigitoRA"), str(body, "inSiglaUFRA")), out = new JsonObject(), a = new JsonObject();
-        a.addProperty("outImagem", str(s, "photo"));
-        out.addProperty("outSucesso", "true");
-        out.addProperty("outRequestID", UUID.randomUUID().toString());
-        out.add("outAluno", a);
-        out.addProperty("erro", "");
-        return out;
+        JsonObject s = student(u, str(body, "inNumRA"), str(body, "inDigitoRA"), str(body, "inSiglaUFRA"));
+        return obj("outSucesso", "true", "outRequestID", UUID.randomUUID().toString(), "outAluno", obj("outImagem", s.get("photo")), "erro", "");
     }
 
     // ---- sessions, devices, channels, rooms, categories ----
@@ -390,25 +353,13 @@ public final class StandInServer {
         }
         String token = sha1(deviceId + password).toLowerCase(Locale.ROOT);
         sessions.put(token, u);
-        JsonObject o = new JsonObject();
-        for (String k : List.of("id", "nick", "name", "role", "email")) o.add(k, u.get(k));
-        JsonArray sup = new JsonArray();
-        for (JsonObject d : dependentsOf(u)) {
-            if (externalIds != null && !externalIds.contains(str(d, "external_id"))) continue;
-            JsonObject s = new JsonObject();
-            s.addProperty("nick", str(d, "nick"));
-            s.addProperty("external_id", str(d, "external_id"));
-            sup.add(s);
-        }
-        o.add("supervisees_details", sup);
-        o.addProperty("device_id", deviceId);
-        o.addProperty("password", password);
-        o.addProperty("auth_token", token);
-        o.addProperty("files_base_url", url() + "/files");
-        JsonArray traffic = new JsonArray();
+        JsonArray sup = new JsonArray(), traffic = new JsonArray();
+        for (JsonObject d : dependentsOf(u))
+            if (externalIds == null || externalIds.contains(str(d, "external_id"))) sup.add(obj("nick", d.get("nick"), "external_id", d.get("external_id")));
         traffic.add(url());
-        o.add("traffic_urls", traffic);
-        return o;
+        return obj("id", u.get("id"), "nick", u.get("nick"), "name", u.get("name"), "role", u.get("role"), "email", u.get("email"),
+            "supervisees_details", sup, "device_id", deviceId, "password", password, "auth_token", token,
+            "files_base_url", url() + "/files", "traffic_urls", traffic);
     }
 
     private JsonObject deviceUser(String deviceId, String authorization) {
@@ -436,9 +387,7 @@ public final class StandInServer {
         seed.getAsJsonArray("channels").forEach(c -> {
             if (Objects.equals(str(c.getAsJsonObject(), "category"), q1(q, "category"))) list.add(c);
         });
-        JsonObject out = new JsonObject();
-        out.add("channels", page(list, q));
-        return out;
+        return obj("channels", page(list, q));
     }
 
     private static JsonArray page(JsonArray list, Map<String, List<String>> q) {
@@ -452,37 +401,22 @@ public final class StandInServer {
     private JsonObject rooms(JsonObject u) {
         JsonArray rooms = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("turmas")) {
-            JsonObject t = e.getAsJsonObject(), r = new JsonObject();
-            if (!targets(u).contains(str(t, "code"))) continue;
-            r.addProperty("id", Long.parseLong(str(t, "code")));
-            r.addProperty("name", str(t, "code"));
-            r.addProperty("topic", str(t, "name"));
-            for (String k : List.of("enable_csm", "enable_metaverse", "enable_avconf", "enable_nesting")) r.addProperty(k, false);
-            r.add("category_id", JsonNull.INSTANCE);
-            r.add("category_ids", t.get("category_ids"));
-            r.add("cards", new JsonArray());
-            r.add("oper", new JsonArray());
-            r.add("group_categories", new JsonArray());
-            rooms.add(r);
+            JsonObject t = e.getAsJsonObject();
+            if (targets(u).contains(str(t, "code"))) rooms.add(obj("id", Long.parseLong(str(t, "code")), "name", t.get("code"), "topic", t.get("name"),
+                "enable_csm", false, "enable_metaverse", false, "enable_avconf", false, "enable_nesting", false, "category_id", null,
+                "category_ids", t.get("category_ids"), "cards", List.of(), "oper", List.of(), "group_categories", List.of()));
         }
-        JsonObject out = new JsonObject();
-        out.add("rooms", rooms);
-        return out;
+        return obj("rooms", rooms);
     }
 
     private JsonArray categories(Predicate<JsonObject> which) {
         JsonArray out = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("categories")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            if (!which.test(c)) continue;
-            c.addProperty("realm", str(seed, "realm"));
-            c.add("external_id", JsonNull.INSTANCE);
-            for (String k : List.of("selectable", "show_in_navigation", "show_in_filter", "show_in_list")) c.addProperty(k, true);
-            c.addProperty("required", false);
-            c.addProperty("allow_multi_selection", false);
-            c.addProperty("created_at", "2024-01-01T00:00:00.000Z");
-            c.addProperty("updated_at", "2024-01-01T00:00:00.000Z");
-            out.add(c);
+            obj("realm", str(seed, "realm"), "external_id", null, "selectable", true, "show_in_navigation", true, "show_in_filter", true,
+                "show_in_list", true, "required", false, "allow_multi_selection", false, "created_at", "2024-01-01T00:00:00.000Z",
+                "updated_at", "2024-01-01T00:00:00.000Z").entrySet().forEach(x -> c.add(x.getKey(), x.getValue()));
+            if (which.test(c)) out.add(c);
         }
         return out;
     }
@@ -490,17 +424,12 @@ public final class StandInServer {
     private JsonObject externalToken(JsonObject u, String path, Map<String, List<String>> q) {
         String[] parts = path.split("/"); // "", mas, external-auth, name, generate|check
         String key = str(u, "id") + "|" + parts[3] + "|" + q1(q, "card_label");
-        JsonObject out = new JsonObject();
         if (parts[4].equals("generate")) {
             String token = UUID.randomUUID().toString();
             externalTokens.put(token, key);
-            out.addProperty("token", token);
-            out.addProperty("success", true);
-        } else {
-            out.add("token", JsonNull.INSTANCE);
-            out.addProperty("success", key.equals(externalTokens.get(q1(q, "token"))));
+            return obj("token", token, "success", true);
         }
-        return out;
+        return obj("token", null, "success", key.equals(externalTokens.get(q1(q, "token"))));
     }
 
     private JsonObject upload(HttpExchange ex) throws IOException {
@@ -513,11 +442,7 @@ public final class StandInServer {
             byte[] content = part.substring(part.indexOf("\r\n\r\n") + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             String name = UUID.randomUUID() + "-" + m.group(1);
             files.put(name, content);
-            JsonObject out = new JsonObject();
-            out.addProperty("name", name);
-            out.addProperty("url", url() + "/files/" + name);
-            out.addProperty("ETag", sha1(new String(content, StandardCharsets.ISO_8859_1)));
-            return out;
+            return obj("name", name, "url", url() + "/files/" + name, "ETag", sha1(new String(content, StandardCharsets.ISO_8859_1)));
         }
         throw fail(400, "no file part");
     }
@@ -562,9 +487,8 @@ public final class StandInServer {
         List<String> wanted = q.get("publication_target");
         Boolean essay = qb(q, "is_essay"), exam = qb(q, "is_exam");
         String category = q1(q, "category_id");
-        // filter_expired asks for the expired tasks alone, expired_only lifts the expiry filter, and
-        // with neither only the tasks still open are listed.
-        boolean expiry = Boolean.TRUE.equals(qb(q, "filter_expired")) ? expired(t) : Boolean.TRUE.equals(qb(q, "expired_only")) || !expired(t);
+        // expired_only keeps the expired tasks alone, filter_expired drops them.
+        boolean expiry = Boolean.TRUE.equals(qb(q, "expired_only")) ? expired(t) : !Boolean.TRUE.equals(qb(q, "filter_expired")) || !expired(t);
         return targets(u).contains(str(t, "target")) && (wanted == null || wanted.contains(str(t, "target")))
             && (essay == null || essay == flag(t, "is_essay")) && (exam == null || exam == flag(t, "is_exam"))
             && (category == null || t.getAsJsonArray("category_ids").toString().matches(".*\\b" + category + "\\b.*")) && expiry;
@@ -598,13 +522,7 @@ public final class StandInServer {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject t : todoTasks(u, q)) counts.merge(flag(t, "is_essay") + "," + flag(t, "is_exam"), 1, Integer::sum);
         JsonArray out = new JsonArray();
-        counts.forEach((k, n) -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("is_essay", Boolean.parseBoolean(k.split(",")[0]));
-            o.addProperty("is_exam", Boolean.parseBoolean(k.split(",")[1]));
-            o.addProperty("count", n);
-            out.add(o);
-        });
+        counts.forEach((k, n) -> out.add(obj("is_essay", Boolean.parseBoolean(k.split(",")[0]), "is_exam", Boolean.parseBoolean(k.split(",")[1]), "count", n)));
         return out;
     }
 
@@ -612,12 +530,8 @@ public final class StandInServer {
         List<String> used = new ArrayList<>();
         for (JsonObject t : tasks) if (matches(u, t, q)) t.getAsJsonArray("category_ids").forEach(c -> used.add(c.getAsString()));
         JsonArray out = new JsonArray();
-        for (JsonElement e : categories(c -> used.contains(str(c, "id")) && Objects.equals(str(c, "parent_id"), q1(q, "category_parent_id")))) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", str(e.getAsJsonObject(), "id"));
-            o.addProperty("name", str(e.getAsJsonObject(), "name"));
-            out.add(o);
-        }
+        for (JsonElement e : categories(c -> used.contains(str(c, "id")) && Objects.equals(str(c, "parent_id"), q1(q, "category_parent_id"))))
+            out.add(obj("id", str(e.getAsJsonObject(), "id"), "name", e.getAsJsonObject().get("name")));
         return out;
     }
 
@@ -646,61 +560,36 @@ public final class StandInServer {
     }
 
     private JsonObject taskBase(JsonObject t) {
-        JsonObject o = new JsonObject();
         double score = 0;
         boolean objective = true;
-        for (JsonElement q : t.getAsJsonArray("questions")) {
-            score += q.getAsJsonObject().has("score") ? q.getAsJsonObject().get("score").getAsDouble() : 0;
-            objective &= AUTO.contains(str(q.getAsJsonObject(), "type")) || !q.getAsJsonObject().has("score");
+        for (JsonElement e : t.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            score += q.has("score") ? q.get("score").getAsDouble() : 0;
+            objective &= AUTO.contains(str(q, "type")) || !q.has("score");
         }
-        o.add("id", t.get("id"));
-        o.addProperty("type", type(t));
-        o.add("title", t.get("title"));
-        o.addProperty("description", str(t, "title"));
-        o.addProperty("author", "Secretaria de Educação");
-        o.addProperty("publication_target", str(t, "target"));
-        o.addProperty("target_type", str(t, "target").matches("\\d+") ? "category" : "room");
-        o.addProperty("target_label", str(t, "target"));
-        o.addProperty("target_value", str(t, "target"));
-        for (String k : List.of("publish_at", "created_at", "updated_at")) o.addProperty(k, str(t, "publish_at"));
-        o.addProperty("expire_at", str(t, "expire_at"));
-        o.add("tags", new JsonArray());
-        o.addProperty("parent_id", 0);
-        o.addProperty("realm", str(seed, "realm"));
-        o.addProperty("publication", "published");
-        o.addProperty("is_exam", flag(t, "is_exam"));
-        o.addProperty("is_essay", flag(t, "is_essay"));
-        o.addProperty("question_count", t.getAsJsonArray("questions").size());
-        o.addProperty("display_answer_at", str(t, "display_answer_at"));
-        o.addProperty("shuffle", false);
-        o.add("question_invalid_ids", new JsonArray());
-        o.addProperty("is_public", false);
-        o.addProperty("score", score);
-        o.addProperty("is_objective", objective);
-        o.add("category_ids", t.get("category_ids"));
-        o.addProperty("task_expired", expired(t));
-        return o;
+        String target = str(t, "target"), at = str(t, "publish_at");
+        return obj("id", t.get("id"), "type", type(t), "title", t.get("title"), "description", t.get("title"), "author", "Secretaria de Educação",
+            "publication_target", target, "target_type", target.matches("\\d+") ? "category" : "room", "target_label", target, "target_value", target,
+            "publish_at", at, "created_at", at, "updated_at", at, "expire_at", t.get("expire_at"), "tags", List.of(), "parent_id", 0,
+            "realm", seed.get("realm"), "publication", "published", "is_exam", flag(t, "is_exam"), "is_essay", flag(t, "is_essay"),
+            "question_count", t.getAsJsonArray("questions").size(), "display_answer_at", t.get("display_answer_at"), "shuffle", false,
+            "question_invalid_ids", List.of(), "is_public", false, "score", score, "is_objective", objective,
+            "category_ids", t.get("category_ids"), "task_expired", expired(t));
     }
 
     private JsonObject userAnswer(JsonObject a) {
-        JsonObject o = new JsonObject(), map = new JsonObject();
-        for (String k : List.of("id", "task_id", "nick", "status", "duration", "created_at", "obs")) o.add(k, a.get(k));
-        o.addProperty("updated_at", a.has("updated_at") ? str(a, "updated_at") : str(a, "created_at"));
-        o.addProperty("delivered_at", str(a, "delivered_at"));
-        o.addProperty("result_score", a.has("result_score") ? a.get("result_score").getAsFloat() : 0f);
-        o.addProperty("revised", flag(a, "revised"));
-        o.addProperty("accessed_on", a.has("accessed_on") ? str(a, "accessed_on") : "room");
-        o.addProperty("executed_on", a.has("executed_on") ? str(a, "executed_on") : "app");
-        boolean show = str(a, "status").equals("finished");
-        o.addProperty("enable_display_answers", show);
-        o.addProperty("pending_agreement", flag(a, "pending_agreement"));
+        JsonObject map = new JsonObject();
         a.getAsJsonObject("answers").entrySet().forEach(e -> {
             JsonObject qa = e.getValue().getAsJsonObject().deepCopy();
             qa.addProperty("question_invalid", false);
             map.add(e.getKey(), qa);
         });
-        o.add("answers", map);
-        return o;
+        return obj("id", a.get("id"), "task_id", a.get("task_id"), "nick", a.get("nick"), "status", a.get("status"), "duration", a.get("duration"),
+            "created_at", a.get("created_at"), "obs", a.get("obs"), "updated_at", a.has("updated_at") ? a.get("updated_at") : a.get("created_at"),
+            "delivered_at", a.get("delivered_at"), "result_score", a.has("result_score") ? a.get("result_score") : 0,
+            "revised", flag(a, "revised"), "accessed_on", a.has("accessed_on") ? a.get("accessed_on") : "room",
+            "executed_on", a.has("executed_on") ? a.get("executed_on") : "app", "enable_display_answers", str(a, "status").equals("finished"),
+            "pending_agreement", flag(a, "pending_agreement"), "answers", map);
     }
 
     private JsonObject taskWithQuestions(JsonObject t, JsonObject a) {
@@ -708,33 +597,17 @@ public final class StandInServer {
         JsonArray qs = new JsonArray();
         int order = 0, section = 0;
         for (JsonElement e : t.getAsJsonArray("questions")) {
-            JsonObject q = e.getAsJsonObject(), out = new JsonObject();
+            JsonObject q = e.getAsJsonObject();
             if (str(q, "type").equals("section")) section++;
-            out.add("id", q.get("id"));
-            out.add("task_id", t.get("id"));
-            out.add("type", q.get("type"));
-            out.addProperty("order", order++);
-            out.addProperty("section", section);
-            out.add("statement", q.get("statement"));
-            out.add("score", q.get("score"));
-            out.add("media_type", q.get("media_type"));
-            out.addProperty("media_url", q.has("media_url") ? url() + str(q, "media_url") : null);
-            out.addProperty("required", AUTO.contains(str(q, "type")));
-            out.addProperty("shuffle", false);
-            out.add("category_ids", t.get("category_ids"));
-            out.addProperty("invalid", false);
-            out.add("options", q.get("options"));
-            out.add("max_checks", q.get("max_checks"));
-            qs.add(out);
+            qs.add(obj("id", q.get("id"), "task_id", t.get("id"), "type", q.get("type"), "order", order++, "section", section,
+                "statement", q.get("statement"), "score", q.get("score"), "media_type", q.get("media_type"),
+                "media_url", q.has("media_url") ? url() + str(q, "media_url") : null, "required", AUTO.contains(str(q, "type")),
+                "shuffle", false, "category_ids", t.get("category_ids"), "invalid", false, "options", q.get("options"), "max_checks", q.get("max_checks")));
         }
         o.add("questions", qs);
-        o.add("answer", a == null ? JsonNull.INSTANCE : userAnswer(a));
-        o.addProperty("allow_check_answer", !flag(t, "is_exam"));
-        o.addProperty("allow_audio_question", false);
-        o.add("min_execution_time", t.get("min_execution_time"));
-        o.addProperty("show_timer", flag(t, "show_timer"));
-        o.addProperty("first_apply_at", str(t, "first_apply_at"));
-        o.addProperty("requested_at", now());
+        obj("answer", a == null ? null : userAnswer(a), "allow_check_answer", !flag(t, "is_exam"), "allow_audio_question", false,
+            "min_execution_time", t.get("min_execution_time"), "show_timer", flag(t, "show_timer"), "first_apply_at", t.get("first_apply_at"),
+            "requested_at", now()).entrySet().forEach(x -> o.add(x.getKey(), x.getValue()));
         return o;
     }
 
@@ -820,12 +693,7 @@ public final class StandInServer {
         int used = checks.getOrDefault(key, 0);
         if (q.has("max_checks") && used >= q.get("max_checks").getAsInt()) throw fail(403, "no checks left");
         checks.put(key, ++used);
-        JsonObject out = new JsonObject();
-        out.addProperty("score", ok ? q.get("score").getAsFloat() : 0f);
-        out.addProperty("correct", ok);
-        out.addProperty("comment", ok ? "Resposta correta." : "Resposta incorreta. Tente de novo.");
-        out.addProperty("count", used);
-        return out;
+        return obj("score", ok ? q.get("score").getAsFloat() : 0f, "correct", ok, "comment", ok ? "Resposta correta." : "Resposta incorreta. Tente de novo.", "count", used);
     }
 
     /** One entry per essay question: title and word-count rules, and words written twice in a row. */
@@ -833,7 +701,7 @@ public final class StandInServer {
         String title = Objects.toString(str(body, "title"), "").trim(), text = Objects.toString(str(body, "body"), "");
         JsonArray out = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("questions")) {
-            JsonObject q = e.getAsJsonObject(), o = q.getAsJsonObject("options"), check = new JsonObject();
+            JsonObject q = e.getAsJsonObject(), o = q.getAsJsonObject("options");
             if (!str(q, "type").equals("essay")) continue;
             JsonArray v = new JsonArray();
             if (title.isEmpty()) v.add(validation("title", "missing_title", 0, 0, "Dê um título à redação.", List.of()));
@@ -845,25 +713,14 @@ public final class StandInServer {
             Matcher m = Pattern.compile("(?iu)\\b(\\p{L}+)\\s+\\1\\b").matcher(text);
             while (m.find())
                 v.add(validation("body", "repeated_word", m.start(), m.end() - m.start(), "Palavra repetida: " + m.group(1) + ".", List.of(m.group(1))));
-            check.add("question_id", q.get("id"));
-            check.add("validation", v);
-            out.add(check);
+            out.add(obj("question_id", q.get("id"), "validation", v));
         }
         return out;
     }
 
     private static JsonObject validation(String field, String cause, int offset, int length, String message, List<String> replacements) {
-        JsonObject v = new JsonObject();
-        v.addProperty("field", field);
-        v.addProperty("cause", cause);
-        v.addProperty("offset", offset);
-        v.addProperty("length", length);
-        v.addProperty("message", message);
-        v.addProperty("description", message);
-        v.addProperty("category_id", field.equals("title") ? "1" : "2");
-        v.addProperty("category_name", field.equals("title") ? "Título" : "Texto");
-        v.add("replacements", GSON.toJsonTree(replacements));
-        return v;
+        return obj("field", field, "cause", cause, "offset", offset, "length", length, "message", message, "description", message,
+            "category_id", field.equals("title") ? "1" : "2", "category_name", field.equals("title") ? "Título" : "Texto", "replacements", replacements);
     }
 
     private JsonObject agreement(JsonObject a, JsonObject q, JsonObject body) {
@@ -873,8 +730,6 @@ public final class StandInServer {
         boolean pending = false;
         for (Map.Entry<String, JsonElement> e : a.getAsJsonObject("answers").entrySet()) pending |= !e.getValue().getAsJsonObject().has("agreed");
         a.addProperty("pending_agreement", pending);
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
-        return out;
+        return obj("success", true);
     }
 }

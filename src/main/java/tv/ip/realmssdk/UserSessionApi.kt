@@ -200,11 +200,11 @@ class UserSessionApi(
 		scheduleId: Long? = null,
 		expired: Boolean? = null,
 		limit: Boolean? = null,
-		inProgress: Boolean = false,
 		groupByStatus: Boolean = false,
+		grouped: Boolean = false,
 		unlimited: Boolean = true,
 		statuses: List<AnswerStatus> = mutableListOf(AnswerStatus.DRAFT, AnswerStatus.PENDING)
-	) = repository.fetchAnswersByStatus(roomId.value, idPath, sessionId, scheduleId, expired, limit, inProgress, groupByStatus, unlimited, statuses)
+	) = repository.fetchAnswersByStatus(roomId.value, idPath, sessionId, scheduleId, expired, limit, groupByStatus, grouped, unlimited, statuses)
 
 	suspend fun getTaskWithAnswer(
 		roomId: SessionToken,

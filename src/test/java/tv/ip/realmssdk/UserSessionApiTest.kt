@@ -155,7 +155,7 @@ class UserSessionApiTest {
 
     @Test
     fun countsTheTasksToDoByKind() = runBlocking {
-        val counts = api.getTaskTodoCount(token(), targets).data as List<*>
+        val counts = api.getTaskTodoCount(token(), targets, groupByStatus = true).data as List<*>
         val byKind = counts.map { it as tv.ip.realmssdk.api.model.TaskCountResponse }.associate { (it.isEssay to it.isExam) to it.count }
         assertEquals(mapOf((false to false) to 2, (true to false) to 1, (false to true) to 1), byKind)
     }

@@ -295,15 +295,15 @@ class RealmRepository(
 
         // Convert TaskStatus enums to corresponding booleans.
         // Check TaskStatus enum for reference
-        val published = when (status) {
-            TaskStatus.PUBLISHED -> true
+        val expiredOnly = when (status) {
+            TaskStatus.EXPIRED -> true
             else -> false
         }
 
         // Convert TaskStatus enums to corresponding booleans
         // Check TaskStatus enum for reference
-        val expired = when (status) {
-            TaskStatus.EXPIRED -> true
+        val filterExpired = when (status) {
+            TaskStatus.TODO -> true
             else -> false
         }
 
@@ -313,8 +313,8 @@ class RealmRepository(
             sessionKey,
             answerFilterNull,
             existingAnswers,
-            published,
-            expired,
+            expiredOnly,
+            filterExpired,
             essay,
             exam,
             roomId,
