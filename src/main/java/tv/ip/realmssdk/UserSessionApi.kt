@@ -216,7 +216,7 @@ class UserSessionApi(
 		roomId: SessionToken,
 		taskId: Long,
 		answerId: Long,
-		answer: Any
+		answer: Any?
 	) = repository.fetchQuestionCheck(roomId.value, taskId, answerId, answer)
 
 	/**

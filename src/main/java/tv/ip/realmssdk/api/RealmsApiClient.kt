@@ -154,7 +154,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
         }
     }
 
-    suspend fun questionCheck(token: String, taskId: Long, questionId: Long, answer: Any): ResponseData<QuestionCheckResponse?> {
+    suspend fun questionCheck(token: String, taskId: Long, questionId: Long, answer: Any?): ResponseData<QuestionCheckResponse?> {
         return try {
             val response = first.checkQuestion(third, token, taskId, questionId, QuestionCheckRequest(AnswerBody(answer)))
             parseResponse(response)

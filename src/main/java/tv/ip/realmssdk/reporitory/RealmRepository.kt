@@ -12,6 +12,7 @@ import tv.ip.realmssdk.api.RealmsApiClient
 import tv.ip.realmssdk.api.model.AnswerRequest
 import tv.ip.realmssdk.api.model.CreateDeviceRequest
 import tv.ip.realmssdk.api.model.ResponseData
+import tv.ip.realmssdk.api.model.TaskCategoriesResponse
 import tv.ip.realmssdk.model.Answer
 import tv.ip.realmssdk.model.AnswerAgreement
 import tv.ip.realmssdk.model.AnswerStatus
@@ -227,7 +228,7 @@ class RealmRepository(
         highlight: Boolean?,
         cards: Boolean,
         images: Boolean
-    ): ResponseData<Any?> {
+    ): ResponseData<List<TaskCategoriesResponse>?> {
         if (sessionKey == null) {
             throw IllegalStateException("A valid session is required to call this method")
         }
@@ -603,7 +604,7 @@ class RealmRepository(
         sessionKey: String?,
         answerId: Long,
         questionId: Long,
-        answerRequest: Any
+        answerRequest: Any?
     ): ResponseData<QuestionCheck?> {
         if (sessionKey == null) {
             throw IllegalStateException("A valid session is required to call this method")

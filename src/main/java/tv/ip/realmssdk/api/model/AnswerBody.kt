@@ -5,5 +5,5 @@ package tv.ip.realmssdk.api.model
  * @property answer The user's answer
  */
 data class AnswerBody(
-    val answer: Any
+    val answer: Any?
 )

@@ -21,6 +21,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
 import tv.ip.realmssdk.api.model.ResponseData
+import tv.ip.realmssdk.api.model.TaskCategoriesResponse
 import tv.ip.realmssdk.model.AnswerStatus
 import tv.ip.realmssdk.model.QuestionMediaType
 import tv.ip.realmssdk.model.QuestionType
@@ -555,18 +556,18 @@ class TarefaRepository(
 
     suspend fun fetchTargetCategories(
         usuario: Usuario,
-        turmas: List<Turma>,
-        b: Boolean,
-        value: Boolean?
-    ): List<String?>? {
+        turmas: List<String>,
+        canClone: Boolean,
+        canCreate: Boolean?
+    ): List<TaskCategoriesResponse>? {
         val token = SessionToken(usuario.tokenSessao)
 
         val response = MyApp.userSessionApi.getTaskTargetCategories(
             token,
             turmas,
             19L,
-            b,
-            value
+            canClone,
+            canCreate
         )
 
         return response.data
@@ -621,7 +622,7 @@ class TarefaRepository(
         return response
     }
 
-    suspend fun uploadArquivo(usuario: Usuario, arquivo: File?): ResponseData<ArquivoEnviado?> {
+    suspend fun uploadArquivo(usuario: Usuario, arquivo: File): ResponseData<ArquivoEnviado?> {
         val token = SessionToken(usuario.tokenSessao)
         val data: ResponseData<UploadFile?> =
             MyApp.userSessionApi.uploadFile(token, arquivo, null)
