@@ -1,6 +1,5 @@
 package tv.ip.realmssdk
 
-import br.gov.sp.educacao.saladofuturo.data.retrofit.body.LoginCompletoBody
 import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
 import br.gov.sp.educacao.saladofuturo.retrofit.createGson
 import br.gov.sp.educacao.saladofuturo.retrofit.createOkHttpClient
@@ -73,11 +72,15 @@ class UserSessionApiTest {
     }
 
     @Test
-    fun signsInByGatewayTokenWithTheChosenDependents() = runBlocking {
+    fun signsInAtTheGatewayThenByItsTokenWithTheChosenDependents() = runBlocking {
+        // built as ServiceProvider.credenciaisApi builds it (ServiceProvider needs MyApp, not in the build yet)
         val gateway = Retrofit.Builder().baseUrl(serverUrl("https://gateway.example/credenciais/api/"))
             .client(createOkHttpClient()).addConverterFactory(GsonConverterFactory.create(createGson())).build()
             .create(ApiService::class.java)
-        val login = gateway.loginCompleto("", LoginCompletoBody("12345678909", "rui-2024")).execute().body()!!
+        val credentials = com.google.android.material.shape.e(gateway, "")
+        assertEquals(401, credentials.k("12345678909", "wrong")!!.statusCode)
+        val login = credentials.k("12345678909", "rui-2024")!!
+        assertEquals(7, login.usuario!!.perfis.single().cdPerfil)
         val session = api.createUserSessionByEduspToken(login.token!!, setOf("10000016"))
         assertEquals("rui.souza", session.data!!.nick)
         assertEquals(listOf("1000001sp"), session.data!!.superviseesDetails!!.map { it.nick })
