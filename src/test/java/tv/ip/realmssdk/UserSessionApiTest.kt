@@ -162,4 +162,50 @@ class UserSessionApiTest {
         val byKind = counts.map { it as tv.ip.realmssdk.api.model.TaskCountResponse }.associate { (it.isEssay to it.isExam) to it.count }
         assertEquals(mapOf((false to false) to 2, (true to false) to 1, (false to true) to 1), byKind)
     }
+
+    @Test
+    fun opensFinishedAndExpiredTasksAndRecordsTheAgreement() = runBlocking {
+        val token = token()
+        val finished = api.getFinishedTaskWithAnswer(token, 302, 9004).data!!
+        assertEquals(1.5f, finished.resultScore)
+        assertEquals(AnswerStatus.FINISHED, finished.userAnswer!!.status)
+        assertEquals(listOf(1031L), api.getExpiredTask(token, 103).data!!.questions!!.map { it.id })
+        assertEquals(403, api.getExpiredTask(token, 101).statusCode)
+
+        fun pending() = runBlocking {
+            api.getAnswerList(token, "1000001sp", listOf(AnswerStatus.FINISHED), null, TaskType.EXAM, null, targets, 10, 0).data!!.single().pendingAgreement
+        }
+        assertEquals(true, api.answerAgreement(token, 302, 3021, 9004, true).data!!.success)
+        assertEquals(true, pending())
+        assertEquals(true, api.answerAgreement(token, 302, 3022, 9004, false).data!!.success)
+        assertEquals(false, pending())
+        assertEquals(409, api.answerAgreement(token, 302, 3022, 9004, true).statusCode)
+    }
+
+    @Test
+    fun channelsRoomsAndCategoriesFollowTheSession() = runBlocking {
+        api.createUserSessionByNick("1000001sp", "ana-2024")
+        assertEquals(listOf("cc2", "cc1"), api.getChannelCategoryList().data!!.map { it.id }) // primary ones, by priority
+        val channels = api.getChannelList("cc1").data!!
+        assertEquals(listOf("sala-8a-2", "sala-8a-10"), channels.map { it.name }) // by the number in the name
+        assertTrue(channels.first().avatarUrl!!.endsWith("/avatars/channel/sala-8a-2/thumb.jpeg"))
+        val token = token()
+        val room = api.getRoomList(token).data!!.single()
+        assertEquals(1001L, room.id)
+        assertEquals(listOf("Componentes"), room.categoryList.map { it.name })
+        assertEquals(listOf(191L, 192L, 193L), api.getTaskCategoryList(token, 19).data!!.map { it.id })
+        assertEquals(listOf("191"), api.getTaskTargetCategories(token, targets, 19, true, inProgress = true).data!!.map { it.id }) // open exams
+    }
+
+    @Test
+    fun uploadsAFileAndChecksAnExternalToken() = runBlocking {
+        val token = token()
+        val file = File.createTempFile("foto", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)); deleteOnExit() }
+        val upload = api.uploadFile(token, file, "image/png").data!!
+        assertTrue(upload.name.endsWith(file.name))
+        assertTrue(upload.url.startsWith(server.url() + "/files/"))
+        val external = api.generateExternalToken(token, "materials", "card-1").data!!
+        assertEquals(true, api.checkExternalToken(token, "materials", external, "card-1").data)
+        assertEquals(false, api.checkExternalToken(token, "materials", external, "card-2").data)
+    }
 }
