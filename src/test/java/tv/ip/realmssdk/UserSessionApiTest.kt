@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.OkHttpClient
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -23,6 +24,7 @@ import tv.ip.realmssdk.model.SessionToken
 import tv.ip.realmssdk.model.TaskStatus
 import tv.ip.realmssdk.model.TaskType
 import tv.ip.realmssdk.model.UserQuestionAnswer
+import tv.ip.realmssdk.reporitory.RealmRepository
 import java.io.File
 
 /** The task API chain (UserSessionApi -> RealmRepository -> RealmsApiClient -> RealmsApi) against the stand-in server. */
@@ -207,5 +209,15 @@ class UserSessionApiTest {
         val external = api.generateExternalToken(token, "materials", "card-1").data!!
         assertEquals(true, api.checkExternalToken(token, "materials", external, "card-1").data)
         assertEquals(false, api.checkExternalToken(token, "materials", external, "card-2").data)
+    }
+
+    @Test
+    fun resetConnectionClosesTheIdleConnections() {
+        token()
+        val repository = UserSessionApi::class.java.getDeclaredField("repository").apply { isAccessible = true }.get(api) as RealmRepository
+        val pool = (repository.retrofit.callFactory() as OkHttpClient).connectionPool
+        assertEquals(1, pool.idleConnectionCount())
+        api.resetConnection()
+        assertEquals(0, pool.connectionCount())
     }
 }
