@@ -1,6 +1,6 @@
 package com.lordatra.activity;
 
-import androidx.fragment.app.H;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lordatra.smi.SmiSdkInterface;
 
@@ -8,7 +8,7 @@ import com.lordatra.smi.SmiSdkInterface;
  * Fragment activity that reports its visibility to the Lordatra SDK when it is
  * paused and resumed.
  */
-public class LordatraFragmentActivity extends H {
+public class LordatraFragmentActivity extends FragmentActivity {
 
     /**
      * Visibility false is reported only after the superclass pause has finished.

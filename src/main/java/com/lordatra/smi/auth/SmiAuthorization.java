@@ -73,7 +73,6 @@ import java.net.URL;
 import android.os.Bundle;
 import java.util.HashSet;
 import java.util.Properties;
-import androidx.constraintlayout.core.g;
 import com.lordatra.dexpack.cusdmi;
 import com.lordatra.dexpack.dmicus2;
 import java.util.Iterator;
@@ -96,8 +95,6 @@ import com.lordatra.smi.util.SmiLocation;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import android.os.Looper;
-import br.gov.sp.educacao.saladofuturo.data.model.StringConcat;
-import br.gov.sp.educacao.saladofuturo.data.model.ErrorLogger;
 import java.io.IOException;
 import java.net.SocketException;
 import com.lordatra.smi.Gateway.GwAuthSignature;
@@ -132,18 +129,18 @@ public class SmiAuthorization implements Serializable, Runnable {
     private static long pageOffset;
     private static long pingFlag;
     private static char[] encodedChars;
-    private static final String keyPrefix;
-    private static final String keyStart;
-    private static final String keyMiddle;
-    private static final String keyEnd;
-    private static final String keyTail;
-    private static final String keyPingA;
-    private static final String keyPingB;
-    private static final String keyPingC;
-    private static final String keyPingD;
-    private static final String errorTag;
+    private static String keyPrefix;
+    private static String keyStart;
+    private static String keyMiddle;
+    private static String keyEnd;
+    private static String keyTail;
+    private static String keyPingA;
+    private static String keyPingB;
+    private static String keyPingC;
+    private static String keyPingD;
+    private static String errorTag;
 
-    public final static String TAG;
+    public static String TAG;
 
     private static String cachedStringB;
     private static String cachedStringA;
@@ -157,14 +154,14 @@ public class SmiAuthorization implements Serializable, Runnable {
     // When the queue is full, the oldest event is dropped.
     public static volatile ArrayBlockingQueue<Event> mSdkEvents;
 
-    private static final Set<String> requeueRequest;
-    private static List<SdStateChangeListener> sdStateListeners;
+    private static Set<String> requeueRequest;
+    private static final List<SdStateChangeListener> sdStateListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static int stateKey;
 
     private final String userHandle;
     private String sslFactory;
     private String textSizeUnit;
-    private int retryCount;
+    private static int retryCount;
     private AuthCache authCache;
     private final String label;
     private final int lockTaskId;
@@ -220,7 +217,7 @@ public class SmiAuthorization implements Serializable, Runnable {
     
     
     private static long currentTimeMillisValue() {
-        return ((Long) invokeDispatch(new Object[0], 338237377, -338237370, (int) System.currentTimeMillis())).longValue();
+        return ((Long) dispatch(new Object[0], 338237377, -338237370, (int) System.currentTimeMillis())).longValue();
     }
     
     private static Object getRequeueSet(Object[] objArr) {
@@ -385,7 +382,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             }
             throw error;
         } catch (Throwable undeclared) {
-            throw sneakyRethrow(undeclared);
+            throw rethrow$(undeclared);
         }
     }
     
@@ -441,12 +438,12 @@ public class SmiAuthorization implements Serializable, Runnable {
         stateCounter = (stateKey + 1) % 128;
         Object[] objArr = new Object[0];
         // The int cast keeps only the low 32 bits of the current time.
-        invokeDispatch(objArr, 1389513138, -1389513134, (int) System.currentTimeMillis());
+        dispatch(objArr, 1389513138, -1389513134, (int) System.currentTimeMillis());
         stateKey = (stateCounter + 117) % 128;
     }
     
     private static boolean isPingEnabled() {
-        return ((Boolean) invokeDispatch(new Object[0], 143542918, -143542912, (int) System.currentTimeMillis())).booleanValue();
+        return ((Boolean) dispatch(new Object[0], 143542918, -143542912, (int) System.currentTimeMillis())).booleanValue();
     }
 
 
@@ -619,19 +616,19 @@ public class SmiAuthorization implements Serializable, Runnable {
     private static int decoderParity;
     private static int decoderRound = 1;
     public static final int SD_NOT_AVAILABLE = 3;
-    public static final int WIFI;
+    public static int WIFI;
     private static int flowCounter;
-    private static final String STATUS_TEXT;
-    private static final String ERROR_TEXT;
-    private static final String RESULT_TEXT;
-    private static final String REQUEST_TEXT;
-    private static final String RESPONSE_TEXT;
-    private static final String HEADER_TEXT;
-    private static final String PARAM_TEXT;
-    private static final String FIELD_TEXT;
-    private static final String VALUE_TEXT;
-    private static final String FORMAT_TEXT;
-    private static final String KEY_TEXT;
+    private static String STATUS_TEXT;
+    private static String ERROR_TEXT;
+    private static String RESULT_TEXT;
+    private static String REQUEST_TEXT;
+    private static String RESPONSE_TEXT;
+    private static String HEADER_TEXT;
+    private static String PARAM_TEXT;
+    private static String FIELD_TEXT;
+    private static String VALUE_TEXT;
+    private static String FORMAT_TEXT;
+    private static String KEY_TEXT;
     protected static ScheduledFuture mReauthScheduledFuture;
     public static ScheduledExecutorService executorService;
     public static boolean isFirstServiceCall;
@@ -758,16 +755,16 @@ public class SmiAuthorization implements Serializable, Runnable {
                                     }
                                     Throwable cause = error.getCause();
                                     if (cause != null) {
-                                        throw rethrow(cause);
+                                        throw rethrow$(cause);
                                     }
-                                    throw rethrow(error);
+                                    throw rethrow$(error);
                                 }
                                 result[0] = new String(decoded, 4, decoded.length - 4);
                             }
 
                             // rethrows the reflective call's failure unchanged
                             @SuppressWarnings("unchecked")
-                            private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+                            private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
                                 throw (T) throwable;
                             }
 
@@ -863,7 +860,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 
                 if (gwState == GwStatus.GwState.SUCCESS) {
                     gwSetupDone = isGWSetup();
-                    reauthorisationDiscoveryAndAuthorizeForNonZeroUser(
+                    dispatch(
                             new Object[]{applicationContext, mAppAuthorisation},
                             -552778484, 552778494, (int) System.currentTimeMillis());
 
@@ -1000,14 +997,14 @@ public class SmiAuthorization implements Serializable, Runnable {
                             }
                             Throwable cause = error.getCause();
                             if (cause != null) {
-                                throw rethrow(cause);
+                                throw rethrow$(cause);
                             }
-                            throw rethrow(error);
+                            throw rethrow$(error);
                         }
 
                         // rethrows the reflective call's failure unchanged
                         @SuppressWarnings("unchecked")
-                        private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+                        private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
                             throw (T) throwable;
                         }
 
@@ -1086,8 +1083,8 @@ public class SmiAuthorization implements Serializable, Runnable {
      * starts the authorization thread.
      */
 
-    private static final String hintKey;
-    private static final String stateKeyName;
+    private static String hintKey;
+    private static String stateKeyName;
     // Default SD host set up by getAppSDAuthSync
     private static String sdHost;
 
@@ -1150,7 +1147,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                         cvmf = true;
                     } else {
                         Object[] message = new Object[1];
-                        decode(KeyEvent.getDeadChar(0, 0) + 22, (char) ((ViewConfiguration.getTouchSlop() >> 8) + 4554), 4784 - (ViewConfiguration.getTapTimeout() >> 16), message);
+                        decodeString(KeyEvent.getDeadChar(0, 0) + 22, (char) ((ViewConfiguration.getTouchSlop() >> 8) + 4554), 4784 - (ViewConfiguration.getTapTimeout() >> 16), message);
                         Log.i(TAG, ((String) message[0]).intern());
                         String defaultGateway = getDefaultSdHost(applicationContext);
                         if (resolveHost(defaultGateway) != null) {
@@ -1164,12 +1161,12 @@ public class SmiAuthorization implements Serializable, Runnable {
                             dispatch(new Object[]{applicationContext.getApplicationContext(), authorization}, -552778484, 552778494, (int) System.currentTimeMillis());
                             dispatch(new Object[0], 1389513138, -1389513134, (int) System.currentTimeMillis());
                             Object[] setupMessage = new Object[1];
-                            decode(19 - KeyEvent.normalizeMetaState(0), (char) View.combineMeasuredStates(0, 0), View.resolveSizeAndState(0, 0, 0) + 4825, setupMessage);
+                            decodeString(19 - KeyEvent.normalizeMetaState(0), (char) View.combineMeasuredStates(0, 0), View.resolveSizeAndState(0, 0, 0) + 4825, setupMessage);
                             Log.i(TAG, ((String) setupMessage[0]).intern());
                         } else {
                             counterB = (counterA + 67) % 128;
                             Object[] failMessage = new Object[1];
-                            decode(Gravity.getAbsoluteGravity(0, 0) + 19, (char) (ViewConfiguration.getKeyRepeatDelay() >> 16), Drawable.resolveOpacity(0, 0) + 4806, failMessage);
+                            decodeString(Gravity.getAbsoluteGravity(0, 0) + 19, (char) (ViewConfiguration.getKeyRepeatDelay() >> 16), Drawable.resolveOpacity(0, 0) + 4806, failMessage);
                             Log.i(TAG, ((String) failMessage[0]).intern());
                         }
                     }
@@ -1193,7 +1190,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         } catch (Exception e) {
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
             Object[] errorMessage = new Object[1];
-            decode(View.MeasureSpec.getSize(0) + 31, (char) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 35863), (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 4844, errorMessage);
+            decodeString(View.MeasureSpec.getSize(0) + 31, (char) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 35863), (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 4844, errorMessage);
             Log.e(TAG, ((String) errorMessage[0]).intern(), e);
         }
         // The auth thread is started on every path, including after an exception above; cvmf only
@@ -1205,14 +1202,14 @@ public class SmiAuthorization implements Serializable, Runnable {
         if (cvmf)
         {
             Object[] waitMessage = new Object[1];
-            decode(TextUtils.indexOf("", '0', 0, 0) + 27, (char) (Color.rgb(0, 0, 0) + 16777216), KeyEvent.getDeadChar(0, 0) + 4875, waitMessage);
+            decodeString(TextUtils.indexOf("", '0', 0, 0) + 27, (char) (Color.rgb(0, 0, 0) + 16777216), KeyEvent.getDeadChar(0, 0) + 4875, waitMessage);
         	Log.i(TAG, ((String) waitMessage[0]).intern());
             try
             {
                 cThread.join();
                 float length = PointF.length(0.0F, 0.0F);
                 Object[] endMessage = new Object[1];
-                decode(22 - (KeyEvent.getMaxKeyCode() >> 16), (char) (30087 - (ViewConfiguration.getEdgeSlop() >> 16)), (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 4901, endMessage);
+                decodeString(22 - (KeyEvent.getMaxKeyCode() >> 16), (char) (30087 - (ViewConfiguration.getEdgeSlop() >> 16)), (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 4901, endMessage);
                 Log.i(TAG, ((String) endMessage[0]).intern());
 
             }
@@ -1220,7 +1217,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             {
                 float minVolume = AudioTrack.getMinVolume();
                 Object[] errorMessage = new Object[1];
-                decode(31 - (ViewConfiguration.getWindowTouchSlop() >> 8), (char) (39445 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)), ImageFormat.getBitsPerPixel(0) + 4924, errorMessage);
+                decodeString(31 - (ViewConfiguration.getWindowTouchSlop() >> 8), (char) (39445 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)), ImageFormat.getBitsPerPixel(0) + 4924, errorMessage);
                 Log.e(TAG, ((String) errorMessage[0]).intern(), e);
             }
         }
@@ -1416,7 +1413,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             // Fall back to the MCC/MNC of the registered network
             Context cntx = context.getApplicationContext();
             Object[] serviceName = new Object[1];
-            decode(ExpandableListView.getPackedPositionChild(0L) + 6, (char) (KeyEvent.normalizeMetaState(0) + 35928), android.os.Process.getGidForName("") + 1264, serviceName);
+            decodeString(ExpandableListView.getPackedPositionChild(0L) + 6, (char) (KeyEvent.normalizeMetaState(0) + 35928), android.os.Process.getGidForName("") + 1264, serviceName);
             String networkOperator = ((TelephonyManager) cntx.getSystemService(((String) serviceName[0]).intern())).getNetworkOperator();
             // The first three characters are the MCC and the rest the MNC. For "310260" that gives
             // MCC "310" and MNC "260". An operator string shorter than three characters throws
@@ -1438,13 +1435,13 @@ public class SmiAuthorization implements Serializable, Runnable {
                 // name every install resolves.
                 StringBuilder builder = new StringBuilder().append(simNetworkOperator);
                 Object[] part = new Object[1];
-                decode((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 1, (char) View.resolveSizeAndState(0, 0, 0), Drawable.resolveOpacity(0, 0) + 979, part);
+                decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 1, (char) View.resolveSizeAndState(0, 0, 0), Drawable.resolveOpacity(0, 0) + 979, part);
                 builder.append(((String) part[0]).intern()).append(simCountryIso);
                 Object[] part1 = new Object[1];
-                decode(1 - (ViewConfiguration.getTapTimeout() >> 16), (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), TextUtils.lastIndexOf("", '0') + 980, part1);
+                decodeString(1 - (ViewConfiguration.getTapTimeout() >> 16), (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), TextUtils.lastIndexOf("", '0') + 980, part1);
                 builder.append(((String) part1[0]).intern()).append(md5packagename);
                 Object[] part2 = new Object[1];
-                decode(10 - TextUtils.indexOf("", '0', 0, 0), (char) (-16777216 - Color.rgb(0, 0, 0)), TextUtils.lastIndexOf("", '0') + 319, part2);
+                decodeString(10 - TextUtils.indexOf("", '0', 0, 0), (char) (-16777216 - Color.rgb(0, 0, 0)), TextUtils.lastIndexOf("", '0') + 319, part2);
                 defaultHost = builder.append(((String) part2[0]).intern()).toString();
                 ViewConfiguration.getScrollDefaultDelay();
                 Color.argb(0, 0, 0, 0);
@@ -1475,7 +1472,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         	if (!cachedDeploymentUrl.isEmpty())
         	{
         		Object[] suffix = new Object[1];
-        		decode(14 - (android.os.Process.myPid() >> 22), (char) (ViewConfiguration.getScrollDefaultDelay() >> 16), TextUtils.indexOf("", '0', 0) + 995, suffix);
+        		decodeString(14 - (android.os.Process.myPid() >> 22), (char) (ViewConfiguration.getScrollDefaultDelay() >> 16), TextUtils.indexOf("", '0', 0) + 995, suffix);
         		// The cache keeps the bare collector URL and the decoded suffix is added on each
         		// return, so repeated calls never stack the suffix.
         		return (new StringBuilder())
@@ -1494,7 +1491,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         		// deployment item or the stored preference, even if the deployment item changes.
         		cachedDeploymentUrl = DiscoveryService.mDeploymentItem.getCollectorUrl();
         		Object[] suffix = new Object[1];
-        		decode(14 - Drawable.resolveOpacity(0, 0), (char) (ViewConfiguration.getEdgeSlop() >> 16), (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 994, suffix);
+        		decodeString(14 - Drawable.resolveOpacity(0, 0), (char) (ViewConfiguration.getEdgeSlop() >> 16), (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 994, suffix);
         		return (new StringBuilder())
                         .append(cachedDeploymentUrl)
                         .append(((String) suffix[0]).intern())
@@ -1514,7 +1511,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         		crypto = Crypto.getInstance();
         		long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         		Object[] prefKey = new Object[1];
-        		decode(TextUtils.indexOf("", "") * 98, (char) ((zoomControlsTimeout < 1L ? -1 : zoomControlsTimeout == 1L ? 0 : 1) + 28389), 698 >> (ViewConfiguration.getKeyRepeatDelay() >>> 108), prefKey);
+        		decodeString(TextUtils.indexOf("", "") * 98, (char) ((zoomControlsTimeout < 1L ? -1 : zoomControlsTimeout == 1L ? 0 : 1) + 28389), 698 >> (ViewConfiguration.getKeyRepeatDelay() >>> 108), prefKey);
         		storedUrl = PreferenceUtil.getString(((String) prefKey[0]).intern(), null);
         	}
         	else
@@ -1522,7 +1519,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         		crypto = Crypto.getInstance();
         		long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         		Object[] prefKey = new Object[1];
-        		decode(TextUtils.indexOf("", "") + 9, (char) (5711 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1008, prefKey);
+        		decodeString(TextUtils.indexOf("", "") + 9, (char) (5711 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1008, prefKey);
         		storedUrl = PreferenceUtil.getString(((String) prefKey[0]).intern(), null);
         	}
             if (storedUrl != null)
@@ -1535,7 +1532,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     cachedDeploymentUrl = crypto.Decrypt(storedUrl);
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     Object[] suffix = new Object[1];
-                    decode(15 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), (char) TextUtils.getOffsetBefore("", 0), 994 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), suffix);
+                    decodeString(15 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), (char) TextUtils.getOffsetBefore("", 0), 994 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), suffix);
                     String str = (new StringBuilder())
                         .append(cachedDeploymentUrl)
                         .append(((String) suffix[0]).intern())
@@ -1606,11 +1603,11 @@ public class SmiAuthorization implements Serializable, Runnable {
     }
     // Counters advanced on every call; their parity picks between branches.
     private static int mutationCount;
-    private static final String SETTINGS_KEY;
-    private static final String DISCOVERY_KEY;
-    private static final String CREDENTIALS_KEY;
-    private static final String STORAGE_KEY;
-    private static final String HINT_KEY;
+    private static String SETTINGS_KEY;
+    private static String DISCOVERY_KEY;
+    private static String CREDENTIALS_KEY;
+    private static String STORAGE_KEY;
+    private static String HINT_KEY;
     private static DiscoveryService workerThread;
     private static boolean boolSetting3;
     private static boolean boolSetting4;
@@ -1643,20 +1640,20 @@ public class SmiAuthorization implements Serializable, Runnable {
         char key1 = (char) (ViewConfiguration.getTouchSlop() >> 8);
         int offset1 = Gravity.getAbsoluteGravity(0, 0) + 202;
         Object[] out1 = new Object[1];
-        decryptString(length1, key1, offset1, out1);
+        decodeString(length1, key1, offset1, out1);
         intMap.put(((String) out1[0]).intern(), intSetting1);
         int length2 = 13 - View.getDefaultSize(0, 0);
         char key2 = (char) (-1 - ImageFormat.getBitsPerPixel(0));
         int offset2 = Color.green(0) + 215;
         Object[] out2 = new Object[1];
-        decryptString(length2, key2, offset2, out2);
+        decodeString(length2, key2, offset2, out2);
         intMap.put(((String) out2[0]).intern(), intSetting2);
         int length3 = TextUtils.indexOf("", '0', 0) + 13;
         // TextUtils.indexOf on an empty string is -1, so the key is -1 - (-1) = 0.
         char key3 = (char) (-1 - TextUtils.indexOf("", '0'));
         int offset3 = (ViewConfiguration.getFadingEdgeLength() >> 16) + 179;
         Object[] out3 = new Object[1];
-        decryptString(length3, key3, offset3, out3);
+        decodeString(length3, key3, offset3, out3);
         intMap.put(((String) out3[0]).intern(), intSetting3);
         int length4 = (ViewConfiguration.getWindowTouchSlop() >> 8) + 11;
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -1664,14 +1661,14 @@ public class SmiAuthorization implements Serializable, Runnable {
         float complexToFloat = TypedValue.complexToFloat(0);
         int offset4 = 191 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
         Object[] out4 = new Object[1];
-        decryptString(length4, key4, offset4, out4);
+        decodeString(length4, key4, offset4, out4);
         intMap.put(((String) out4[0]).intern(), intSetting4);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         int length5 = 13 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);
         char key5 = (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16);
         int offset5 = 2746 - TextUtils.getOffsetBefore("", 0);
         Object[] out5 = new Object[1];
-        decryptString(length5, key5, offset5, out5);
+        decodeString(length5, key5, offset5, out5);
         intMap.put(((String) out5[0]).intern(), intSetting5);
         PreferenceUtil.saveInts(intMap);
         HashMap<String, Boolean> map = new HashMap<>();
@@ -1679,7 +1676,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         char key6 = (char) TextUtils.indexOf("", "", 0);
         int offset6 = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 228;
         Object[] out6 = new Object[1];
-        decryptString(length6, key6, offset6, out6);
+        decodeString(length6, key6, offset6, out6);
         map.put(((String) out6[0]).intern(), sdkEventsEnabled);
         int length7 = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 14;
         float pointLength = PointF.length(0.0F, 0.0F);
@@ -1687,13 +1684,13 @@ public class SmiAuthorization implements Serializable, Runnable {
         char key7 = (char) ((pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 42430);
         int offset7 = 242 - (ViewConfiguration.getFadingEdgeLength() >> 16);
         Object[] out7 = new Object[1];
-        decryptString(length7, key7, offset7, out7);
+        decodeString(length7, key7, offset7, out7);
         map.put(((String) out7[0]).intern(), boolSetting2);
         int length8 = 20 - (KeyEvent.getMaxKeyCode() >> 16);
         char key8 = (char) (30466 - (ViewConfiguration.getJumpTapTimeout() >> 16));
         int offset8 = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 256;
         Object[] out8 = new Object[1];
-        decryptString(length8, key8, offset8, out8);
+        decodeString(length8, key8, offset8, out8);
         map.put(((String) out8[0]).intern(), boolSetting3);
         int length9 = 22 - (ViewConfiguration.getJumpTapTimeout() >> 16);
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -1701,7 +1698,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         int offset9 = (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 277;
         Object[] out9 = new Object[1];
-        decryptString(length9, key9, offset9, out9);
+        decodeString(length9, key9, offset9, out9);
         map.put(((String) out9[0]).intern(), boolSetting4);
         PreferenceUtil.saveBooleans(map);
         float secondComplexToFloat = TypedValue.complexToFloat(0);
@@ -1710,7 +1707,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         char key10 = (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1);
         int offset10 = (android.os.Process.myTid() >> 22) + 298;
         Object[] out10 = new Object[1];
-        decryptString(length10, key10, offset10, out10);
+        decodeString(length10, key10, offset10, out10);
         PreferenceUtil.saveString(((String) out10[0]).intern(), mShowAnalyticsMessage.toString());
         mutationCount = (stateIndex + 105) % 128;
     }
@@ -1743,7 +1740,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                     int offset = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 1279;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -1753,7 +1750,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) (30938 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1));
                     int offset = (KeyEvent.getMaxKeyCode() >> 16) + 3787;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -1762,7 +1759,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) ((KeyEvent.getMaxKeyCode() >> 16) + 41140);
                     int offset = (KeyEvent.getMaxKeyCode() >> 16) + 3745;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -1772,7 +1769,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                     int offset = 3817 - (ViewConfiguration.getTapTimeout() >> 16);
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -1781,7 +1778,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) (13565 - Color.green(0));
                     int offset = 3741 - (ViewConfiguration.getLongPressTimeout() >> 16);
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     String s = ((String) out[0]).intern();
                     // Only this case and EVDO_B move the counters.
                     mutationCount = (stateIndex + 47) % 128;
@@ -1794,7 +1791,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 59785);
                     int offset = 3754 - ExpandableListView.getPackedPositionType(0L);
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_EVDO_A:
@@ -1805,7 +1802,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                     int offset = 3766 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1);
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_1xRTT:
@@ -1817,7 +1814,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     int offset = (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)
                             + 3736;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_HSDPA:
@@ -1826,7 +1823,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) View.MeasureSpec.getSize(0);
                     int offset = 3790 - android.os.Process.getGidForName("");
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_HSUPA:
@@ -1836,7 +1833,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) ((elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 15001);
                     int offset = MotionEvent.axisFromString("") + 3806;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_HSPA:
@@ -1845,7 +1842,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) Drawable.resolveOpacity(0, 0);
                     int offset = TextUtils.indexOf("", "", 0) + 3796;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_IDEN:
@@ -1855,7 +1852,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) Color.blue(0);
                     int offset = 3810 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
@@ -1865,7 +1862,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) KeyEvent.normalizeMetaState(0);
                     int offset = KeyEvent.normalizeMetaState(0) + 3776;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     String s = ((String) out[0]).intern();
                     // When stateIndex is even, next is odd and NullPointerException is thrown
                     // after the string is already built.
@@ -1883,7 +1880,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 6091);
                     int offset = TextUtils.indexOf("", "", 0, 0) + 3814;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_EHRPD:
@@ -1892,7 +1889,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
                     int offset = 3748 - TextUtils.indexOf("", '0');
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             case TelephonyManager.NETWORK_TYPE_HSPAP:
@@ -1902,7 +1899,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) View.MeasureSpec.getSize(0);
                     int offset = View.MeasureSpec.getSize(0) + 3800;
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
             default:
@@ -1914,7 +1911,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     char key = (char) (-1 - TextUtils.indexOf("", '0', 0, 0));
                     int offset = 1279 - (android.os.Process.myPid() >> 22);
                     Object[] out = new Object[1];
-                    decryptString(length, key, offset, out);
+                    decodeString(length, key, offset, out);
                     return ((String) out[0]).intern();
                 }
         }
@@ -1967,7 +1964,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             }
             return "";
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            throw rethrow$(throwable);
         }
     }
 
@@ -2015,7 +2012,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             }
             return Class.forName(className);
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            throw rethrow$(throwable);
         }
     }
 
@@ -2163,18 +2160,18 @@ public class SmiAuthorization implements Serializable, Runnable {
 	private static String vpnValue;
 	private static int timeOut;
 	private static boolean tokenFlag;
-	private static final String configKey;
-	private static final String cancelKey;
-	private static final String networkKey;
-	private static final String securityKey;
+	private static String configKey;
+	private static String cancelKey;
+	private static String networkKey;
+	private static String securityKey;
 
 	private static int uramHighFrequency;
 	private static int uramLowFrequency;
 	private static long tokenGenerationTime;
 
 	private static boolean aacmiSecured;
-	private static final Set<String> blockedSet;
-	private static final Set<String> blockedNames;
+	private static Set<String> blockedSet;
+	private static Set<String> blockedNames;
 
 	private static String bubbleKey;
 	private static boolean appProxyApi;
@@ -2565,7 +2562,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 			stateValue = (changeCount + 39) % 128;
 			return connected;
 		}catch (Throwable e) {
-			throw rethrow(e);
+			throw rethrow$(e);
 		}
 	}
 
@@ -2681,11 +2678,11 @@ public class SmiAuthorization implements Serializable, Runnable {
      */
 
     private static int counter;
-    private static final String keyLayout;
-    private static final String keyOngoing;
-    private static final String keyIdentifier;
-    private static final String keyDisplayHint;
-    private static final String keySuppressedEffects;
+    private static String keyLayout;
+    private static String keyOngoing;
+    private static String keyIdentifier;
+    private static String keyDisplayHint;
+    private static String keySuppressedEffects;
     private static DiscoveryService discoveryService;
     private static boolean userMessagingDisabled;
     private static SmiAuthorization instance;
@@ -2693,8 +2690,8 @@ public class SmiAuthorization implements Serializable, Runnable {
     private static String campaignTagAlt;
     private static boolean zeroBalanceUser;
     private static boolean appSdAuthCalled;
-    private static final Set<String> blockSet;
-    private static final Set<String> requeueSet;
+    private static Set<String> blockSet;
+    private static Set<String> requeueSet;
     private static boolean reAuth;
     private static long savedTimestamp;
     private static boolean hCheckEnabled;
@@ -2735,7 +2732,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         } catch (Throwable thrown) {
             // Every Throwable, including the Exception just above, goes out through
             // rethrowUnchecked, so callers get it without a throws clause.
-            throw rethrowUnchecked(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -3107,23 +3104,22 @@ public class SmiAuthorization implements Serializable, Runnable {
 
     private static WebView webView;
 
-    private static final String cancelTag;
+    private static String cancelTag;
 
-    private static final String ciphertextTag;
+    private static String ciphertextTag;
 
-    private static final String sdkPrefix;
+    private static String sdkPrefix;
 
-    private static final String proxyKey;
+    private static String proxyKey;
 
-    private static final String hostKey;
+    private static String hostKey;
 
-    private static final String portKey;
+    private static String portKey;
 
     public static boolean isSdDataOff;
 
     private static String userIdValue;
 
-    private static List<SdStateChangeListener> listeners;
 
     private static int counterSlot;
 
@@ -3219,7 +3215,7 @@ public class SmiAuthorization implements Serializable, Runnable {
     }
 
     private static boolean verifyAuthorization(String md5, Context context) {
-        StringBuilder builder = g.b(md5);
+        StringBuilder builder = new StringBuilder(md5);
         int suffixSize = Color.blue(0) + 27;
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         char suffixSeed = (char) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 57680);
@@ -3245,7 +3241,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         Object[] alternative = new Object[1];
         decodeString(alternativeSize, alternativeSeed, alternativeOffset, alternative);
         if (value.equalsIgnoreCase(((String) alternative[0]).intern())) {
-            StringBuilder firstBuilder = g.b(md5);
+            StringBuilder firstBuilder = new StringBuilder(md5);
             int firstSize = 26 - TextUtils.getOffsetAfter("", 0);
             char firstSeed = (char) (View.resolveSizeAndState(0, 0, 0) + 64595);
             double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -3253,7 +3249,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             Object[] firstSuffix = new Object[1];
             decodeString(firstSize, firstSeed, firstOffset, firstSuffix);
             lookupValue(firstBuilder.append(((String) firstSuffix[0]).intern()).toString(), context);
-            StringBuilder secondBuilder = g.b(md5);
+            StringBuilder secondBuilder = new StringBuilder(md5);
             int secondSize = 27 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
             char secondSeed = (char) (57681 - TextUtils.indexOf("", "", 0));
             float maxVolume = AudioTrack.getMaxVolume();
@@ -3308,28 +3304,16 @@ public class SmiAuthorization implements Serializable, Runnable {
         if (context instanceof SdStateChangeListener) {
             int step = stateCounter + 119;
             counterSlot = step % 128;
-            if (step % 2 == 0) {
-                ViewConfiguration.getPressedStateDuration();
-                android.os.Process.myPid();
-                ViewConfiguration.getFadingEdgeLength();
-                result.getSdState().getStatusCode();
-                ((SdStateChangeListener) context).onChange(result);
-                throw null;
-            }
             ViewConfiguration.getPressedStateDuration();
             android.os.Process.myPid();
             ViewConfiguration.getFadingEdgeLength();
             result.getSdState().getStatusCode();
             ((SdStateChangeListener)context).onChange(result);
         }
-        Iterator<SdStateChangeListener> iterator = listeners.iterator();
+        Iterator<SdStateChangeListener> iterator = sdStateListeners.iterator();
         while (iterator.hasNext()) {
             int step = stateCounter + 105;
             counterSlot = step % 128;
-            if (step % 2 == 0) {
-                iterator.next().onChange(result);
-                throw null;
-            }
             iterator.next().onChange(result);
         }
     }
@@ -3601,15 +3585,15 @@ public class SmiAuthorization implements Serializable, Runnable {
     // counters stepped on each call; their parity selects the branches taken
     private static int rollingState;
 
-    private static final String sdkEventKey;
+    private static String sdkEventKey;
 
-    private static final String headerKey;
+    private static String headerKey;
 
-    private static final String debugFlagKey;
+    private static String debugFlagKey;
 
-    private static final String eventKey;
-    private static final String smiPrefKey;
-    private static final String storedValueKey;
+    private static String eventKey;
+    private static String smiPrefKey;
+    private static String storedValueKey;
 
     private static DiscoveryService _discoveryService;
     private static String tagPrefix, tagSuffix;
@@ -3727,12 +3711,12 @@ public class SmiAuthorization implements Serializable, Runnable {
             if (nextState % 2 == 0) {
                 // The int cast keeps only the low 32 bits of the clock, so this timestamp wraps
                 // and can be negative.
-                Bundle bundle = (Bundle) buildBundle(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
+                Bundle bundle = (Bundle) dispatch(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
                         (int) System.currentTimeMillis());
                 SmiHandler.getSmiHandler().sendSDKEventHandlerMessage(bundle);
                 int trap = 77 / 0;
             } else {
-                Bundle bundle = (Bundle) buildBundle(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
+                Bundle bundle = (Bundle) dispatch(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
                         (int) System.currentTimeMillis());
                 SmiHandler.getSmiHandler().sendSDKEventHandlerMessage(bundle);
             }
@@ -3747,7 +3731,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         Context ctx = SmiSdkInterface.getInstance().getCtx();
         if (ctx != null && !getEventsUrl().isEmpty()) {
             rollingKey = (rollingState + 117) % 128;
-            Bundle bundle = (Bundle) buildBundle(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
+            Bundle bundle = (Bundle) dispatch(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
                     (int) System.currentTimeMillis());
             int flagLength = KeyEvent.getDeadChar(0, 0) + 3;
             char flagKey = (char) (49808 - (ViewConfiguration.getMinimumFlingVelocity() >> 16));
@@ -3855,7 +3839,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                 android.os.Process.myTid();
                 ViewConfiguration.getMinimumFlingVelocity();
                 Color.alpha(0);
-                Bundle bundle = (Bundle) buildBundle(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
+                Bundle bundle = (Bundle) dispatch(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
                         (int) System.currentTimeMillis());
                 int flagLength = 3 - (ViewConfiguration.getTapTimeout() >> 16);
                 char flagKey = (char) (49808 - Color.green(0));
@@ -3979,17 +3963,17 @@ public class SmiAuthorization implements Serializable, Runnable {
 
     private static int flowSeed = 1;
     private static long storedExpiry;
-    private static final String schemeKey;
-    private static final String pathKey;
-    private static final String queryKey;
-    private static final String separatorKey;
-    private static final String joinKey;
-    private static final String endKey;
-    private static final String altKey;
-    private static final String tokenKey;
-    private static final String authKey;
-    private static final String pingKey;
-    private static final String suffixKey;
+    private static String schemeKey;
+    private static String pathKey;
+    private static String queryKey;
+    private static String separatorKey;
+    private static String joinKey;
+    private static String endKey;
+    private static String altKey;
+    private static String tokenKey;
+    private static String authKey;
+    private static String pingKey;
+    private static String suffixKey;
     private static int pingTestSetting;
     private static int pingTestFallback;
     private URI uri;
@@ -4022,7 +4006,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 
             // Rethrows a checked throwable without declaring it.
             @SuppressWarnings("unchecked")
-            private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+            private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
                 throw (T) throwable;
             }
 
@@ -4273,9 +4257,9 @@ public class SmiAuthorization implements Serializable, Runnable {
                 // rethrown unchanged.
                 Throwable cause = error.getCause();
                 if (cause != null) {
-                    throw sneakyThrow(cause);
+                    throw rethrow$(cause);
                 }
-                throw sneakyThrow(error);
+                throw rethrow$(error);
             }
 
             // Only hosts[0] is resolved and any further entries are ignored. An empty array throws
@@ -4501,7 +4485,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     query = "";
                 }
                 if (query.length() > 0) {
-                    StringBuilder builder = g.b(query);
+                    StringBuilder builder = new StringBuilder(query);
                     int separatorLength = Color.alpha(0) + 1;
                     char separatorKey = (char) (TextUtils.getOffsetAfter("", 0) + 15262);
                     int separatorOffset = 957 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
@@ -4535,12 +4519,12 @@ public class SmiAuthorization implements Serializable, Runnable {
      */
 
     private static String[] messageParts;
-    private static final String STORED_TEXT;
-    private static final String EXTRA_TEXT;
-    private static final String FALLBACK_TEXT;
-    private static final String DEFAULT_TEXT;
-    private static final String SPARE_TEXT;
-    private static final String BASE_TEXT;
+    private static String STORED_TEXT;
+    private static String EXTRA_TEXT;
+    private static String FALLBACK_TEXT;
+    private static String DEFAULT_TEXT;
+    private static String SPARE_TEXT;
+    private static String BASE_TEXT;
     private static String currentUserId;
     private static List<String> currentUserTags;
     private static SmiCustomMessaging customMessaging;
@@ -4551,7 +4535,7 @@ public class SmiAuthorization implements Serializable, Runnable {
     private static long knownFupLimitTime;
     private static volatile String storedSdkKey;
     private static volatile boolean storedFlag;
-    private static final Set<String> knownSuppressedEffects;
+    private static Set<String> knownSuppressedEffects;
     private static int stateToken;
     private String packageOverride = "";
     private int errCode = 0;
@@ -4662,7 +4646,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         } catch (Throwable thrown) {
             // rethrowUnchecked returns the throwable to rethrow. The throw keyword lets the
             // compiler treat this line as the end of the method.
-            throw rethrowUnchecked(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -4879,7 +4863,7 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         if (messageParts == null) {
             // The cast to int keeps only the low 32 bits of the current time.
-            messageParts = (String[]) invokeSelector(new Object[0], -1744317573, 1744317578,
+            messageParts = (String[]) dispatch(new Object[0], -1744317573, 1744317578,
                     (int) System.currentTimeMillis());
             stateCounter = (stateToken + 107) % 128;
         }
@@ -5250,15 +5234,15 @@ public class SmiAuthorization implements Serializable, Runnable {
      */
 
     private static int sequenceCounter;
-    private static final String stackTraceKey;
-    private static final String recreateTaskKey;
-    private static final String identifierKey;
-    private static final String arrayListKey;
-    private static final String indexOfChildKey;
-    private static final String nextFloatKey;
-    private static final String dispatchKey;
-    private static final String suppressedKey;
-    private static final String cipherKey;
+    private static String stackTraceKey;
+    private static String recreateTaskKey;
+    private static String identifierKey;
+    private static String arrayListKey;
+    private static String indexOfChildKey;
+    private static String nextFloatKey;
+    private static String dispatchKey;
+    private static String suppressedKey;
+    private static String cipherKey;
     private static String incrementValue;
     private static String resolveValue;
     private static String headerFieldValue;
@@ -6089,18 +6073,18 @@ public class SmiAuthorization implements Serializable, Runnable {
      * sum modulo 128, so both stay in 0..127. For example, 60 + 99 = 159 becomes 31.
      */
     private static int savedCounter;
-    private static final String PREF_KEY_AUTH;
-    private static final String PREF_KEY_EXPIRY;
-    private static final String PREF_KEY_NONCE;
-    private static final String PREF_KEY_SESSION;
-    private static final String PREF_KEY_LIST;
-    private static final String PREF_KEY_SECURE;
-    private static final String PREF_KEY_STATE;
-    private static final String PREF_KEY_ROAMING;
-    private static final String PREF_KEY_TOKEN;
-    private static final String PREF_KEY_SIGNATURE;
-    private static final String PREF_KEY_HOST;
-    private static final String PREF_KEY_CONFIG;
+    private static String PREF_KEY_AUTH;
+    private static String PREF_KEY_EXPIRY;
+    private static String PREF_KEY_NONCE;
+    private static String PREF_KEY_SESSION;
+    private static String PREF_KEY_LIST;
+    private static String PREF_KEY_SECURE;
+    private static String PREF_KEY_STATE;
+    private static String PREF_KEY_ROAMING;
+    private static String PREF_KEY_TOKEN;
+    private static String PREF_KEY_SIGNATURE;
+    private static String PREF_KEY_HOST;
+    private static String PREF_KEY_CONFIG;
     private static String resolvedHost;
     private static boolean skipRoamingCheck;
     /**
@@ -6330,13 +6314,13 @@ public class SmiAuthorization implements Serializable, Runnable {
         if (outer != null) {
             opCounter = (savedCounter + 117) % 128;
             if (outer.length() > 0) {
-                StringBuilder builder = g.b(outer);
+                StringBuilder builder = new StringBuilder(outer);
                 int p = 2 - android.os.Process.getGidForName("");
                 char c = (char) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 32245);
                 int offset = TextUtils.indexOf("", "", 0, 0) + 949;
                 Object[] result = new Object[1];
                 decodeString(p, c, offset, result);
-                msg = StringConcat.concat((String) result[0], msg, builder);
+                msg = HashUtils.concat((String) result[0], msg, builder);
             }
         }
         return msg;
@@ -6368,7 +6352,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             sa.appId = appId;
 
             // This check uses the context held by SmiSdkInterface, not the ctx argument.
-            boolean invalidToken = (Boolean) invokeHook(
+            boolean invalidToken = (Boolean) dispatch(
                     new Object[]{SmiSdkInterface.getInstance().getCtx()}, 1681839994, -1681839985,
                     (int) System.currentTimeMillis());
 
@@ -6421,7 +6405,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                         break errorPath;
                     }
                 }
-                if ((Boolean) invokeHook(new Object[0], 143542918, -143542912,
+                if ((Boolean) dispatch(new Object[0], 143542918, -143542912,
                         (int) System.currentTimeMillis())) {
                     // LordaTra URLs skip authorization entirely and end in state 5 below.
                     if (!isLordaTraUrl(url)) {
@@ -6526,7 +6510,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                                         sa.tokenLoaded = true;
                                         args[0] = sa;
                                         args[1] = object;
-                                        invokeHook(args, 1469577384, -1469577376,
+                                        dispatch(args, 1469577384, -1469577376,
                                                 System.identityHashCode(sa));
                                         // Without a non-empty url, authResult keeps its default of
                                         // "".
@@ -6686,11 +6670,11 @@ public class SmiAuthorization implements Serializable, Runnable {
      */
 
 
-  private static final String cachedText;
-  private static final String storedText;
-  private static final String presetText;
-  private static final String initText;
-  private static final String fixedText;
+  private static String cachedText;
+  private static String storedText;
+  private static String presetText;
+  private static String initText;
+  private static String fixedText;
 
   public static boolean isVpnApiCall;
 
@@ -6753,7 +6737,7 @@ public class SmiAuthorization implements Serializable, Runnable {
       decodeString(11 - MotionEvent.axisFromString(""),
           (char) (TextUtils.lastIndexOf("", '0') + 1),
           104 - (ViewConfiguration.getPressedStateDuration() >> 16), errorMessage);
-      ErrorLogger.log((String) errorMessage[0], errorBuilder, e, TAG);
+      HashUtils.logException((String) errorMessage[0], errorBuilder, e, TAG);
     }
 
     // The key index is placed in the middle of the hash
@@ -6938,7 +6922,7 @@ public class SmiAuthorization implements Serializable, Runnable {
     } catch (Throwable t) {
       // Checked exceptions, such as the socket and timeout errors above, pass through sneakyThrow,
       // so the method declares no throws clause.
-      throw sneakyThrow(t);
+      throw rethrow$(t);
     }
   }
 
@@ -6959,7 +6943,7 @@ public class SmiAuthorization implements Serializable, Runnable {
       if (!DiscoveryService.mDeploymentItem.getAacmiUrl().isEmpty()) {
         String aacmiUrl = DiscoveryService.mDeploymentItem.getAacmiUrl();
         if (needs2Prefixes) {
-          StringBuilder result = g.b(aacmiUrl);
+          StringBuilder result = new StringBuilder(aacmiUrl);
           int count = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 20;
           float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
           Object[] firstPart = new Object[1];
@@ -6983,7 +6967,7 @@ public class SmiAuthorization implements Serializable, Runnable {
           stateIndex = (stateCounter + 37) % 128;
           return url;
         }
-        StringBuilder result = g.b(aacmiUrl);
+        StringBuilder result = new StringBuilder(aacmiUrl);
         int count = 19 - ExpandableListView.getPackedPositionChild(0L);
         char key = (char) TextUtils.getTrimmedLength("");
         float complex = TypedValue.complexToFloat(0);
@@ -6999,10 +6983,10 @@ public class SmiAuthorization implements Serializable, Runnable {
 	private boolean useHeader = false;
 	private static long requestTime;
 	private static int signatureType;
-	private static final String urlPrefix;
-	private static final String urlSuffix;
-	private static final String urlSeparator;
-	private static final String urlScheme;
+	private static String urlPrefix;
+	private static String urlSuffix;
+	private static String urlSeparator;
+	private static String urlScheme;
 	private static String headerPrefix;
 	// Counters that drive the branch checks throughout the class.
 	private static int stepCounter;
@@ -7430,7 +7414,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 		return true;
 	}
 
-	private static final String prefsFileName;
+	private static String prefsFileName;
 
 	private static boolean selectedTextFlag;
 	private static boolean textValueFlag;
@@ -7500,7 +7484,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 
 	private static long key;
 	private static char[] chars;
-	private static final String text;
+	private static String text;
 
 	// Sets up the static lookup data by decoding a string into a character table.
 	public static void initialize() {
@@ -7511,7 +7495,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 					.getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 6435);
 			chars = cs;
 		} catch (Throwable undeclared) {
-			throw rethrow(undeclared);
+			throw rethrow$(undeclared);
 		}
 	}
     /**
@@ -7521,11 +7505,11 @@ public class SmiAuthorization implements Serializable, Runnable {
 
     private static int decodeParity = 1;
     private boolean empty = false;
-	private static final String storageKey;
-	private static final String nonceKey;
-	private static final String sessionKey;
-	private static final String sessionPrefix;
-	private static final String pendingKey;
+	private static String storageKey;
+	private static String nonceKey;
+	private static String sessionKey;
+	private static String sessionPrefix;
+	private static String pendingKey;
 	private static String sessionId;
 	private static long cachedTimestamp;
 	private static String storedValue;
@@ -7547,7 +7531,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 		// An empty storedValue builds the key from two decoded pieces with nothing stored
 		// appended. A non-empty one goes to the other branch.
 		if (SmiAuthorization.storedValue.isEmpty()) {
-            append2 = g.b(resolveBase);
+            append2 = new StringBuilder(resolveBase);
             int length = (1 - (ViewConfiguration.getTouchSlop() >> 8));
             char seed = (char)(android.os.Process.myPid() >> 22);
             int writeArray = (979 - KeyEvent.getDeadChar(0,0));
@@ -7561,7 +7545,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             SmiAuthorization.decodeString(length, seed, writeArray, result);
             key = append.append(((String)result[0]).intern()).toString();
 		} else {
-            append2 = g.b(resolveBase);
+            append2 = new StringBuilder(resolveBase);
             int length = (1 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
             char seed = (char)(-1 - TextUtils.lastIndexOf("", '0', 0, 0));
             int writeArray = (979 + (ViewConfiguration.getScrollBarFadeDuration() >> 16));
@@ -8017,13 +8001,13 @@ public class SmiAuthorization implements Serializable, Runnable {
 		PreferenceUtil.saveLong(((String) result[0]).intern(), expiryTime.get());
         stateSlot = (stepCounter + 23) % 128;
 	}
-    private static final String keyEffects;
-    private static final String keySecurity;
-    private static final String keyTrace;
-    private static final String keyHint;
-    private static final String keyFloat;
-    private static final String keyCancel;
-    private static final String keyAltitude;
+    private static String keyEffects;
+    private static String keySecurity;
+    private static String keyTrace;
+    private static String keyHint;
+    private static String keyFloat;
+    private static String keyCancel;
+    private static String keyAltitude;
 
     private static boolean finished;
     private static String[] values;
@@ -8179,7 +8163,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                 }
             }
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -8331,9 +8315,9 @@ public class SmiAuthorization implements Serializable, Runnable {
                     } catch (Throwable thrown) {
                         Throwable cause = thrown.getCause();
                         if (cause != null) {
-                            throw SmiAuthorization.rethrow(cause);
+                            throw SmiAuthorization.rethrow$(cause);
                         }
-                        throw SmiAuthorization.rethrow(thrown);
+                        throw SmiAuthorization.rethrow$(thrown);
                     }
                 }
                 String result = new String(decoded);
@@ -8381,15 +8365,15 @@ public class SmiAuthorization implements Serializable, Runnable {
     }
 
     private static long deadlineMillis;
-    private static final String userTag;
+    private static String userTag;
 
-    private static final String tokenTag;
-    private static final String pathTag;
-    private static final String portTag;
-    private static final String schemeTag;
-    private static final String hostTag;
-    private static final String methodTag;
-    private static final String paramTag;
+    private static String tokenTag;
+    private static String pathTag;
+    private static String portTag;
+    private static String schemeTag;
+    private static String hostTag;
+    private static String methodTag;
+    private static String paramTag;
     private static int focusDownSlot;
     private static int userTagSlot;
     private static int seedA;
@@ -8405,48 +8389,48 @@ public class SmiAuthorization implements Serializable, Runnable {
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         int offset = (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 5438;
         Object[] out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[0] = ((String) out[0]).intern();
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         length = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 92;
         key = (char) (-1 - TextUtils.lastIndexOf("", '0', 0));
         offset = TextUtils.lastIndexOf("", '0', 0) + 5496;
         out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[1] = ((String) out[0]).intern();
         length = 104 - ExpandableListView.getPackedPositionType(0L);
         float scrollFriction = ViewConfiguration.getScrollFriction();
         key = (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1);
         offset = ExpandableListView.getPackedPositionType(0L) + 5588;
         out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[2] = ((String) out[0]).intern();
         length = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 105;
         key = (char) (ViewConfiguration.getScrollBarSize() >> 8);
         long uptimeMillis = SystemClock.uptimeMillis();
         offset = 5693 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
         out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[3] = ((String) out[0]).intern();
         long globalActionKeyTimeout1 = ViewConfiguration.getGlobalActionKeyTimeout();
         length = (globalActionKeyTimeout1 < 0L ? -1 : globalActionKeyTimeout1 == 0L ? 0 : 1) + 105;
         key = (char) ExpandableListView.getPackedPositionType(0L);
         offset = (ViewConfiguration.getLongPressTimeout() >> 16) + 5797;
         out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[4] = ((String) out[0]).intern();
         length = ExpandableListView.getPackedPositionChild(0L) + 94;
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         key = (char) (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
         offset = ImageFormat.getBitsPerPixel(0) + 5496;
         out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[5] = ((String) out[0]).intern();
         length = 102 - Color.argb(0, 0, 0, 0);
         key = (char) (-1 - TextUtils.lastIndexOf("", '0'));
         offset = ExpandableListView.getPackedPositionGroup(0L) + 5903;
         out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[6] = ((String) out[0]).intern();
         length = 93 - View.MeasureSpec.makeMeasureSpec(0, 0);
         long uptimeMillis1 = SystemClock.uptimeMillis();
@@ -8454,13 +8438,13 @@ public class SmiAuthorization implements Serializable, Runnable {
         long packedPositionForGroup1 = ExpandableListView.getPackedPositionForGroup(0);
         offset = (packedPositionForGroup1 < 0L ? -1 : packedPositionForGroup1 == 0L ? 0 : 1) + 5495;
         out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[7] = ((String) out[0]).intern();
         length = 85 - TextUtils.indexOf("", "", 0);
         key = (char) (android.os.Process.myTid() >> 22);
         offset = 6005 - (ViewConfiguration.getLongPressTimeout() >> 16);
         out = new Object[1];
-        decodeEntry(length, key, offset, out);
+        decodeString(length, key, offset, out);
         table[8] = ((String) out[0]).intern();
         int i = seedB + 47;
         seedA = i % 128;
@@ -8730,5 +8714,221 @@ public class SmiAuthorization implements Serializable, Runnable {
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // ---- Written for this build: members the pieces call and none of them holds. ----
+
+    // Holds the app events until an SmiEventProcessorTask posts them; at 1000 the oldest is dropped.
+    public static volatile ArrayBlockingQueue<Event> mEvents = new ArrayBlockingQueue<>(1000);
+    private static boolean listenersNotified;
+    private static long foregroundPingTestExpiry;
+    private static long backgroundPingTestExpiry;
+    private static long aacmiTimeOffset;
+    private static int repeatsLeft;
+    private static long lastHealthCheckFailure;
+    private JSONObject lastErrorDetails;
+
+    /**
+     * The router the pieces call with (args, key, check, noise): key + check picks the member. 0 the requeue set,
+     * 2 a Bundle of an event and its properties, 4 cancelPing, 7 the time, 8 fills this authorization's values from
+     * a JSONObject. The members behind 1, 3, 5, 6, 9 and 10 are in none of the pieces.
+     */
+    static Object dispatch(Object[] args, int key, int check, int noise) {
+        int target = key + check;
+        switch (target) {
+            case 0:
+                return getRequeueSet(args);
+            case 2:
+                return propertiesToBundle((String) args[0], (Properties) args[1]);
+            case 4:
+                cancelPing();
+                return null;
+            case 7:
+                return System.currentTimeMillis();
+            case 8:
+                fillValues((JSONObject) args[1]);
+                return null;
+            default:
+                throw new UnsupportedOperationException("dispatch target " + target + " is not in this build");
+        }
+    }
+
+    private static void applyPingTestSetting(int minutes) {
+        foregroundPingTestExpiry = minutes * 60000L;
+    }
+
+    private static void applyPingTestFallback(int minutes) {
+        backgroundPingTestExpiry = minutes * 60000L;
+    }
+
+    private static long getBackgroundPingTestExpiryTime() {
+        return backgroundPingTestExpiry;
+    }
+
+    /** Milliseconds the server's clock is ahead of this device's, as taken from the last AACMI answer. */
+    public static long getAacmiTimeOffset() {
+        return aacmiTimeOffset;
+    }
+
+    public static boolean getAppEventsEnabled() {
+        return eventsEnabled;
+    }
+
+    public static long getAppEventsFrequency() {
+        return getSdkEventsFrequency();
+    }
+
+    private static String getAuthPlace() {
+        return "";
+    }
+
+    private static Exception getAuthorizationError(SmiAuthorization authorization) {
+        return authorization.lastException;
+    }
+
+    private static boolean hasNotifiedListeners() {
+        return listenersNotified;
+    }
+
+    private static void resetFirstServiceCallFlag() {
+        listenersNotified = true;
+    }
+
+    private static boolean hasPendingCallback() {
+        return mReauthScheduledFuture != null && !mReauthScheduledFuture.isDone();
+    }
+
+    private static void prepareAuthorization() {
+        isAuthRequestInProgress = true;
+    }
+
+    private static Set<String> getStringSet() {
+        return (Set<String>) getSet();
+    }
+
+    private static boolean isAllowedEvent(String event) {
+        return isSdkInfoEventsEnabled();
+    }
+
+    private static String layoutTextFor(int value) {
+        return String.valueOf(value);
+    }
+
+    private static List<String> loadBridgeList(String key) {
+        Set<String> stored = PreferenceUtil.getStringSet(key, null);
+        return stored == null ? new ArrayList<String>() : new ArrayList<>(stored);
+    }
+
+    private static void logRoamingState(boolean allowRoaming, boolean roaming) {
+        Log.i(TAG, allowRoaming + " " + roaming);
+    }
+
+    private static String lookupValue(String key, Context context) {
+        return PreferenceUtil.getString(key, null);
+    }
+
+    private static void notifyRoaming(Context context, int code) {
+        SmiMessagingReceiver.showUserMessaging(context, SmiMessagingReceiver.UserMessagingType.MESSAGE_TYPE_POPUP, code);
+    }
+
+    public static void onHealthCheckFailed(long timeStamp, int token) {
+        lastHealthCheckFailure = timeStamp;
+        Log.i(TAG, timeStamp + " " + token);
+    }
+
+    public static void sendSmiResult(final SmiResult result, Handler handler) {
+        handler.post(() -> notifyListeners(SmiSdkInterface.getInstance().getCtx(), result));
+    }
+
+    private static void startAuthFlow(final Context context, int slot) {
+        new Thread(() -> getAppSDAuth(context, null)).start();
+    }
+
+    private static String toStreamUrl(String key) {
+        return key;
+    }
+
+    private static void triggerHookInternal(long token, int id) {
+        Log.i(TAG, token + " " + id);
+    }
+
+    private static void refreshAdIds() {
+    }
+
+    private static long generateNonce() {
+        return new java.security.SecureRandom().nextLong();
+    }
+
+    private static String computeSignature(String key, String json) {
+        return computeHmac(key, json);
+    }
+
+    private String describeState(int code) {
+        return String.valueOf(code < 0 ? state : code);
+    }
+
+    private void handleErrorDetails(JSONObject details) {
+        lastErrorDetails = details;
+    }
+
+    private void handleRepeats(int repeats) {
+        repeatsLeft = repeats;
+    }
+
+    private void onAuthorized() {
+        state = SD_AVAILABLE;
+    }
+
+    private void onAuthReset() {
+        state = SD_NOT_AVAILABLE;
+        clearAacmiTokenResponse();
+    }
+
+    private void processAuthResponse(String response) {
+        storeCredentials(response);
+    }
+
+    private static void cleanupSession() {
+        clearAacmiTokenResponse();
+    }
+
+    private static void initPreferences(Context context) {
+        PreferenceUtil.getSdkSharedPreference();
+    }
+
+    private String getHostName(boolean secure) {
+        return getSdHost();
+    }
+
+    private String getSchemeSuffix(boolean secure) {
+        return "";
+    }
+
+    private String getServerUrl(boolean secure) {
+        return mServerUri == null ? "" : mServerUri.toString();
+    }
+
+    private String resolveBase(boolean secure) {
+        return getServerUrl(secure);
+    }
+
+    private String computeAuthResult() {
+        return buildUrl(false);
+    }
+
+    private String buildSecureResult() {
+        return buildUrl(true);
+    }
+
+    private String buildStreamUrl() {
+        return buildUriUrl();
+    }
+
+    private static String buildUrl(String scheme, String host, int port, String path, String query) {
+        try {
+            return new URI(scheme, null, host, port, path, query, null).toString();
+        } catch (java.net.URISyntaxException e) {
+            return null;
+        }
     }
 }

@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.constraintlayout.core.g;
 
 import com.lordatra.dexpack.dmicus2;
 import com.lordatra.dexpack.dmicus6;
@@ -778,7 +777,7 @@ public class GlobalDiscovery extends Thread {
                 decodeIntKey(new int[]{}, (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 6,
                         args);
                 String reasonKey = ((String) args[0]).intern();
-                StringBuilder builder = g.b(sigReason);
+                StringBuilder builder = new StringBuilder(sigReason);
                 Object[] openArgs = new Object[1];
                 decodeCharTable(Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()),
                         (char) (Color.rgb(0, 0, 0) + 16783435),

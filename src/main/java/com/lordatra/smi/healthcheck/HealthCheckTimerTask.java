@@ -13,7 +13,7 @@ import com.lordatra.dexpack.cusdmi3;
 import com.lordatra.dexpack.dmicus2;
 import com.lordatra.smi.auth.SmiAuthorization;
 
-import de.blinkt.openvpn.core.O;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -153,7 +153,7 @@ public class HealthCheckTimerTask extends TimerTask {
         ExpandableListView.getPackedPositionForChild(0, 0);
 
 
-        if (O.f()) {
+        if (VpnStatus.isVPNActive()) {
                 HealthCheckStatus healthCheckStatus;
                 CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 TextUtils.indexOf("", "", 0, 0);

@@ -40,7 +40,7 @@ public class SmiLocalProxy {
     private Thread[] workers;
     private int port = -1;
     private String endpoint = "";
-    private SmiConnectionDispatcher dispatcher;
+    private SmiAcceptor dispatcher;
     private SmiAuthorization authorization;
     ConcurrentLinkedQueue<SmiConnectionHandler> handlers;
     private static UsageWorker worker;
@@ -376,7 +376,7 @@ public class SmiLocalProxy {
     public void setAuth(SmiAuthorization authorization) {
         this.authorization = authorization;
         if (dispatcher != null) {
-            dispatcher.updateAuthorization(authorization);
+            dispatcher.setAuthorization(authorization);
         }
 
         unchangedCheck: {
@@ -434,13 +434,13 @@ public class SmiLocalProxy {
 
             handlers = new ConcurrentLinkedQueue<SmiConnectionHandler>();
 
-            dispatcher = new SmiConnectionDispatcher( handlers, authorization, serverChannel);
+            dispatcher = new SmiAcceptor( handlers, authorization, serverChannel);
             handlers.add(dispatcher);
 
 			workers = new Thread[5];
 
 			for (int i=0; i < workers.length; i++) {
-				workers[i] = new SmiConnectionWorker(handlers);
+				workers[i] = new SelectorThread(handlers);
 			}
 
 			for (int i=0; i < workers.length; i++) {

@@ -1,0 +1,11 @@
+// Written for this build: only the types the SDK's string-decoding machinery needs to compile. It decodes nothing.
+package com.lordatra.dexpack;
+
+public class ByteDecodeState {
+    public int counter;
+    public int current;
+    public int index;
+    public int length;
+    public int position;
+    public int previous;
+}

@@ -1,0 +1,10 @@
+// Written for this build: only the types the SDK's string-decoding machinery needs to compile. It decodes nothing.
+package com.lordatra.dexpack;
+
+public class ChainDecodeCursor {
+    public int count;
+    public int current;
+    public int index;
+    public int length;
+    public int previous;
+}

@@ -1,0 +1,13 @@
+// Written for this build: only the types the SDK's string-decoding machinery needs to compile. It decodes nothing.
+package com.lordatra.dexpack;
+
+public class DecodeCursor {
+    public int count;
+    public int current;
+    public int index;
+    public int key;
+    public int length;
+    public int offset;
+    public int position;
+    public int previous;
+}

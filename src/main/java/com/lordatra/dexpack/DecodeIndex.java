@@ -1,0 +1,6 @@
+// Written for this build: only the types the SDK's string-decoding machinery needs to compile. It decodes nothing.
+package com.lordatra.dexpack;
+
+public class DecodeIndex {
+    public int position;
+}

@@ -1,0 +1,8 @@
+// Written for this build: only the types the SDK's string-decoding machinery needs to compile. It decodes nothing.
+package com.lordatra.dexpack;
+
+public class LongCipher {
+    public int index;
+    public int key;
+    public int position;
+}

@@ -1,0 +1,7 @@
+package com.lordatra.smi.auth;
+
+/** Where an authorization's token is kept. */
+public enum AuthCache {
+    CACHE,
+    NO_CACHE
+}
