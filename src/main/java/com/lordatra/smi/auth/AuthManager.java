@@ -108,9 +108,6 @@ public class AuthManager {
         }
         int next = stateNext + 11;
         stateCurrent = next % 128;
-        if (next % 2 == 0) {
-            int unused = 2 / 0;
-        }
         return null;
     }
 

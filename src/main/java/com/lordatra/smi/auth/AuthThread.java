@@ -77,10 +77,6 @@ public class AuthThread extends Thread {
             if (fName != null) {
                 counter += 15;
                 enc5_regB = counter % 128;
-                if (counter % 2 == 0) {
-                    fName.toCharArray();
-                    throw null;
-                }
                 source = fName.toCharArray();
             } else {
                 source = fName;

@@ -58,7 +58,6 @@ public class Cache {
             int step = decodeStep + 109;
             decodeCounter = step % 128;
             if (step % 2 != 0) {
-                int unused = 63 / 0;
                 if (mask != null) {
                     maskData = mask.getBytes("ISO-8859-1");
                 }
@@ -248,9 +247,6 @@ public class Cache {
             ViewConfiguration.getScrollDefaultDelay();
             int step = flowStep + 67;
             flowCounter = step % 128;
-            if (step % 2 == 0) {
-                throw null;
-            }
             return;
         }
 
@@ -364,18 +360,11 @@ public class Cache {
     private static boolean matchesPattern(String packet, String pattern) {
         int step = flowStep + 41;
         flowCounter = step % 128;
-        if (step % 2 == 0) {
-            Pattern.compile(pattern).matcher(packet).find();
-            throw null;
-        }
         if (Pattern.compile(pattern).matcher(packet).find()) {
             return true;
         }
         int exitStep = flowCounter + 109;
         flowStep = exitStep % 128;
-        if (exitStep % 2 != 0) {
-            throw null;
-        }
         return false;
     }
 
@@ -383,16 +372,12 @@ public class Cache {
         int counter = Cache.flowCounter;
         int step = counter + 55;
         flowStep = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
         AbstractCollection cachedRecords = Cache.records;
         if (cachedRecords != null) {
             counter += 69;
             flowStep = counter % 128;
             if (counter % 2 != 0) {
                 cachedRecords.clear();
-                int unused = 86 / 0;
             } else {
                 cachedRecords.clear();
             }
@@ -418,9 +403,6 @@ public class Cache {
         }
         int exitStep = flowCounter + 121;
         flowStep = exitStep % 128;
-        if (exitStep % 2 != 0) {
-            throw null;
-        }
         return status;
     }
 
@@ -492,10 +474,6 @@ public class Cache {
     public static long getExpiryTimeDuration(long tokenExpiryTime) {
         int step = flowCounter + 29;
         flowStep = step % 128;
-        if (step % 2 != 0) {
-            System.currentTimeMillis();
-            throw null;
-        }
         long tokenDuration = tokenExpiryTime;
         long currTime = System.currentTimeMillis();
         if (tokenDuration <= currTime) {
@@ -528,9 +506,6 @@ public class Cache {
         CacheItem cacheItemFound = findRecordWithUrl(url);
         int step = flowCounter + 99;
         flowStep = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
         return cacheItemFound;
     }
 
@@ -541,10 +516,6 @@ public class Cache {
         if (currentRecords != null) {
             step += 57;
             flowStep = step % 128;
-            if (step % 2 != 0) {
-                currentRecords.isEmpty();
-                throw null;
-            }
             currentRecords.isEmpty();
         }
         AbstractCollection latestRecords = Cache.records;
@@ -569,9 +540,6 @@ public class Cache {
     private static boolean checkSource(String msisdnNo, String cp_id) {
         int step = flowCounter + 83;
         flowStep = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
         if (msisdnNo == null || msisdnNo.isEmpty()) {
             if (cp_id != null && !cp_id.isEmpty()) {
                 flowStep = (flowCounter + 5) % 128;
@@ -586,9 +554,6 @@ public class Cache {
             AndroidCharacter.getMirror('0');
             int exitStep = flowCounter + 123;
             flowStep = exitStep % 128;
-            if (exitStep % 2 != 0) {
-                int unused = 19 / 0;
-            }
             return false;
         }
         return true;
@@ -599,9 +564,6 @@ public class Cache {
         boolean removed = records.remove(record);
         int step = flowCounter + 63;
         flowStep = step % 128;
-        if (step % 2 != 0) {
-            int unused = 96 / 0;
-        }
         return removed;
     }
 

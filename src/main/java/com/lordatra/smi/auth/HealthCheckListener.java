@@ -155,9 +155,6 @@ final class HealthCheckListener implements ISniHealthCheckListener {
                 String decoded = new String(out);
                 int n8 = phaseB + 55;
                 phaseA = n8 % 128;
-                if (n8 % 2 != 0) {
-                    throw null;
-                }
                 result[0] = decoded;
                 return;
             }

@@ -224,9 +224,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int i = stateCounter + 67;
         Set<String> set = requeueRequest;
         stateKey = i % 128;
-        if (i % 2 == 0) {
-            int i2 = 58 / 0;
-        }
         return set;
     }
     
@@ -235,12 +232,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int i = stateCounter;
         stateKey = (i + 25) % 128;
         int i2 = i + 25;
-        if (i2 % 2 == 0) {
-            cachedStringC = "";
-            cachedStringB = "";
-            cachedStringA = "";
-            throw null;
-        }
         cachedStringC = "";
         cachedStringB = "";
         cachedStringA = "";
@@ -249,7 +240,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         if (i3 % 2 == 0) {
             return;
         }
-        int i4 = 43 / 0;
     }
     
     
@@ -501,9 +491,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         TypedValue.complexToFloat(0);
         int i = stateCounter + 119;
         stateKey = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
     }
     
     
@@ -678,9 +665,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                             private static void decodeString(String s, int key, Object[] result) {
                                 int step = decoderRound + 77;
                                 decoderParity = step % 128;
-                                if (step % 2 != 0) {
-                                    throw null;
-                                }
                                 char[] chars;
                                 if (s != null) {
                                     chars = s.toCharArray();
@@ -888,9 +872,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                         private static void decodeString(String s, int key, Object[] result) {
                             int step = decoderParity + 75;
                             decoderRound = step % 128;
-                            if (step % 2 == 0) {
-                                throw null;
-                            }
                             char[] chars;
                             if (s != null) {
                                 chars = s.toCharArray();
@@ -915,9 +896,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                                             String text = new String(decoded);
                                             int endStep = decoderRound + 19;
                                             decoderParity = endStep % 128;
-                                            if (endStep % 2 != 0) {
-                                                throw null;
-                                            }
                                             result[0] = text;
                                             return;
                                         }
@@ -1277,9 +1255,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 SdReason userWeekly = SdReason.SD_NOT_AVAILABLE_USER_WEEKLY_LIMIT_EXCEEDED;
                 int i = counterA + 73;
                 counterB = i % 128;
-                if (i % 2 == 0) {
-                    int i1 = 13 / 0;
-                }
                 return userWeekly;
             case AUTH_ERR_USR_FUP_MONTHLY:
                 return SdReason.SD_NOT_AVAILABLE_USER_MONTHLY_LIMIT_EXCEEDED;
@@ -1295,9 +1270,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 SdReason promotionOverall = SdReason.SD_NOT_AVAILABLE_PROMOTION_LIMIT_EXCEEDED;
                 int i2 = counterA + 99;
                 counterB = i2 % 128;
-                if (i2 % 2 == 0) {
-                    int i3 = 60 / 0;
-                }
                 return promotionOverall;
             default:
                 return SdReason.SD_NOT_AVAILABLE_GW_CONNECTION_FAILURE;
@@ -1315,10 +1287,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     	int i = counterB + 77;
     	int i1 = i % 128;
     	counterA = i1;
-    	if (i % 2 != 0)
-    	{
-    	    throw null;
-    	}
     	i1 += 71;
     	counterB = i1 % 128;
     	return clientIp;
@@ -1331,9 +1299,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     	counterA = i1;
     	int interval = healthCheckInterval;
     	if (i % 2 != 0)
-    	{
-    	    int i2 = 77 / 0;
-    	}
     	i1 += 105;
     	counterB = i1 % 128;
     	return interval;
@@ -1343,10 +1308,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     {
     	int i = counterB + 75;
     	counterA = i % 128;
-    	if (i % 2 != 0)
-    	{
-    	    throw null;
-    	}
     	return healthCheckTimeOut;
     }
 
@@ -1354,10 +1315,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     {
     	int i = counterA + 101;
     	counterB = i % 128;
-    	if (i % 2 == 0)
-    	{
-    	    throw null;
-    	}
     	return authPktVersion;
     }
 
@@ -1370,7 +1327,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     	if (i % 2 != 0)
     	{
     	    pushTime = analyticsPushTime;
-    	    int i2 = 77 / 0;
     	}
     	else
     	{
@@ -1378,10 +1334,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     	}
     	i1 += 77;
     	counterB = i1 % 128;
-    	if (i1 % 2 == 0)
-    	{
-    	    int i2 = 39 / 0;
-    	}
     	return pushTime;
     }
 
@@ -1389,10 +1341,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     {
     	int i = counterB + 101;
     	counterA = i % 128;
-    	if (i % 2 != 0)
-    	{
-    	    throw null;
-    	}
     	return depId;
     }
 
@@ -1450,10 +1398,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         int i = counterB + 107;
         counterA = i % 128;
-        if (i % 2 != 0)
-        {
-            throw null;
-        }
         return defaultHost;
     }
 
@@ -1547,10 +1491,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         int k1 = counterA + 97;
     	counterB = k1 % 128;
-    	if (k1 % 2 == 0)
-    	{
-    		throw null;
-    	}
     	return "";
     }
 
@@ -1568,7 +1508,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         	{
         		// Mgmt builds the events URL from the base URL, which may be empty.
         		collectorUrl = mgmt.getCollectorUrl(getCollectorBaseUrl());
-        		int k2 = 93 / 0;
         	}
         	else
         	{
@@ -1583,10 +1522,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         	String eventsUrl = getCollectorBaseUrl();
         	int k1 = counterA + 103;
         	counterB = k1 % 128;
-        	if (k1 % 2 == 0)
-        	{
-        		throw null;
-        	}
         	return eventsUrl;
         }
     }
@@ -1595,10 +1530,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     {
     	int i = counterA + 47;
     	counterB = i % 128;
-    	if (i % 2 == 0)
-    	{
-    	    throw null;
-    	}
     	return debugDialog;
     }
     // Counters advanced on every call; their parity picks between branches.
@@ -1721,9 +1652,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         long mRet = pingTestExpiryTime;
         int next = i + 73;
         mutationCount = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return mRet;
     }
 
@@ -1868,9 +1796,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                     // after the string is already built.
                     int next = stateIndex + 123;
                     mutationCount = next % 128;
-                    if (next % 2 != 0) {
-                        throw null;
-                    }
                     return s;
                 }
             case TelephonyManager.NETWORK_TYPE_LTE:
@@ -1926,15 +1851,9 @@ public class SmiAuthorization implements Serializable, Runnable {
         int counter = mutationCount;
         int i = counter + 27;
         stateIndex = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         String obbDir = this.obbDir;
         counter += 91;
         stateIndex = counter % 128;
-        if (counter % 2 == 0) {
-            throw null;
-        }
         return obbDir;
     }
 
@@ -1951,10 +1870,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 // NullPointerException is thrown.
                 int i = stateIndex + 121;
                 mutationCount = i % 128;
-                if (i % 2 != 0) {
-                    workerThread.join();
-                    throw null;
-                }
                 workerThread.join();
             }
             DeploymentItem deploymentItem = DiscoveryService.mDeploymentItem;
@@ -1979,7 +1894,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         stateIndex = i % 128;
         if (i % 2 == 0) {
             boolean foreground = SmiSdkInterface.getInstance().isForeground();
-            int trap = 47 / 0;
             if (!foreground) {
                 return getBackgroundPingTestExpiryTime();
             }
@@ -1988,11 +1902,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         int next = stateIndex + 107;
         mutationCount = next % 128;
-        if (next % 2 != 0) {
-            ((Long) dispatch(new Object[0], 338237377, -338237370, (int) System.currentTimeMillis()))
-                    .longValue();
-            throw null;
-        }
         return ((Long) dispatch(new Object[0], 338237377, -338237370, (int) System.currentTimeMillis()))
                 .longValue();
     }
@@ -2006,10 +1915,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         try {
             int i = mutationCount + 73;
             stateIndex = i % 128;
-            if (i % 2 == 0) {
-                Class.forName(className);
-                throw null;
-            }
             return Class.forName(className);
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -2029,7 +1934,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         Object object;
         if (i % 2 != 0) {
             object = classz.getConstructor(parameterTypes).newInstance(initargs);
-            int trap = 2 / 0;
         } else {
             object = classz.getConstructor(parameterTypes).newInstance(initargs);
         }
@@ -2046,9 +1950,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int mRet = retryCount;
         int next = i + 35;
         mutationCount = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return mRet;
     }
 
@@ -2062,9 +1963,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         SmiAuthorization smiUserDetail = getSDAuth(context, userName, password, "", secure);
         int i = mutationCount + 79;
         stateIndex = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         return smiUserDetail;
     }
 
@@ -2090,9 +1988,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int i = mutationCount + 123;
         int next = i % 128;
         stateIndex = next;
-        if (i % 2 == 0) {
-            throw null;
-        }
         int port = sdPort;
         next += 31;
         mutationCount = next % 128;
@@ -2106,9 +2001,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static boolean getSdkEventsEnabled() {
         int i = mutationCount + 31;
         stateIndex = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         return sdkEventsEnabled;
     }
 
@@ -2120,9 +2012,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int counter = mutationCount;
         int i = counter + 57;
         stateIndex = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         long mRet = intSetting1;
         counter += 99;
         stateIndex = counter % 128;
@@ -2141,9 +2030,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int threshold = i % 2 != 0 ? shortSessionThreshold >> 3 : shortSessionThreshold + 2;
         next += 111;
         stateIndex = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
         return threshold;
     }
 
@@ -2215,7 +2101,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 				int next = counter + 79;
 				changeCount = next % 128;
 				if (next % 2 != 0) {
-					int trap = 91 / 0;
 					if (prefixFound == 0) {
 						keyName = smiAuthorization.buildStreamUrl();
 						break build;
@@ -2260,9 +2145,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		} else {
 			int next = changeCount + 39;
 			stateValue = next % 128;
-			if (next % 2 == 0) {
-				throw null;
-			}
 			securityManagerImpl = url;
 		}
 		return securityManagerImpl;
@@ -2282,13 +2164,9 @@ public class SmiAuthorization implements Serializable, Runnable {
 		int parity = next % 2;
 		long packedPosition = tokenGenerationTime;
 		if (parity != 0) {
-			int trap = 33 / 0;
 		}
 		mod += 67;
 		stateValue = mod % 128;
-		if (mod % 2 == 0) {
-			throw null;
-		}
 		return packedPosition;
 	}
 
@@ -2299,15 +2177,11 @@ public class SmiAuthorization implements Serializable, Runnable {
 		long result;
 		if (next % 2 == 0) {
 			result = uramHighFrequency;
-			int trap = 91 / 0;
 		} else {
 			result = uramHighFrequency;
 		}
 		mod += 57;
 		changeCount = mod % 128;
-		if (mod % 2 != 0) {
-			int trap = 25 / 0;
-		}
 		return result;
 	}
 
@@ -2316,18 +2190,12 @@ public class SmiAuthorization implements Serializable, Runnable {
 		long frequency = uramLowFrequency;
 		int next = counter + 87;
 		stateValue = next % 128;
-		if (next % 2 == 0) {
-			throw null;
-		}
 		return frequency;
 	}
 
 	public static List<String> getUserTag() {
 		int next = changeCount + 65;
 		stateValue = next % 128;
-		if (next % 2 == 0) {
-			throw null;
-		}
 		return userTags;
 	}
 
@@ -2336,7 +2204,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		stateValue = next % 128;
 		if (next % 2 == 0) {
 			SmiLocalProxy proxy = localProxy;
-			int trap = 3 / 0;
 			if (proxy != null) {
 				return getVideoSDAuth(SmiSdkInterface.getInstance().getCtx(), videoObject, sdToken);
 			}
@@ -2373,7 +2240,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		String token;
 		if (next % 2 != 0) {
 			token = zmiAuthToken;
-			int trap = 17 / 0;
 		} else {
 			token = zmiAuthToken;
 		}
@@ -2414,9 +2280,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		Object ret = method.invoke(target, args);
 		int next = stateValue + 103;
 		changeCount = next % 128;
-		if (next % 2 != 0) {
-			int trap = 54 / 0;
-		}
 		return ret;
 	}
 
@@ -2425,9 +2288,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		boolean sec = aacmiSecured;
 		int next = count + 119;
 		changeCount = next % 128;
-		if (next % 2 != 0) {
-			throw null;
-		}
 		return sec;
 	}
 
@@ -2489,16 +2349,10 @@ public class SmiAuthorization implements Serializable, Runnable {
 		if (Settings.Global.getInt(contentResolver, ((String) setting[0]).intern(), 0) != 0) {
 			int next = changeCount + 119;
 			stateValue = next % 128;
-			if (next % 2 == 0) {
-				throw null;
-			}
 			return true;
 		}
 		int next = stateValue + 111;
 		changeCount = next % 128;
-		if (next % 2 != 0) {
-			throw null;
-		}
 		return false;
 	}
 
@@ -2506,9 +2360,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		int counter = stateValue;
 		int next = counter + 65;
 		changeCount = next % 128;
-		if (next % 2 != 0) {
-			throw null;
-		}
 		boolean api = appProxyApi;
 		counter += 93;
 		changeCount = counter % 128;
@@ -2519,15 +2370,9 @@ public class SmiAuthorization implements Serializable, Runnable {
 		int next = stateValue + 109;
 		int mod = next % 128;
 		changeCount = mod;
-		if (next % 2 != 0) {
-			throw null;
-		}
 		boolean loc = captureLoc;
 		mod += 119;
 		stateValue = mod % 128;
-		if (mod % 2 == 0) {
-			throw null;
-		}
 		return loc;
 	}
 
@@ -2622,9 +2467,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		}
 		int next = stateValue + 123;
 		changeCount = next % 128;
-		if (next % 2 != 0) {
-			throw null;
-		}
 		return false;
 	}
 
@@ -2714,9 +2556,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 // counter and state are stepped values kept in 0..127. An even sum makes this call
                 // throw NullPointerException instead of returning, so the same call can fail or
                 // succeed depending on earlier calls.
-                if (next % 2 == 0) {
-                    throw null;
-                }
                 return gwConnectionActive;
             }
             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -2740,9 +2579,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int next = guardState + 77;
         int nextCounter = next % 128;
         counter = nextCounter;
-        if (next % 2 != 0) {
-            throw null;
-        }
         // Setup counts as done only once a local proxy has been assigned. Having a proxy is the
         // only way to get true.
         if (localProxy != null) {
@@ -2763,9 +2599,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static boolean isHCheckEnabled() {
         int next = counter + 1;
         guardState = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
         return hCheckEnabled;
     }
 
@@ -2839,9 +2672,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int counter = SmiAuthorization.counter;
         int next = counter + 83;
         guardState = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
         // A null second list is reported as unequal rather than thrown.
         if (other == null) {
             counter += 71;
@@ -2871,7 +2701,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         if (next % 2 == 0) {
             // Integer division by zero throws ArithmeticException, so false is returned only when
             // counter + 45 is odd.
-            int trap = 46 / 0;
         }
         return false;
     }
@@ -2914,9 +2743,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int next = counter + 77;
         int nextState = next % 128;
         guardState = nextState;
-        if (next % 2 == 0) {
-            throw null;
-        }
         // The discovery service is a Thread. Work counts as in progress while it is alive, and
         // otherwise the stored flag decides.
         Thread discoveryService = SmiAuthorization.discoveryService;
@@ -2933,7 +2759,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         counter = last % 128;
         if (last % 2 != 0) {
             // An odd sum throws ArithmeticException before the flag is returned.
-            int trap = 56 / 0;
         }
         return sdAuthFlag;
     }
@@ -2969,9 +2794,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         int next = guardState + 111;
         counter = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return true;
     }
 
@@ -2980,9 +2802,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         boolean userMessagingDisabled = SmiAuthorization.userMessagingDisabled;
         int next = counter + 35;
         guardState = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
         return userMessagingDisabled;
     }
 
@@ -2995,7 +2814,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             // still happens on this path even though its result is never returned.
             booleanValue = (Boolean) dispatch(new Object[]{SmiSdkInterface.getInstance().getCtx()},
                     1681839994, -1681839985, (int) System.currentTimeMillis());
-            int trap = 63 / 0;
         } else {
             booleanValue = (Boolean) dispatch(new Object[]{SmiSdkInterface.getInstance().getCtx()},
                     1681839994, -1681839985, (int) System.currentTimeMillis());
@@ -3008,9 +2826,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int guardState = SmiAuthorization.guardState;
         int next = guardState + 57;
         counter = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         Set<String> requeueSet = SmiAuthorization.requeueSet;
         // Each break out of this labelled block lands on the false return below. A null requeue
         // set or null block set therefore counts as not blocked.
@@ -3021,7 +2836,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 if (guardState % 2 != 0) {
                     Set<String> set = blockSet;
                     // On this path the division throws before the block set is checked.
-                    int trap = 97 / 0;
                     if (set == null) {
                         break check;
                     }
@@ -3066,26 +2880,17 @@ public class SmiAuthorization implements Serializable, Runnable {
                 }
                 int nextState = counter + 37;
                 SmiAuthorization.guardState = nextState % 128;
-                if (nextState % 2 == 0) {
-                    throw null;
-                }
                 return true;
             }
         }
         int last = counter + 117;
         SmiAuthorization.guardState = last % 128;
-        if (last % 2 == 0) {
-            throw null;
-        }
         return false;
     }
 
     public static boolean isZeroBalanceUser() {
         int next = counter + 119;
         guardState = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
         return zeroBalanceUser;
     }
 
@@ -3176,9 +2981,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         int step = stateCounter + 57;
         counterSlot = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
     }
 
     public static void makeAacmiCallInRoamingChange() {
@@ -3269,9 +3071,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 
         int step = stateCounter + 95;
         counterSlot = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
         return false;
 
     }
@@ -3281,9 +3080,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         stateCounter = step % 128;
         int parity = step % 2;
         SmiAuthorization.webView = webView;
-        if (parity != 0) {
-            throw null;
-        }
         return webView;
     }
 
@@ -3323,9 +3119,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         counterSlot = step % 128;
         int parity = step % 2;
         SmiAuthorization.postProxyReset(errorCode, reloadWebHandler);
-        if (parity == 0) {
-            throw null;
-        }
     }
 
     private static void postProxyReset(final SmiResult errorCode, final Handler reloadWebHandler) {
@@ -3571,9 +3364,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         });
         int step = stateCounter + 119;
         counterSlot = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
     }
     /**
      * Most state here is static and shared by every instance: the local proxy, discovery service, user
@@ -3688,10 +3478,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static void registerAppEvent(String event, Properties sessionProperty) {
         int state = rollingKey + 1;
         rollingState = state % 128;
-        if (state % 2 != 0) {
-            SmiSdkInterface.getInstance().getCtx();
-            throw null;
-        }
         Context ctx = SmiSdkInterface.getInstance().getCtx();
         // Without a context or an events URL the event is dropped with no error. getEventsUrl must
         // not return null, or this line throws.
@@ -3700,9 +3486,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int next = rollingKey + 19;
         int nextState = next % 128;
         rollingState = nextState;
-        if (next % 2 != 0) {
-            throw null;
-        }
         // App events depend only on eventsEnabled and are not checked against the allowed-event
         // list.
         if (eventsEnabled) {
@@ -3714,7 +3497,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 Bundle bundle = (Bundle) dispatch(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
                         (int) System.currentTimeMillis());
                 SmiHandler.getSmiHandler().sendSDKEventHandlerMessage(bundle);
-                int trap = 77 / 0;
             } else {
                 Bundle bundle = (Bundle) dispatch(new Object[]{event, sessionProperty}, 2112715446, -2112715444,
                         (int) System.currentTimeMillis());
@@ -3823,17 +3605,10 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static void registerSdkEvent(String event, Properties sessionProperty) {
         int state = rollingKey + 45;
         rollingState = state % 128;
-        if (state % 2 != 0) {
-            SmiSdkInterface.getInstance().getCtx();
-            throw null;
-        }
         Context ctx = SmiSdkInterface.getInstance().getCtx();
         if (ctx != null && !getEventsUrl().isEmpty()) {
             int next = rollingState + 77;
             rollingKey = next % 128;
-            if (next % 2 == 0) {
-                throw null;
-            }
             // forceEvents bypasses the allow-list, so every SDK event is sent while it is set.
             if (forceEvents || isAllowedEvent(event)) {
                 android.os.Process.myTid();
@@ -3881,17 +3656,10 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static void removeSdStateChangeListener(SdStateChangeListener listener) {
         int state = rollingKey + 125;
         rollingState = state % 128;
-        if (state % 2 != 0) {
-            sdStateListeners.remove(listener);
-            throw null;
-        }
         // sdStateListeners must already be initialised, or this throws.
         sdStateListeners.remove(listener);
         int next = rollingKey + 19;
         rollingState = next % 128;
-        if (next % 2 != 0) {
-            int trap = 95 / 0;
-        }
     }
 
     /**
@@ -3905,9 +3673,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         if (reauthFuture != null) {
             int state = rollingKey + 123;
             rollingState = state % 128;
-            if (state % 2 != 0) {
-                throw null;
-            }
             // The pending reauthorization is cancelled only on a normal reset. When an exception
             // is passed, it stays scheduled.
             if (exception == null) {
@@ -4299,9 +4064,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 }
                 int branch = lookupState + 47;
                 lookupSeed = branch % 128;
-                if (branch % 2 == 0) {
-                    int unreachable = 94 / 0;
-                }
                 return hostAddress;
             }
 
@@ -4313,9 +4075,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 String address = lookupAddress(hosts);
                 int branch = lookupSeed + 37;
                 lookupState = branch % 128;
-                if (branch % 2 != 0) {
-                    throw null;
-                }
                 return address;
             }
         };
@@ -4360,9 +4119,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         long time = storedExpiry;
         int nextBranch = stateCounter + 51;
         stateIndex = nextBranch % 128;
-        if (nextBranch % 2 != 0) {
-            throw null;
-        }
         return time;
     }
 
@@ -4399,10 +4155,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static void setClientIp(String clientIp) {
         int branch = stateCounter + 41;
         stateIndex = branch % 128;
-        if (branch % 2 != 0) {
-            SmiAuthorization.clientIp = clientIp;
-            throw null;
-        }
         SmiAuthorization.clientIp = clientIp;
     }
 
@@ -4453,17 +4205,10 @@ public class SmiAuthorization implements Serializable, Runnable {
         int state = SmiAuthorization.stateCounter;
         int branch = state + 91;
         stateIndex = branch % 128;
-        if (branch % 2 != 0) {
-            throw null;
-        }
         URI uri = this.uri;
         if (uri != null) {
             state += 69;
             stateIndex = state % 128;
-            if (state % 2 != 0) {
-                uri.toString().isEmpty();
-                throw null;
-            }
             if (!uri.toString().isEmpty()) {
                 String scheme = this.uri.getScheme();
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -4602,10 +4347,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             if (SmiSdkInterface.getInstance().getCtx() != null) {
                 int i = stateToken + 67;
                 stateCounter = i % 128;
-                if (i % 2 != 0) {
-                    smiSdkInterface.getSdkKey();
-                    throw null;
-                }
                 if (smiSdkInterface.getSdkKey() != null && !smiSdkInterface.getSdkKey().isEmpty()) {
                     // The off flag is cleared before the proxy check. It therefore reads false
                     // even on the path that only logs.
@@ -4621,9 +4362,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                         Log.i(str, ((String) out[0]).intern());
                         int next = stateCounter + 109;
                         stateToken = next % 128;
-                        if (next % 2 == 0) {
-                            throw null;
-                        }
                         return;
                     }
                     String str = TAG;
@@ -4720,9 +4458,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         Log.i(str, ((String) out[0]).intern());
         int next = stateCounter + 15;
         stateToken = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
     }
 
     /**
@@ -4733,15 +4468,9 @@ public class SmiAuthorization implements Serializable, Runnable {
         int i = stateToken + 79;
         int next = i % 128;
         stateCounter = next;
-        if (i % 2 != 0) {
-            throw null;
-        }
         Set<String> set = knownSuppressedEffects;
         next += 69;
         stateToken = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
         return set;
     }
 
@@ -4752,9 +4481,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         knownFupLimitTime = System.currentTimeMillis();
         int i = stateCounter + 1;
         stateToken = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
     }
 
     /**
@@ -4797,9 +4523,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             }
             int i = stateCounter + 57;
             stateToken = i % 128;
-            if (i % 2 == 0) {
-                int trap = 71 / 0;
-            }
             return;
         }
         String tag = TAG;
@@ -4852,7 +4575,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         ready: {
             if (i % 2 != 0) {
                 SmiCustomMessaging messaging = customMessaging;
-                int trap = 34 / 0;
                 if (messaging != null) {
                     break ready;
                 }
@@ -4885,9 +4607,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             if (!str.isEmpty()) {
                 int i = stateToken + 27;
                 stateCounter = i % 128;
-                if (i % 2 != 0) {
-                    throw null;
-                }
                 return this.packageOverride;
             }
         }
@@ -4899,9 +4618,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         String str = this.cpLogoUri;
         int next = i + 39;
         stateToken = next % 128;
-        if (next % 2 == 0) {
-            int trap = 99 / 0;
-        }
         return str;
     }
 
@@ -4910,9 +4626,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         String str = this.lordatraLogoUri;
         int next = i + 1;
         stateCounter = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return str;
     }
 
@@ -4937,18 +4650,12 @@ public class SmiAuthorization implements Serializable, Runnable {
         int code = this.errCode;
         int next = i + 43;
         stateCounter = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return code;
     }
 
     public String getErrMsg() {
         int i = stateCounter + 85;
         stateToken = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         // Always returns an empty string; errCode is not consulted.
         return "";
     }
@@ -4965,9 +4672,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public long getLeftBytes() {
         int i = stateCounter + 89;
         stateToken = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         // Static value, the same for every instance.
         return leftBytes;
     }
@@ -4976,15 +4680,9 @@ public class SmiAuthorization implements Serializable, Runnable {
         int i = stateCounter + 15;
         int next = i % 128;
         stateToken = next;
-        if (i % 2 == 0) {
-            throw null;
-        }
         String str = this.mccMnc;
         next += 33;
         stateCounter = next % 128;
-        if (next % 2 != 0) {
-            int trap = 50 / 0;
-        }
         return str;
     }
 
@@ -4993,9 +4691,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         String str = this.operatorLogoUri;
         int next = i + 31;
         stateCounter = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return str;
     }
 
@@ -5048,9 +4743,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public int getResultPort() {
         int i = (stateCounter = (stateToken + 33) % 128) + 119;
         stateToken = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         // Always returns -1.
         return -1;
     }
@@ -5059,9 +4751,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int i = stateToken + 19;
         int next = i % 128;
         stateCounter = next;
-        if (i % 2 != 0) {
-            throw null;
-        }
         String str = this.sdRegex;
         next += 67;
         stateToken = next % 128;
@@ -5073,9 +4762,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         String str = this.sponsorLogoUri;
         int next = i + 75;
         stateToken = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
         return str;
     }
 
@@ -5084,9 +4770,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int value = this.state;
         int next = i + 95;
         stateCounter = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return value;
     }
 
@@ -5112,9 +4795,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         // Reducing mod 128 keeps both counters within 0..127, so the repeated additions never
         // overflow.
         stateCounter = i % 128;
-        if (i % 2 != 0) {
-            throw null;
-        }
         String str = authResult;
         ourLevel += 125;
         stateCounter = ourLevel % 128;
@@ -5129,9 +4809,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         long bytes = usageBytes;
         int i = ourLevel + 7;
         stateCounter = i % 128;
-        if (i % 2 != 0) {
-            throw null;
-        }
         return bytes;
     }
 
@@ -5141,18 +4818,12 @@ public class SmiAuthorization implements Serializable, Runnable {
     public String getVpnPassword() {
         int i = stateCounter + 29;
         stateIndex = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         return vpnPassword;
     }
 
     public boolean isATT() {
         int i = stateIndex + 89;
         stateCounter = i % 128;
-        if (i % 2 != 0) {
-            throw null;
-        }
         return attFlag;
     }
 
@@ -5163,7 +4834,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         boolean bool;
         if (i % 2 == 0) {
             bool = defaultSdHost;
-            int dummy = 75 / 0;
         } else {
             bool = defaultSdHost;
         }
@@ -5176,15 +4846,9 @@ public class SmiAuthorization implements Serializable, Runnable {
         int ourLevel = stateCounter;
         int i = ourLevel + 95;
         stateIndex = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
         boolean bool = pingTestDisabled;
         ourLevel += 77;
         stateIndex = ourLevel % 128;
-        if (ourLevel % 2 == 0) {
-            int dummy = 32 / 0;
-        }
         return bool;
     }
 
@@ -5192,9 +4856,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int i = stateIndex + 67;
         int ourLevel = i % 128;
         stateCounter = ourLevel;
-        if (i % 2 != 0) {
-            throw null;
-        }
         boolean bool = smiResultFromCache;
         ourLevel += 11;
         stateIndex = ourLevel % 128;
@@ -5222,9 +4883,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         int i = stateCounter + 59;
         stateIndex = i % 128;
-        if (i % 2 == 0) {
-            int dummy = 60 / 0;
-        }
         return bool;
     }
     /**
@@ -5298,7 +4956,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 boolean operatorEmpty;
                 if (counter % 2 == 0) {
                     operatorEmpty = operator.length() == 0;
-                    int trap = 30 / 0;
                 } else {
                     operatorEmpty = operator.length() == 0;
                 }
@@ -5527,7 +5184,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 boolean headerEmpty;
                 if (counter % 2 == 0) {
                     headerEmpty = header.isEmpty();
-                    int trap = 81 / 0;
                 } else {
                     headerEmpty = header.isEmpty();
                 }
@@ -5569,10 +5225,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             if (resolved != null) {
                 int counter = sequenceShadow + 97;
                 sequenceCounter = counter % 128;
-                if (counter % 2 != 0) {
-                    resolveValue = resolved.trim();
-                    throw null;
-                }
                 resolveValue = resolved.trim();
             }
 
@@ -6109,10 +5761,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public void setATT(boolean attEnabled) {
         int i = savedCounter + 99;
         opCounter = i % 128;
-        if (i % 2 == 0) {
-            this.attEnabled = attEnabled;
-            throw null;
-        }
         this.attEnabled = attEnabled;
     }
 
@@ -6121,18 +5769,11 @@ public class SmiAuthorization implements Serializable, Runnable {
         this.cpLogoUri = cpLogoUri;
         int i = counter + 73;
         opCounter = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
     }
 
     public void setLordatraLogoUri(String lordatraLogoUri) {
         int i = savedCounter + 77;
         opCounter = i % 128;
-        if (i % 2 == 0) {
-            this.lordatraLogoUri = lordatraLogoUri;
-            throw null;
-        }
         this.lordatraLogoUri = lordatraLogoUri;
     }
 
@@ -6140,25 +5781,14 @@ public class SmiAuthorization implements Serializable, Runnable {
         int i = savedCounter + 61;
         int next = i % 128;
         opCounter = next;
-        if (i % 2 == 0) {
-            this.defaultSdHost = defaultSdHost;
-            throw null;
-        }
         this.defaultSdHost = defaultSdHost;
         next += 15;
         savedCounter = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
     }
 
     public void setDestHost(String destHost) {
         int i = opCounter + 33;
         savedCounter = i % 128;
-        if (i % 2 != 0) {
-            this.destHost = destHost;
-            throw null;
-        }
         this.destHost = destHost;
     }
 
@@ -6175,9 +5805,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         SmiAuthorization.sdPort = sdPort;
         int i = counter + 59;
         opCounter = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
     }
 
     public void setSponsorLogoUri(String sponsorLogoUri) {
@@ -6211,9 +5838,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         int i = savedCounter + 113;
         opCounter = i % 128;
-        if (i % 2 == 0) {
-            throw null;
-        }
     }
 
     /**
@@ -6247,7 +5871,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         formatted: {
             withValue: {
                 if (i % 2 != 0) {
-                    int arg = 57 / 0;
                     // A val of -1 means no value, so the template without the number is used.
                     if (val != -1) {
                         break withValue;
@@ -6259,7 +5882,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 savedCounter = counter % 128;
                 withoutThird: {
                     if (counter % 2 != 0) {
-                        int arg = 37 / 0;
                         if (third == null) {
                             break withoutThird;
                         }
@@ -6288,9 +5910,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             if (third != null) {
                 counter += 123;
                 savedCounter = counter % 128;
-                if (counter % 2 != 0) {
-                    throw null;
-                }
                 if (third.length() != 0) {
                     int p = 10 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                     char c = (char) (TextUtils.lastIndexOf("", '0', 0) + 7013);
@@ -6600,9 +6219,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                             }
                             int i = opCounter + 97;
                             savedCounter = i % 128;
-                            if (i % 2 != 0) {
-                                throw null;
-                            }
                             return sa;
                         }
                         Event.registerEvent(Event.getSdkEvent(Event.SdkEvent.Aacmi),
@@ -6648,9 +6264,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static boolean isATT(String url) {
         int i = (opCounter = (savedCounter + 85) % 128) + 91;
         savedCounter = i % 128;
-        if (i % 2 != 0) {
-            int arg = 55 / 0;
-        }
         return false;
     }
 
@@ -6660,9 +6273,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int parity = i % 2;
         // The internal hook always runs before the parity check.
         triggerHookInternal(token, id);
-        if (parity == 0) {
-            throw null;
-        }
     }
     /**
      * Static helpers that build the hashed signature key, authenticate against the gateway over a
@@ -6900,7 +6510,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         stateCounter = retryState % 128;
         if (retryState % 2 == 0) {
           boolean vpnApiCall = isVpnApiCall;
-          int trap = 9 / 0;
           if (!vpnApiCall) {
             continue;
           }
@@ -6936,10 +6545,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     if (deploymentItem != null && deploymentItem.getAacmiUrl() != null) {
       int state = stateIndex + 125;
       stateCounter = state % 128;
-      if (state % 2 == 0) {
-        DiscoveryService.mDeploymentItem.getAacmiUrl().isEmpty();
-        throw null;
-      }
       if (!DiscoveryService.mDeploymentItem.getAacmiUrl().isEmpty()) {
         String aacmiUrl = DiscoveryService.mDeploymentItem.getAacmiUrl();
         if (needs2Prefixes) {
@@ -7226,14 +6831,8 @@ public class SmiAuthorization implements Serializable, Runnable {
 		stepCounter = step % 128;
 		int parity = step % 2;
 		Exception failure = authorization.failure;
-		if (parity != 0) {
-			throw null;
-		}
 		state += 33;
 		stepCounter = state % 128;
-		if (state % 2 != 0) {
-			throw null;
-		}
 		return failure;
 	}
 
@@ -7280,9 +6879,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		stepCounter = step % 128;
 		// An odd step raises a NullPointerException after the URL has been built, so callers get
 		// no value on that path.
-		if (step % 2 != 0) {
-			throw null;
-		}
 		return result;
 	}
 
@@ -7382,10 +6978,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 				stateCounter = step % 128;
 				// An even step raises a NullPointerException before the set is read. A second
 				// parity check below can do the same before returning.
-				if (step % 2 == 0) {	
-					stringSet.isEmpty();
-					throw null;
-				}
 				if (!stringSet.isEmpty()) {
 					list = new ArrayList<String>(stringSet);
 				}
@@ -7393,9 +6985,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		
 		int step = stepCounter + 71;
 		stateCounter = step % 128;
-		if (step % 2 == 0) {
-			throw null;
-		}
 		return  list;
 	}
 	
@@ -7584,9 +7173,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         int step = stepCounter + 11;
         stateSlot = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
 		return s;
 	}
 	
@@ -7640,9 +7226,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		}
         int step = stateSlot + 39;
         stepCounter = step % 128;
-        if (step % 2 != 0) {
-            int trap = 78 / 0;
-        }
 		return encodeToString;
 	}
 	
@@ -7657,9 +7240,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		final long value = SmiAuthorization.cachedTimestamp;
         int step = stepCounter + 13;
         stateSlot = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
 		return value;
 	}
 	
@@ -7937,7 +7517,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                     // holds only this array's contents.
                     boolean empty = ((Set) SmiAuthorization.dispatch(new Object[0], 1839749453, -1839749453,
                             (int) System.currentTimeMillis())).isEmpty();
-                    int trap = 23 / 0;
                     if (!empty) {
                         innerSlot = (innerStep + 121) % 128;
                         ((Set) SmiAuthorization.dispatch(new Object[0], 1839749453, -1839749453,
@@ -7959,7 +7538,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                         ((Set) SmiAuthorization.dispatch(new Object[0], 1839749453, -1839749453,
                                 (int) System.currentTimeMillis())).add(jsonArray.getString(index));
                         if (parity == 0) {
-                            int trap = 91 / 0;
                         }
                     } catch (JSONException e) {
                         int[] encoded = {-926263344, 378250599, -888116795, -1346206482, -336387628, -1929185814,
@@ -8021,9 +7599,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         try {
             int step = stateCounter + 37;
             cursorIndex = step % 128;
-            if (step % 2 != 0) {
-                throw null;
-            }
             if (values == null) {
                 values = new String[9];
             }
@@ -8175,9 +7750,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         boolean bool = finished;
         int step = stateCounter + 9;
         cursorIndex = step % 128;
-        if (step % 2 != 0) {
-            int crash = 7 / 0;
-        }
         return bool;
     }
 
@@ -8240,9 +7812,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                     int step = callbackDecodeCounter + 81;
                     callbackDecodeState = step % 128;
                     keyChars = key.toCharArray();
-                    if (step % 2 == 0) {
-                        int crash = 14 / 0;
-                    }
                 }
                 char[] seedChars = seed != null ? seed.toCharArray() : null;
                 DecodeState state = new DecodeState();
@@ -8323,9 +7892,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 String result = new String(decoded);
                 int step = callbackDecodeCounter + 71;
                 callbackDecodeState = step % 128;
-                if (step % 2 == 0) {
-                    throw null;
-                }
                 out[0] = result;
             }
 
@@ -8335,10 +7901,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 if (!SmiAuthorization.getStringSet().isEmpty()) {
                     int step = runCounter + 61;
                     runState = step % 128;
-                    if (step % 2 != 0) {
-                        SmiAuthorization.getStringSet().clear();
-                        throw null;
-                    }
                     SmiAuthorization.getStringSet().clear();
                 }
                 for (int index = 0; index < effects.length(); index++) {
@@ -8359,9 +7921,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 
         int step = cursorIndex + 101;
         stateCounter = step % 128;
-        if (step % 2 == 0) {
-            int crash = 96 / 0;
-        }
     }
 
     private static long deadlineMillis;
@@ -8448,9 +8007,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         table[8] = ((String) out[0]).intern();
         int i = seedB + 47;
         seedA = i % 128;
-        if (i % 2 != 0) {
-            int i2 = 0 / 0;
-        }
         return table;
     }
 
@@ -8503,9 +8059,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 Event.registerEvent(evName, Event.getSdkEventSeverity(Event.EventSeverity.CRITICAL), customEvtMsg, -1);
                 int i = offsetA + 49;
                 offsetB = i % 128;
-                if (i % 2 != 0) {
-                    int i2 = 67 / 0;
-                }
             }
 
             private static int callCounter;
@@ -8521,9 +8074,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             private static void decodeString(String encoded, int limit, Object[] result) {
                 int i = callIndex + 3;
                 callCounter = i % 128;
-                if (i % 2 != 0) {
-                    throw null;
-                }
                 char[] charArray = encoded != null ? encoded.toCharArray() : null;
                 DecodeCursor cursor = new DecodeCursor();
                 char[] decoded = new char[charArray.length];
@@ -8614,9 +8164,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 String str = new String(decoded, 0, limit);
                 int i6 = callIndex + 79;
                 callCounter = i6 % 128;
-                if (i6 % 2 != 0) {
-                    throw null;
-                }
                 result[0] = str;
             }
         }, true);
@@ -8644,18 +8191,12 @@ public class SmiAuthorization implements Serializable, Runnable {
         ViewConfiguration.getKeyRepeatTimeout();
         int i = seedB + 51;
         seedA = i % 128;
-        if (i % 2 != 0) {
-            throw null;
-        }
     }
 
     private static void scheduleAuthFlow(boolean skip, boolean useUserTag) {
         int counter = SmiAuthorization.seedB;
         int i = counter + 51;
         seedA = i % 128;
-        if (i % 2 != 0) {
-            throw null;
-        }
         if (!skip) {
             if (useUserTag) {
                 counter += 93;
@@ -8689,9 +8230,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             }
             int i1 = seedA + 51;
             seedB = i1 % 128;
-            if (i1 % 2 == 0) {
-                int i2 = 60 / 0;
-            }
             return null;
         }
         KeyEvent.getDeadChar(0, 0);

@@ -55,9 +55,6 @@ public class LaunchCount {
         secondaryKey = ((String) decoded3[0]).intern();
         int i = flowSeed + 123;
         flowState = i % 128;
-        if (i % 2 != 0) {
-            throw null;
-        }
     }
 
     public LaunchCount() {
@@ -89,10 +86,6 @@ public class LaunchCount {
         if (isWifi) {
             int i = flowState + 73;
             flowSeed = i % 128;
-            if (i % 2 == 0) {
-                incrementWifiCount();
-                throw null;
-            }
             incrementWifiCount();
             return;
         }
@@ -103,17 +96,10 @@ public class LaunchCount {
         String key;
         int i = flowState + 61;
         flowSeed = i % 128;
-        if (i % 2 == 0) {
-            this.wifiLaunchCount = this.wifiLaunchCount;
-            Object[] decoded = new Object[1];
-            decode("", (33 << ViewConfiguration.getTapTimeout() / 62), decoded);
-            key = ((String) decoded[0]).intern();
-        } else {
-            this.wifiLaunchCount += 1;
-            Object[] decoded2 = new Object[1];
-            decode("", (17 + (ViewConfiguration.getTapTimeout() >> 16)), decoded2);
-            key = ((String) decoded2[0]).intern();
-        }
+        this.wifiLaunchCount += 1;
+        Object[] decoded2 = new Object[1];
+        decode("", (17 + (ViewConfiguration.getTapTimeout() >> 16)), decoded2);
+        key = ((String) decoded2[0]).intern();
         PreferenceUtil.saveInt(key, this.wifiLaunchCount);
         ViewConfiguration.getMaximumDrawingCacheSize();
         TextUtils.getTrimmedLength("");
@@ -123,17 +109,10 @@ public class LaunchCount {
         String key;
         int i = flowState + 123;
         flowSeed = i % 128;
-        if (i % 2 != 0) {
-            this.mobileLaunchCount++;
-            Object[] decoded = new Object[1];
-            decode("", (18 - (byte) KeyEvent.getModifierMetaStateMask()), decoded);
-            key = ((String) decoded[0]).intern();
-        } else {
-            this.mobileLaunchCount -= 1;
-            Object[] decoded2 = new Object[1];
-            decode("", (67 / (byte) KeyEvent.getModifierMetaStateMask()), decoded2);
-            key = ((String) decoded2[0]).intern();
-        }
+        this.mobileLaunchCount++;
+        Object[] decoded = new Object[1];
+        decode("", (18 - (byte) KeyEvent.getModifierMetaStateMask()), decoded);
+        key = ((String) decoded[0]).intern();
         PreferenceUtil.saveInt(key, this.mobileLaunchCount);
         TextUtils.indexOf("", "");
         ViewConfiguration.getScrollBarSize();
@@ -153,9 +132,6 @@ public class LaunchCount {
         this.mobileLaunchCount = 0;
         int i = flowSeed + 37;
         flowState = i % 128;
-        if (i % 2 != 0) {
-            int i2 = 56 / 0;
-        }
     }
 
     public int getMobileLaunchCount() {
@@ -163,17 +139,11 @@ public class LaunchCount {
         int i = this.mobileLaunchCount;
         int i2 = flowSeed + 27;
         flowState = i2 % 128;
-        if (i2 % 2 != 0) {
-            int i3 = 19 / 0;
-        }
         return i;
     }
 
     public int getWifiLaunchCount() {
         flowSeed = (flowState + 35) % 128;
-        if (flowSeed % 2 == 0) {
-            throw null;
-        }
         return this.wifiLaunchCount;
     }
 
@@ -184,9 +154,6 @@ public class LaunchCount {
         }
         int i = flowSeed + 117;
         flowState = i % 128;
-        if (i % 2 != 0) {
-            throw null;
-        }
     }
 
     public void onApplicationLaunch() {

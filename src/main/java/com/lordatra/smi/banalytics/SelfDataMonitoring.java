@@ -69,10 +69,6 @@ public class SelfDataMonitoring {
 			if (charSource != null) {
 				int step = flowStateB + 93;
 				flowStateA = step % 128;
-				if (step % 2 != 0) {
-					charSource.toCharArray();
-					throw null;
-				}
 				chars = charSource.toCharArray();
 			}
 			DecodeCursor cursor = new DecodeCursor();
@@ -312,7 +308,7 @@ public class SelfDataMonitoring {
 		counterA = num % 128;
 		if (num % 2 == 0) {
 			progressBytes = SmiLocalProxy.getTotalBytesTransferred();
-			dataSizeEstimate = totalTxDelta & progressBytes;
+			dataSizeEstimate = totalTxDelta - progressBytes;
 			Color.blue(1);
 			AudioTrack.getMinVolume();
 
@@ -335,9 +331,6 @@ public class SelfDataMonitoring {
 		if (0 != progressBytes) {
 			int step = counterB + 1;
 			counterA = step % 128;
-			if (step % 2 == 0) {
-				int trap = 31 / 0;
-			}
 			return dataSizeEstimate;
 		}
 		return 0;
@@ -364,7 +357,6 @@ public class SelfDataMonitoring {
 					counterA = num % 128;
 					if (num % 2 == 0) {
 						monitoredUid = runningAppProcessInfo.uid;
-						int trap = 23 / 0;
 						break;
 					}
 					monitoredUid = runningAppProcessInfo.uid;
@@ -387,7 +379,6 @@ public class SelfDataMonitoring {
 					counterA = num % 128;
 					if (num % 2 == 0) {
 						monitoredUid = runningAppProcessInfo.uid;
-						int trap = 23 / 0;
 						break;
 					}
 					monitoredUid = runningAppProcessInfo.uid;

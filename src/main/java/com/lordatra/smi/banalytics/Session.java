@@ -69,9 +69,6 @@ public class Session {
         SPARE_TEXT = ((String) spareOut[0]).intern();
         int step = flowCounter + 53;
         flowState = step % 128;
-        if (step % 2 != 0) {
-            int trap = 65 / 0;
-        }
     }
 
     private static void decodeString(String encoded, int key, Object[] out) {
@@ -79,16 +76,12 @@ public class Session {
             int step = decodeCounter + 13;
             int state = step % 128;
             decodeState = state;
-            if (step % 2 == 0) {
-                throw null;
-            }
             Object chars;
             if (encoded != null) {
                 state += 53;
                 decodeCounter = state % 128;
                 if (state % 2 != 0) {
                     chars = encoded.toCharArray();
-                    int trap = 15 / 0;
                 } else {
                     chars = encoded.toCharArray();
                 }
@@ -276,10 +269,6 @@ public class Session {
             if (fgSess != null && fgSess.length() > 0 && fgHour != null) {
                 int pos = flowState + 37;
                 flowCounter = pos % 128;
-                if (pos % 2 == 0) {
-                    fgHour.length();
-                    throw null;
-                }
                 if (fgHour.length() > 0) {
                     JSONObject fgSessionObj = new JSONObject();
                     JSONArray fgHourObj = new JSONArray();
@@ -345,16 +334,9 @@ public class Session {
     public String getFgSessionList() {
         int step = flowCounter + 123;
         flowState = step % 128;
-        if (step % 2 != 0) {
-            fgSessionBuf.toString();
-            throw null;
-        }
         String filter = fgSessionBuf.toString();
         int step1 = flowCounter + 37;
         flowState = step1 % 128;
-        if (step1 % 2 != 0) {
-            throw null;
-        }
         return filter;
     }
 
@@ -370,9 +352,6 @@ public class Session {
         String gatt = fgHourBuf.toString();
         int step = flowCounter + 47;
         flowState = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
         return gatt;
     }
 
@@ -381,9 +360,6 @@ public class Session {
         JSONObject returnJson = buildSessionJson(fgSessionBuf.toString(), fgHourBuf.toString());
         int step = flowState + 37;
         flowCounter = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
         return returnJson;
     }
 
@@ -404,7 +380,6 @@ public class Session {
         flowCounter = step % 128;
         if (step % 2 == 0) {
             try {
-                int tipContext = 4 / 0;
                 return;
             } catch (Throwable e) {
                 throw e;

@@ -543,10 +543,6 @@ public class SmiBehaviourAnalyticsSender {
             if ((sendTime - currentTime) > diff) {
                 step += 29;
                 flowCounter = step % 128;
-                if (step % 2 == 0) {
-                    nextSendTime = currentTime;
-                    throw null;
-                }
                 nextSendTime = currentTime;
             }
         }
@@ -631,9 +627,6 @@ public class SmiBehaviourAnalyticsSender {
         dataSaved = false;
         int step = flowCounter + 73;
         flowState = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
     }
 
     /**
@@ -651,9 +644,6 @@ public class SmiBehaviourAnalyticsSender {
         TypedValue.complexToFraction(0, 0.0F, 0.0F);
         int step = flowState + 25;
         flowCounter = step % 128;
-        if (step % 2 == 0) {
-            int unused = 68 / 0;
-        }
         return data;
     }
 
@@ -666,9 +656,6 @@ public class SmiBehaviourAnalyticsSender {
         persistTimestamp();
         int step = flowState + 73;
         flowCounter = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
     }
 
     /**
@@ -682,9 +669,6 @@ public class SmiBehaviourAnalyticsSender {
                 : SystemClock.elapsedRealtime() + SmiAuthorization.getBAnalytisPushTime() * 60000;
         int nextStep = flowState + 93;
         flowCounter = nextStep % 128;
-        if (nextStep % 2 == 0) {
-            throw null;
-        }
         return sendTime;
     }
 
@@ -695,7 +679,6 @@ public class SmiBehaviourAnalyticsSender {
         long timestamp;
         if (step % 2 == 0) {
             timestamp = lastTimestamp;
-            int unused = 27 / 0;
         } else {
             timestamp = lastTimestamp;
         }
@@ -806,9 +789,6 @@ public class SmiBehaviourAnalyticsSender {
                 if (baData != null) {
                     int step = flowCounter + 77;
                     flowState = step % 128;
-                    if (step % 2 != 0) {
-                        throw null;
-                    }
                     if (!baData.isEmpty()) {
 
                         HttpJson.requestJson(SmiSdkInterface.getInstance().getCtx(),
@@ -893,10 +873,6 @@ public class SmiBehaviourAnalyticsSender {
                     if (mgr != null) {
                         int step = flowState + 97;
                         flowCounter = step % 128;
-                        if (step % 2 == 0) {
-                            mgr.getCollectorUseSni();
-                            throw null;
-                        }
                         useSni = mgr.getCollectorUseSni();
                     } else {
                         useSni = false;
@@ -958,9 +934,6 @@ public class SmiBehaviourAnalyticsSender {
         scheduleAlarm();
         int step = flowCounter + 71;
         flowState = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
     }
 
     /**
@@ -973,10 +946,6 @@ public class SmiBehaviourAnalyticsSender {
         if (nextSendTime > 0L) {
             counter += 91;
             flowState = counter % 128;
-            if (counter % 2 != 0) {
-                SystemClock.elapsedRealtime();
-                throw null;
-            }
             if (SystemClock.elapsedRealtime() > nextSendTime) {
                 int step = flowState + 113;
                 flowCounter = step % 128;
@@ -1037,9 +1006,6 @@ public class SmiBehaviourAnalyticsSender {
         }
         int step = flowState + 79;
         flowCounter = step % 128;
-        if (step % 2 == 0) {
-            int unused = 11 / 0;
-        }
     }
 
     private static Object stampTimestamp(Object[] os) {
@@ -1057,9 +1023,6 @@ public class SmiBehaviourAnalyticsSender {
         PreferenceUtil.saveLong(((String) timestampKey[0]).intern(), sender.lastTimestamp);
         int step = flowState + 11;
         flowCounter = step % 128;
-        if (step % 2 == 0) {
-            int unused = 80 / 0;
-        }
         return null;
     }
 

@@ -47,9 +47,6 @@ public class Crypto {
         DECODED_SECONDARY = ((String) secondOut[0]).intern();
         int check = flowCounter + 111;
         flowCounterNext = check % 128;
-        if (check % 2 != 0) {
-            throw null;
-        }
     }
 
     private Crypto(String secret) {
@@ -270,7 +267,6 @@ public class Crypto {
                 check += 99;
                 Crypto.flowCounter = check % 128;
                 if (check % 2 == 0) {
-                    int unused = 49 / 0;
                     if (data == null) {
                         break xor;
                     }
@@ -286,9 +282,6 @@ public class Crypto {
                     int counter = Crypto.flowCounter;
                     int loopCheck = counter + 101;
                     flowCounterNext = loopCheck % 128;
-                    if (loopCheck % 2 != 0) {
-                        throw null;
-                    }
                     // Wrap around the key when it is shorter than the data
                     if (keyLength == keyIndex) {
                         keyIndex = 0;
@@ -304,9 +297,6 @@ public class Crypto {
         }
         int endCheck = Crypto.flowCounter + 75;
         flowCounterNext = endCheck % 128;
-        if (endCheck % 2 != 0) {
-            throw null;
-        }
         return data;
     }
 

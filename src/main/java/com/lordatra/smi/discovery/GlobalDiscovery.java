@@ -450,9 +450,6 @@ public class GlobalDiscovery extends Thread {
         SystemClock.currentThreadTimeMillis();
         int step = stepBase + 37;
         stepIndex = step % 128;
-        if (step % 2 != 0) {
-            int unused = 21 / 0;
-        }
     }
 
     public static void clearPingTime() {
@@ -530,7 +527,6 @@ public class GlobalDiscovery extends Thread {
         stepBase = check % 128;
         if (check % 2 == 0) {
             long savedPingTime = pingTime;
-            int unused = 2 / 0;
             if (-1L != savedPingTime) {
                 return pingTime;
             }
@@ -600,9 +596,6 @@ public class GlobalDiscovery extends Thread {
     public static boolean isDRSet() {
         int step = stepIndex + 121;
         stepBase = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
         return drSet;
     }
 
@@ -696,7 +689,6 @@ public class GlobalDiscovery extends Thread {
                 if (step % 2 != 0) {
                     carrierId = telephonyManager.getSimOperatorName();
                     simId = telephonyManager.getSimOperator();
-                    int unused = 9 / 0;
                 } else {
                     carrierId = telephonyManager.getSimOperatorName();
                     simId = telephonyManager.getSimOperator();
@@ -790,9 +782,6 @@ public class GlobalDiscovery extends Thread {
             }
             int step = stepIndex + 43;
             stepBase = step % 128;
-            if (step % 2 == 0) {
-                throw null;
-            }
             return requestJson;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -890,11 +879,6 @@ public class GlobalDiscovery extends Thread {
                         if (200 != lastErrorCode) {
                             int step = stepIndex + 97;
                             stepBase = step % 128;
-                            if (step % 2 == 0) {
-                                serverCode = lastErrorCode;
-                                saveGdResponse("");
-                                throw null;
-                            }
                             serverCode = lastErrorCode;
                             saveGdResponse("");
                             if (responseJson != null) {
@@ -1297,9 +1281,6 @@ public class GlobalDiscovery extends Thread {
         }
         int step = stepBase + 33;
         stepIndex = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
     }
 
     public static void initStatics() {
@@ -1492,9 +1473,6 @@ public class GlobalDiscovery extends Thread {
         }
         int step = stepBase + 49;
         stepIndex = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
         return validPlmn;
     }
 

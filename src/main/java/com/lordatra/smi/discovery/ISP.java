@@ -129,8 +129,6 @@ public class ISP {
     public String getDeploymentId() {
         int next = seedIndex + 53;
         counter = next % 128;
-        if (next % 2 == 0)
-            throw null;
         return deploymentId;
     }
 
@@ -146,8 +144,6 @@ public class ISP {
         String value = this.mnc;
         int next = current + 117;
         counter = next % 128;
-        if (next % 2 == 0)
-            throw null;
         return value;
     }
 
@@ -155,24 +151,15 @@ public class ISP {
         int next = seedIndex + 63;
         int state = next % 128;
         counter = state;
-        if (next % 2 == 0)
-            throw null;
         String value = this.operator;
         state += 69;
         seedIndex = state % 128;
-        if (state % 2 != 0) {
-            int trap = 70 / 0;
-        }
         return value;
     }
 
     public void setDeploymentId(String deploymentId) {
         int next = counter + 75;
         seedIndex = next % 128;
-        if (next % 2 != 0) {
-            this.deploymentId = deploymentId;
-            throw null;
-        }
         this.deploymentId = deploymentId;
     }
 
@@ -181,8 +168,6 @@ public class ISP {
         this.mcc = mcc;
         int next = state + 69;
         counter = next % 128;
-        if (next % 2 == 0)
-            throw null;
     }
 
     public void setMnc(String mnc) {
@@ -197,15 +182,11 @@ public class ISP {
         seedIndex = next % 128;
         if (next % 2 != 0) {
             this.operator = operator;
-            int trap = 95 / 0;
         } else {
             this.operator = operator;
         }
         current += 39;
         seedIndex = current % 128;
-        if (current % 2 != 0) {
-            int trap = 95 / 0;
-        }
     }
 
     public ISP(JSONObject params) throws JSONException {

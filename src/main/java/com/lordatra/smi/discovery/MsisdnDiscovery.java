@@ -77,9 +77,6 @@ public class MsisdnDiscovery {
         TAG = ((String) result[0]).intern();
         int state = stateCounter + 17;
         stateValue = state % 128;
-        if (state % 2 != 0) {
-            throw null;
-        }
     }
 
     /**
@@ -104,10 +101,6 @@ public class MsisdnDiscovery {
     private String getUidString() {
         int state = stateCounter + 21;
         stateValue = state % 128;
-        if (state % 2 != 0) {
-            Mgmt.HashUid nonHashed = Mgmt.HashUid.NON_HASHED_UID;
-            throw null;
-        }
         Mgmt.HashUid hashUid = this.hashUid;
         String uid;
         // The comparisons use ==, so a null hashUid does not throw. It falls through to the last
@@ -784,9 +777,6 @@ public class MsisdnDiscovery {
         int state = stateCounter + 83;
         int next = state % 128;
         stateValue = next;
-        if (state % 2 != 0) {
-            throw null;
-        }
         String deviceSessionUrl = this.deviceSessionUrl;
         next += 81;
         stateCounter = next % 128;
@@ -797,9 +787,6 @@ public class MsisdnDiscovery {
         int state = stateCounter + 7;
         int next = state % 128;
         stateValue = next;
-        if (state % 2 != 0) {
-            throw null;
-        }
         int value = this.pingValue;
         next += 113;
         stateCounter = next % 128;

@@ -54,9 +54,6 @@ public class RoamingTimerTask {
         logTag = ((String) resultObj[0]).intern();
         int counter = branchState + 65;
         branchCounter = counter % 128;
-        if (counter % 2 == 0) {
-            throw null;
-        }
     }
 
     public RoamingTimerTask(Context context) {
@@ -276,9 +273,6 @@ public class RoamingTimerTask {
         };
         int counter = branchCounter + 119;
         branchState = counter % 128;
-        if (counter % 2 != 0) {
-            throw null;
-        }
     }
 
     public void start(int sleepTimeInMins) {
@@ -286,9 +280,6 @@ public class RoamingTimerTask {
         branchState = counter % 128;
         initialise();
         future = SmiAuthorization.executorService.scheduleWithFixedDelay(roamingTask,sleepTimeInMins,sleepTimeInMins, TimeUnit.MINUTES);
-        if (counter % 2 != 0) {
-            int unused = 28 / 0;
-        }
         branchState = (branchCounter + 81) % 128;
     }
 
@@ -311,15 +302,9 @@ public class RoamingTimerTask {
         int counter = branchState + 19;
         int next = counter % 128;
         branchCounter = next;
-        if (counter % 2 == 0) {
-            throw null;
-        }
         String tag = logTag;
         next += 95;
         branchState = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return tag;
     }
 
@@ -329,24 +314,14 @@ public class RoamingTimerTask {
         branchState = first % 128;
         int parity = first % 2;
         Context context = roamingTimerTask.context;
-        if (parity != 0) {
-            throw null;
-        }
         counter += 83;
         branchState = counter % 128;
-        if (counter % 2 != 0) {
-            throw null;
-        }
         return context;
     }
 
     public static boolean hasRoamingTransition(boolean isNetworkRoamingUserPreference1, boolean isNetworkRoamingUserPreference2) {
         int counter = branchCounter + 99;
         branchState = counter % 128;
-        if (counter % 2 != 0) {
-            checkRoamingTransition(isNetworkRoamingUserPreference1, isNetworkRoamingUserPreference2);
-            throw null;
-        }
         boolean changed = checkRoamingTransition(isNetworkRoamingUserPreference1, isNetworkRoamingUserPreference2);
         branchState = (branchCounter + 27) % 128;
         return changed;
@@ -355,19 +330,11 @@ public class RoamingTimerTask {
     private static boolean checkRoamingTransition(boolean isNetworkRoamingUserPreference1, boolean isNetworkRoamingUserPreference2) {
         int counter = branchState + 3;
         branchCounter = counter % 128;
-        if (counter % 2 == 0) {
-            ViewConfiguration.getEdgeSlop();
-            KeyEvent.getMaxKeyCode();
-            throw null;
-        }
         ViewConfiguration.getEdgeSlop();
         KeyEvent.getMaxKeyCode();
         if (isNetworkRoamingUserPreference1 == isNetworkRoamingUserPreference2) {
             int next = branchCounter + 41;
             branchState = next % 128;
-            if (next % 2 != 0) {
-                int unused = 32 / 0;
-            }
             return false;
         }
         return true;
@@ -392,9 +359,6 @@ public class RoamingTimerTask {
                 int counter = stringCounter + 35;
                 stringState = counter % 128;
                 encodedDexData = dexData.toCharArray();
-                if (counter % 2 == 0) {
-                    int unused = 37 / 0;
-                }
             } else {
                 encodedDexData = null;
             }

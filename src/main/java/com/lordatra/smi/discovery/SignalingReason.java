@@ -83,9 +83,6 @@ public class SignalingReason {
 		API_CALL = ((String) apiCallOut[0]).intern();
 		int step = baseCounter + 45;
 		lastSlot = step % 128;
-		if (step % 2 != 0) {
-			int trap = 52 / 0;
-		}
 	}
 
 	// Decodes a string whose first four chars key the rest, one reflective call per char.
@@ -97,7 +94,6 @@ public class SignalingReason {
 				rotationIndex = step % 128;
 				if (step % 2 != 0) {
 					data = encrypted.toCharArray();
-					int trap = 12 / 0;
 				} else {
 					data = encrypted.toCharArray();
 				}

@@ -65,9 +65,6 @@ public class SignallingOptimisation {
                             String value = new String(chars);
                             int step = decodeCounterB + 87;
                             decodeCounterA = step % 128;
-                            if (step % 2 != 0) {
-                                throw null;
-                            }
                             result[0] = value;
                             return;
                         }
@@ -268,9 +265,6 @@ public class SignallingOptimisation {
         long value = PreferenceUtil.getLong(((String) key).intern(), -1L);
         int nextStep = branchCounterB + 51;
         branchCounterA = nextStep % 128;
-        if (nextStep % 2 != 0) {
-            int trap = 62 / 0;
-        }
         return value;
     }
 
@@ -294,10 +288,6 @@ public class SignallingOptimisation {
         if (-1 == timeout) {
             int step = branchCounterA + 7;
             branchCounterB = step % 128;
-            if (step % 2 == 0) {
-                SmiAuthorization.getRetryCount();
-                throw null;
-            }
             expired = SmiAuthorization.getRetryCount() == version;
         } else {
             expired = timeout < System.currentTimeMillis();
@@ -330,9 +320,6 @@ public class SignallingOptimisation {
                 if (!wrap) {
                     int step = branchCounterA + 19;
                     branchCounterB = step % 128;
-                    if (step % 2 == 0) {
-                        int trap = 84 / 0;
-                    }
                     wrap = SignallingServices.EVENTS == service
                             || SignallingServices.B_ANALYTICS == service;
                 }
@@ -358,10 +345,6 @@ public class SignallingOptimisation {
         if (-1 == timeout) {
             int step = branchCounterA + 91;
             branchCounterB = step % 128;
-            if (step % 2 == 0) {
-                SmiAuthorization.getRetryCount();
-                throw null;
-            }
             if (SmiAuthorization.getRetryCount() != version) return applyNamespace(defaultServiceUrl);
         }
 

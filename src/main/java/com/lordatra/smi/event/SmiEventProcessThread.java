@@ -49,8 +49,6 @@ public class SmiEventProcessThread extends Thread {
         }
         int next = runCounter + 101;
         runState = next % 128;
-        if (next % 2 == 0)
-        {int quotient = 84 / 0;}
     }
 
 }

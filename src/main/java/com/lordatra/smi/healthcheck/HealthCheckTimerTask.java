@@ -34,9 +34,6 @@ public class HealthCheckTimerTask extends TimerTask {
         try {
             int parity = pendingOffset + 35;
             cursorState = parity % 128;
-            if (parity % 2 == 0) {
-                throw null;
-            }
             char[] chars = param != null ? param.toCharArray() : null;
             cusdmi3 cursor = new cusdmi3();
             cursor.key = key;
@@ -105,7 +102,6 @@ public class HealthCheckTimerTask extends TimerTask {
                             pointerCache.put(909456580, ptr);
                         }
                         ((Method) ptr).invoke(null, args);
-                        int crash = 59 / 0;
                     } else {
                         if (ptr == null) {
                             ptr = ((Class) dmicus2.resolveClass(32 - (KeyEvent.getMaxKeyCode() >> 16),

@@ -296,9 +296,6 @@ public class SmiVpnProfileCreatorThread
     TextUtils.indexOf("", '0', 0);
     int k = 79 + decodeCounter;
     decodeIndex = k % 128;
-    if (k % 2 != 0) {
-      throw null;
-    }
     return str2;
   }
   
@@ -317,11 +314,6 @@ public class SmiVpnProfileCreatorThread
     {
       int k = decodeIndex + 125;
       decodeCounter = k % 128;
-      if (k % 2 == 0)
-      {
-        str.isEmpty();
-        throw null;
-      }
       if (!str.isEmpty())
       {
         int m = -TextUtils.lastIndexOf("", '0', 0, 0);
@@ -342,9 +334,6 @@ public class SmiVpnProfileCreatorThread
     }
     int i1 = decodeIndex + 3;
     decodeCounter = i1 % 128;
-    if (i1 % 2 == 0) {
-      throw null;
-    }
     return arrayOfString;
   }
   
@@ -458,11 +447,6 @@ public class SmiVpnProfileCreatorThread
         {
           int m = decodeIndex + 43;
           decodeCounter = m % 128;
-          if (m % 2 == 0)
-          {
-            arrayOfString[k].getClass();
-            throw null;
-          }
           String str10 = arrayOfString[k];
           if (!str10.isEmpty())
           {

@@ -64,9 +64,6 @@ public class DualSimChangeByAPN implements SimSwitch {
         lookupKey = ((String) out[0]).intern();
         int counter = stateCounter + 31;
         stateIndex = counter % 128;
-        if (counter % 2 == 0) {
-            int unused = 98 / 0;
-        }
     }
 
     public DualSimChangeByAPN() {
@@ -123,10 +120,6 @@ public class DualSimChangeByAPN implements SimSwitch {
             if (encoded != null) {
                 int counter = rotatingIndex + 9;
                 rotatingSeed = counter % 128;
-                if (counter % 2 == 0) {
-                    encoded.toCharArray();
-                    throw null;
-                }
                 source = encoded.toCharArray();
             } else {
                 source = encoded;
@@ -517,10 +510,6 @@ public class DualSimChangeByAPN implements SimSwitch {
             if (activeNetworkInfo != null) {
                 int counter = stateIndex + 5;
                 stateCounter = counter % 128;
-                if (counter % 2 != 0) {
-                    activeNetworkInfo.isConnected();
-                    throw null;
-                }
                 // type 0 is the mobile connection, whose extra info carries the APN
                 if (activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == 0) {
                     activeApn = activeNetworkInfo.getExtraInfo();
@@ -581,9 +570,6 @@ public class DualSimChangeByAPN implements SimSwitch {
         PointF.length(0.0F, 0.0F);
         int counter = stateIndex + 3;
         stateCounter = counter % 128;
-        if (counter % 2 != 0) {
-            throw null;
-        }
         return apn;
     }
 

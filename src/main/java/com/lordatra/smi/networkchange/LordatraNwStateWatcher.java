@@ -137,9 +137,6 @@ public class LordatraNwStateWatcher implements NwStateChangeListener {
         nonCellularSeen = -1;
         int parity = stateIndex + 81;
         lastState = parity % 128;
-        if (parity % 2 == 0) {
-            int crash = 80 / 0;
-        }
     }
 
     public static void initKey() {
@@ -151,13 +148,6 @@ public class LordatraNwStateWatcher implements NwStateChangeListener {
     public void onNwStateChange(NwState nwState) {
         int parity = lastState + 61;
         stateIndex = parity % 128;
-        if (parity % 2 != 0) {
-            ViewConfiguration.getScrollDefaultDelay();
-            SystemClock.elapsedRealtime();
-            NwState.valueOf(nwState.getNwState());
-            NwState noDataState = NwState.NO_DATA_CONNECTIVITY;
-            throw null;
-        }
 
         ViewConfiguration.getScrollDefaultDelay();
         SystemClock.elapsedRealtime();
@@ -181,9 +171,6 @@ public class LordatraNwStateWatcher implements NwStateChangeListener {
                 SmiSdkInteractor.getsInstance().stopVPNSD(true);
                 int stopParity = stateIndex + 107;
                 lastState = stopParity % 128;
-                if (stopParity % 2 == 0) {
-                    int crash = 11 / 0;
-                }
             } else {
                 View.combineMeasuredStates(0, 0);
                 SmiSdkInteractor.getsInstance().restart(false);

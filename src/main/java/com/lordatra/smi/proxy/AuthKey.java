@@ -425,9 +425,6 @@ public class AuthKey {
     public static String getKey(int index) {
         int flow = keyFlowSeed + 21;
         keyFlowState = flow % 128;
-        if (flow % 2 == 0) {
-            throw null;
-        }
         switch (index) {
             case 1: {
                 int offset = Drawable.resolveOpacity(0, 0) + 127;
@@ -436,9 +433,6 @@ public class AuthKey {
                 String result = ((String) out[0]).intern();
                 int next = keyFlowState + 95;
                 keyFlowSeed = next % 128;
-                if (next % 2 != 0) {
-                    throw null;
-                }
                 return result;
             }
             case 2: {

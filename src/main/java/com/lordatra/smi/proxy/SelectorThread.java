@@ -54,9 +54,6 @@ class SelectorThread extends Thread {
         try {
             int entryStep = cursor + 89;
             stepSeed = entryStep % 128;
-            if (entryStep % 2 == 0) {
-                throw null;
-            }
             byte[] bytes = byteSource != null ? byteSource.getBytes("") : null;
             char[] chars = charSource != null ? charSource.toCharArray() : null;
             DecodeCursor state = new DecodeCursor();
@@ -240,9 +237,6 @@ class SelectorThread extends Thread {
                         runState = n3 % 128;
                         SelectionKey selectionKey = iterator.next();
                         ((SmiConnectionHandler) selectionKey.attachment()).process(selectionKey);
-                        if (n3 % 2 != 0) {
-                            throw null;
-                        }
                     }
                     set.clear();
                     runState = (counter + 113) % 128;

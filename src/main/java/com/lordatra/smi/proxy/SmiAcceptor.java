@@ -50,9 +50,6 @@ class SmiAcceptor implements SmiConnectionHandler {
         logTag = HashUtils.concat((String) objArr[0], "dmicus", builder);
         int step = branchCounter + 113;
         branchState = step % 128;
-        if (step % 2 != 0) {
-            int trap = 15 / 0;
-        }
     }
 
     public SmiAcceptor(Queue<SmiConnectionHandler> outQueue, SmiAuthorization smiAuthorization, ServerSocketChannel serverSocketChannel) {
@@ -170,7 +167,6 @@ class SmiAcceptor implements SmiConnectionHandler {
                             failure = thrown;
                             break;
                         }
-                        int trap = 59 / 0;
                         continue;
                     }
                     chars[charIndex] = (char) (int) decoded[charIndex];
@@ -215,18 +211,12 @@ class SmiAcceptor implements SmiConnectionHandler {
         this.authorization = authorization;
         int step = state + 125;
         branchCounter = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
     }
 
     @Override
     public void destroy() {
         int step = branchState + 111;
         branchCounter = step % 128;
-        if (step % 2 == 0) {
-            int trap = 17 / 0;
-        }
     }
 
     @Override
@@ -273,9 +263,6 @@ class SmiAcceptor implements SmiConnectionHandler {
         }
         int step = branchCounter + 49;
         branchState = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
     }
 
     @SuppressWarnings("unchecked")

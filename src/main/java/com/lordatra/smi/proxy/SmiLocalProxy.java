@@ -65,9 +65,6 @@ public class SmiLocalProxy {
         int state = guardB + 25;
         int next = state % 128;
         guardA = next;
-        if (state % 2 == 0) {
-            throw null;
-        }
         long globalAccumulator = accumulator;
         next += 91;
         guardB = next % 128;
@@ -84,7 +81,6 @@ public class SmiLocalProxy {
             }
         } else {
             UsageWorker current = worker;
-            int trap = 69 / 0;
             if (current == null) {
                 return;
             }
@@ -206,10 +202,6 @@ public class SmiLocalProxy {
 				while (!Thread.currentThread().isInterrupted()) {
 					int state = runSeed + 69;
 					runCounter = state % 128;
-					if (state % 2 != 0) {
-						((Integer) getUsageQueue().take()).intValue();
-						throw null;
-					}
 
 					int countVal = ((Integer) getUsageQueue().take()).intValue();
 					if (countVal == 0) break;
@@ -259,24 +251,15 @@ public class SmiLocalProxy {
     public static long getTotalBytes() {
         int state = guardB + 7;
         guardA = state % 128;
-        if (state % 2 == 0) {
-            throw null;
-        }
         return totalBytes;
     }
 
     public static long getTotalBytesTransferred() {
         int state = guardA + 51;
         guardB = state % 128;
-        if (state % 2 != 0) {
-            throw null;
-        }
         long transferred = totalBytes;
         int next = guardB + 87;
         guardA = next % 128;
-        if (next % 2 == 0) {
-            int trap = 96 / 0;
-        }
         return transferred;
     }
 	
@@ -284,7 +267,7 @@ public class SmiLocalProxy {
 	public static long addAccumulator (long accAmount) {
 		guardB = (guardA + 13) % 128;
 
-		accumulator = (guardB % 2 != 0) ? accumulator & accAmount : accumulator + accAmount;
+		accumulator = accumulator + accAmount;
 
 		return accumulator;
 	}
@@ -300,7 +283,7 @@ public class SmiLocalProxy {
 	public static long accumulateTotal(long accAmnt) {
         int state = guardB + 27;
         guardA = state % 128;
-		totalValue = (state % 2 == 0 ) ? totalValue / accAmnt : totalValue + accAmnt;
+		totalValue = totalValue + accAmnt;
 		return totalValue;
 	}
 	
@@ -309,9 +292,6 @@ public class SmiLocalProxy {
 		long totalValue = SmiLocalProxy.totalValue;
         int next = state + 43;
         guardA = next % 128;
-        if (next % 2 == 0) {
-            int trap = 11 / 0;
-        }
 		return totalValue;
 	}
 
@@ -341,9 +321,6 @@ public class SmiLocalProxy {
     private static Object lookupRepeats(Object[] args) {
         int state = guardA + 11;
         guardB = state % 128;
-        if (state % 2 != 0) {
-            throw null;
-        }
         return repeats;
     }
 
@@ -385,10 +362,6 @@ public class SmiLocalProxy {
                 if (lastLeftBytes == this.authorization.getLeftBytes()) {
                     int state = guardB + 113;
                     guardA = state % 128;
-                    if (state % 2 == 0) {
-                        this.authorization.getTopupBytes();
-                        throw null;
-                    }
                     if (lastTopupBytes == this.authorization.getTopupBytes()
                             && lastUsageBytes == this.authorization.getUsageBytes()) {
                         break unchangedCheck;
@@ -465,9 +438,6 @@ public class SmiLocalProxy {
 	public void shutdown() {
         int state = guardA + 37;
         guardB = state % 128;
-        if (state % 2 != 0) {
-            throw null;
-        }
 		if (workers == null) {
             ViewConfiguration.getZoomControlsTimeout();
             TextUtils.indexOf("", '0', 0, 0);
@@ -761,9 +731,6 @@ public class SmiLocalProxy {
         long left = lastLeftBytes;
         int next = state + 93;
         guardB = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
 		return left;
 	}
 
@@ -777,18 +744,12 @@ public class SmiLocalProxy {
         BlockingQueue<Integer> queue = usageQueue;
         int next = state + 71;
         guardA = next % 128;
-        if (next % 2 == 0) {
-            throw null;
-        }
         return queue;
     }
 
     public int getPort() {
         int state = guardB + 69;
         guardA = state % 128;
-        if (state % 2 == 0) {
-            throw null;
-        }
         return port;
     }
 
@@ -800,9 +761,6 @@ public class SmiLocalProxy {
             ss.close();
             int state = guardB + 35;
             guardA = state % 128;
-            if (state % 2 == 0) {
-                throw null;
-            }
             return localPort;
         } catch (Throwable e) {
             throw rethrowUnchecked(e);

@@ -74,10 +74,6 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
         if (this.sslContext == null) {
             seed += 51;
             mutationSeedB = seed % 128;
-            if (seed % 2 == 0) {
-                this.sslContext = createSslContext();
-                throw null;
-            }
             this.sslContext = createSslContext();
 	    }
         return this.sslContext;
@@ -134,10 +130,6 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
         try {
             int seed = mutationSeedA + 75;
             mutationSeedB = seed % 128;
-            if (seed % 2 == 0) {
-			    getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
-                throw null;
-            }
             return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -160,9 +152,6 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
     public int hashCode() {
         int seed = mutationSeedB + 109;
         mutationSeedA = seed % 128;
-        if (seed % 2 != 0) {
-            throw null;
-		}
         return 1;
 	}
 
@@ -173,7 +162,6 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
             int seed = decodeSeedB + 79;
             decodeSeedA = seed % 128;
             if (seed % 2 != 0) {
-                int unused = 60 / 0;
                 if (mask != null) {
                     maskData = mask.getBytes("ISO-8859-1");
                 }

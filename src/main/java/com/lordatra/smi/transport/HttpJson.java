@@ -136,9 +136,6 @@ public class HttpJson {
         localIp = null;
         int next = stateCursor + 43;
         stateIndex = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
     }
 
     // Decodes an obfuscated string: the key table is mapped through reflectively loaded helpers,
@@ -303,10 +300,6 @@ public class HttpJson {
             if (input != null) {
                 guard += 59;
                 guardCounter = guard % 128;
-                if (guard % 2 == 0) {
-                    input.toCharArray();
-                    throw null;
-                }
                 inputChars = input.toCharArray();
                 guardState = (guardCounter + 19) % 128;
             } else {
@@ -431,9 +424,6 @@ public class HttpJson {
         String error = lastError;
         int i2 = i + 9;
         stateIndex = i2 % 128;
-        if (i2 % 2 != 0) {
-            throw null;
-        }
         return error;
     }
 
@@ -444,7 +434,6 @@ public class HttpJson {
         int code;
         if (i % 2 == 0) {
             code = lastStatusCode;
-            int trap = 70 / 0;
         } else {
             code = lastStatusCode;
         }
@@ -497,10 +486,6 @@ public class HttpJson {
             }
             int i = stateIndex + 13;
             stateCursor = i % 128;
-            if (i % 2 == 0) {
-                fromStore = getKnownInstallers().contains(installingPkg);
-                throw null;
-            }
             fromStore = getKnownInstallers().contains(installingPkg);
             if (reportInstaller) {
                 StringBuilder sb = new StringBuilder();
@@ -639,7 +624,6 @@ public class HttpJson {
                             hasUuid = !uuid.isEmpty();
                         } else {
                             hasUuid = !uuid.isEmpty();
-                            int trap = 77 / 0;
                         }
                         if (hasUuid) {
                             int index3 = ViewConfiguration.getScrollBarSize() >> 8;
@@ -652,9 +636,6 @@ public class HttpJson {
                         int i5 = stateIndex + 57;
                         stateCursor = i5 % 128;
                         sdkKey = SmiSdkInterface.getInstance().getSdkKey();
-                        if (i5 % 2 == 0) {
-                            int trap = 26 / 0;
-                        }
                     }
                     int[] keys3 = {};
                     Object[] obj6 = new Object[1];
@@ -735,7 +716,6 @@ public class HttpJson {
                         if (i6 % 2 == 0) {
                             long contentLength = compressedEntity.getContentLength();
                             long rawLength = bytes.length;
-                            int trap = 29 / 0;
                             smaller = contentLength < rawLength;
                         } else {
                             smaller = compressedEntity.getContentLength() < bytes.length;
@@ -804,9 +784,6 @@ public class HttpJson {
                             int counter = taskCounter;
                             int guard = counter + 113;
                             taskState = guard % 128;
-                            if (guard % 2 == 0) {
-                                throw null;
-                            }
                             if (httpPost != null) {
                                 counter += 31;
                                 taskState = counter % 128;
@@ -1003,9 +980,6 @@ public class HttpJson {
                         int i1 = stateIndex + 35;
                         stateCursor = i1 % 128;
                         sdkKey = SmiSdkInterface.getInstance().getSdkKey();
-                        if (i1 % 2 == 0) {
-                            int trap = 17 / 0;
-                        }
                     }
                     int[] keys2 = {};
                     Object[] obj6 = new Object[1];
@@ -1177,7 +1151,6 @@ public class HttpJson {
                     stateIndex = i1 % 128;
                     if (i1 % 2 != 0) {
                         int code = lastStatusCode;
-                        int trap = 25 / 0;
                         if (code == 100012) {
                             continue;
                         }
@@ -1206,7 +1179,6 @@ public class HttpJson {
         int parity = i1 % 2;
         lastStatusCode = 100012;
         if (parity != 0) {
-            int trap = 90 / 0;
         }
         i += 49;
         stateIndex = i % 128;
@@ -1334,9 +1306,6 @@ public class HttpJson {
         }
         int next = stateCursor + 1;
         stateIndex = next % 128;
-        if (next % 2 != 0) {
-            throw null;
-        }
         return "";
     }
 
@@ -1350,7 +1319,6 @@ public class HttpJson {
         stateIndex = i % 128;
         if (i % 2 != 0) {
             String cached = localIp;
-            int trap = 58 / 0;
             if (cached == null) {
                 localIp = getLocalIp();
                 stateIndex = (stateCursor + 49) % 128;
@@ -1387,10 +1355,6 @@ public class HttpJson {
         int i = stateIndex + 49;
         stateCursor = i % 128;
         String version = null;
-        if (i % 2 == 0) {
-            SmiSdkInterface.getInstance().getCtx();
-            throw null;
-        }
         if (SmiSdkInterface.getInstance().getCtx() != null) {
             stateIndex = (stateCursor + 81) % 128;
             try {
@@ -1427,10 +1391,6 @@ public class HttpJson {
         if (SignallingServices.EVENTS != signallingServices) {
             int i = stateIndex + 51;
             stateCursor = i % 128;
-            if (i % 2 == 0) {
-                SignallingServices fallback = SignallingServices.NONE;
-                throw null;
-            }
             if (SignallingServices.B_ANALYTICS != signallingServices) {
                 stateCursor = (stateIndex + 89) % 128;
                 return;
@@ -1489,7 +1449,6 @@ public class HttpJson {
             stateIndex = i % 128;
             if (i % 2 != 0) {
                 boolean empty = campaignId.isEmpty();
-                int trap = 94 / 0;
                 if (empty) {
                     stateCursor = (stateIndex + 89) % 128;
                     return;

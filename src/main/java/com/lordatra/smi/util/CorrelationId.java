@@ -67,10 +67,6 @@ public final class CorrelationId {
             if (encoded != null) {
                 int step = stepCounter + 37;
                 stepSeed = step % 128;
-                if (step % 2 != 0) {
-                    encoded.toCharArray();
-                    throw null;
-                }
                 chars = encoded.toCharArray();
             } else {
                 chars = encoded;
@@ -214,7 +210,6 @@ public final class CorrelationId {
             stateIndex2 = step % 128;
             if (step % 2 != 0) {
                 result = CorrelationId.correlationId;
-                int unused = 32 / 0;
             } else {
                 result = CorrelationId.correlationId;
             }
@@ -329,9 +324,6 @@ public final class CorrelationId {
                                     }
                                     int exitBranch = stateIndex2 + 21;
                                     stateIndex = exitBranch % 128;
-                                    if (exitBranch % 2 == 0) {
-                                        throw null;
-                                    }
                                     return builder.toString();
                                 }
                             }

@@ -67,9 +67,6 @@ public class LocationUtil {
 		secondaryProviderOn = false;
 		int step = flowCount + 11;
 		flowSeed = step % 128;
-		if (step % 2 == 0) {
-			throw null;
-		}
 	}
 
 	public static void initConstants() {
@@ -94,10 +91,6 @@ public class LocationUtil {
 			if (key != null) {
 				int step = stepSeed + 123;
 				stepCount = step % 128;
-				if (step % 2 != 0) {
-					key.toCharArray();
-					throw null;
-				}
 				chars = key.toCharArray();
 			} else {
 				chars = null;
@@ -499,9 +492,6 @@ public class LocationUtil {
 		if (con == null) {
 			int step = flowCount + 83;
 			flowSeed = step % 128;
-			if (step % 2 == 0) {
-				throw null;
-			}
 			return null;
 		}
 		LocationManager lm;
@@ -635,17 +625,11 @@ public class LocationUtil {
 			if (second != null) {
 				int step = flowCount + 123;
 				flowSeed = step % 128;
-				if (step % 2 == 0) {
-					throw null;
-				}
 			}
 			finalLocation = second;
 		} else {
 			int step = flowSeed + 53;
 			flowCount = step % 128;
-			if (step % 2 != 0) {
-				int trap = 6 / 0;
-			}
 			finalLocation = first;
 		}
 		if (finalLocation != null) {

@@ -317,10 +317,6 @@ public class PreferenceUtil {
         if (!keys.isEmpty()) {
             int step = flowCounter + 47;
             flowState = step % 128;
-            if (step % 2 != 0) {
-                getSdkSharedPreference();
-                throw null;
-            }
             SharedPreferences sdkSharedPreference = getSdkSharedPreference();
             if (sdkSharedPreference != null) {
                 SharedPreferences.Editor editor = sdkSharedPreference.edit();
@@ -448,7 +444,6 @@ public class PreferenceUtil {
                     return defaultValue;
                 }
                 defaultValue = sdkSharedPreference.getInt(key, defaultValue);
-                int quotient = 97 / 0;
                 flowState = (flowCounter + 79) % 128;
                 return defaultValue;
             } catch (Exception e) {
@@ -694,9 +689,6 @@ public class PreferenceUtil {
         }
         int step = flowState + 35;
         flowCounter = step % 128;
-        if (step % 2 == 0) {
-            throw null;
-        }
         return values;
     }
 
@@ -724,10 +716,6 @@ public class PreferenceUtil {
             Log.e(tag, ((String) messageOut[0]).intern());
             int step = flowCounter + 99;
             flowState = step % 128;
-            if (step % 2 == 0) {
-                return;
-            }
-            throw null;
         }
         SharedPreferences.Editor editor = sdkSharedPreference.edit();
         editor.putBoolean(key, value);
@@ -803,7 +791,6 @@ public class PreferenceUtil {
                 int exitStep = flowState + 1;
                 flowCounter = exitStep % 128;
                 if (exitStep % 2 == 0) {
-                    int quotient = 34 / 0;
                     return;
                 }
                 return;
@@ -884,10 +871,6 @@ public class PreferenceUtil {
         editor.commit();
         int step = flowState + 3;
         flowCounter = step % 128;
-        if (step % 2 != 0) {
-            return;
-        }
-        throw null;
     }
 
     /**
@@ -900,7 +883,6 @@ public class PreferenceUtil {
         boolean empty;
         if (step % 2 != 0) {
             empty = map.isEmpty();
-            int quotient = 48 / 0;
         } else {
             empty = map.isEmpty();
         }
@@ -941,10 +923,6 @@ public class PreferenceUtil {
         }
         int exitStep = flowCounter + 53;
         flowState = exitStep % 128;
-        if (exitStep % 2 == 0) {
-            return;
-        }
-        throw null;
     }
 
     /**
@@ -958,7 +936,6 @@ public class PreferenceUtil {
         SharedPreferences.Editor editor;
         if (step % 2 != 0) {
             sdkSharedPreference = getSdkSharedPreference();
-            int quotient = 21 / 0;
             if (sdkSharedPreference != null) {
                 editor = sdkSharedPreference.edit();
                 editor.putString(key, value);
@@ -999,7 +976,6 @@ public class PreferenceUtil {
         SharedPreferences sdkSharedPreference;
         if (step % 2 == 0) {
             sdkSharedPreference = getSdkSharedPreference();
-            int quotient = 1 / 0;
         } else {
             sdkSharedPreference = getSdkSharedPreference();
         }
@@ -1046,10 +1022,6 @@ public class PreferenceUtil {
                 Log.e(tag, ((String) messageOut[0]).intern());
                 int exitStep = flowCounter + 121;
                 flowState = exitStep % 128;
-                if (exitStep % 2 == 0) {
-                    return;
-                }
-                throw null;
             }
             SharedPreferences.Editor editor = sdkSharedPreference.edit();
             Iterator<String> iterator = map.keySet().iterator();
