@@ -13,7 +13,7 @@ import com.lordatra.dexpack.cusdmi3;
 import com.lordatra.dexpack.dmicus2;
 import com.lordatra.smi.auth.SmiAuthorization;
 
-import de.blinkt.openvpn.core.O;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -34,9 +34,6 @@ public class HealthCheckTimerTask extends TimerTask {
         try {
             int parity = pendingOffset + 35;
             cursorState = parity % 128;
-            if (parity % 2 == 0) {
-                throw null;
-            }
             char[] chars = param != null ? param.toCharArray() : null;
             cusdmi3 cursor = new cusdmi3();
             cursor.key = key;
@@ -105,7 +102,6 @@ public class HealthCheckTimerTask extends TimerTask {
                             pointerCache.put(909456580, ptr);
                         }
                         ((Method) ptr).invoke(null, args);
-                        int crash = 59 / 0;
                     } else {
                         if (ptr == null) {
                             ptr = ((Class) dmicus2.resolveClass(32 - (KeyEvent.getMaxKeyCode() >> 16),
@@ -153,7 +149,7 @@ public class HealthCheckTimerTask extends TimerTask {
         ExpandableListView.getPackedPositionForChild(0, 0);
 
 
-        if (O.f()) {
+        if (VpnStatus.isVPNActive()) {
                 HealthCheckStatus healthCheckStatus;
                 CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 TextUtils.indexOf("", "", 0, 0);
