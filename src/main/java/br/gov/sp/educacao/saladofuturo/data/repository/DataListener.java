@@ -1,7 +1,12 @@
 package br.gov.sp.educacao.saladofuturo.data.repository;
 
+import br.gov.sp.educacao.saladofuturo.data.retrofit.response.BuscarDependentesResponse;
+
+import kotlin.coroutines.Continuation;
+
 /**
- * Declares no members, so implementing it adds no methods to a class.
+ * The gateway side of the user repository as the login sees it: a responsible's students.
  */
 public interface DataListener {
+    Object buscarDependentes(String codigo, Continuation<? super BuscarDependentesResponse> continuation);
 }

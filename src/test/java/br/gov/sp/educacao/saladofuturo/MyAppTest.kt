@@ -1,0 +1,56 @@
+package br.gov.sp.educacao.saladofuturo
+
+import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import io.flutter.embedding.engine.FlutterEngineCache
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MyAppTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInServer.start(File("stubs/standin/seed.json"))
+            System.setProperty("saladofuturo.server", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun startCachesTheBridgeEngine() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is MyApp && MyApp.instance === app)
+        val engine = FlutterEngineCache.getInstance().get("com.sp.bridge")
+        assertEquals("main", engine!!.dartExecutor.entrypoint!!.dartEntrypointFunctionName)
+    }
+
+    @Test
+    fun userRepositoryReachesTheGatewayAndTheTaskApiThroughMyApp() = runBlocking {
+        val repository = UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
+        assertEquals(2, repository.buscarDependentes("2000001")!!.dados.size)
+        val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
+        val usuario = Usuario(nome = "Ana", apelido = "1000001sp", email = null, idSessao = session.sessionId.value,
+            chaveSessao = session.sessionKey.value, tokenSessao = session.sessionToken.value, whiteListDominios = null)
+        val token = repository.gerarTokenExterno(usuario, "materiais")
+        assertNotNull(token)
+        assertTrue(repository.verificarTokenExterno(usuario, token!!, "materiais"))
+    }
+}
