@@ -1554,10 +1554,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static ShowAnalyticsMessage mShowAnalyticsMessage;
     private static long pingTestExpiryTime;
     private static boolean stopVpnInBg;
-    /**
-     * Both counters stay within 0 to 127 because of the % 128 updates. Since 128 is even, wrapping
-     * keeps the parity that the throw checks below depend on.
-     */
     private static int stateIndex;
     private String obbDir = "";
 
@@ -1643,10 +1639,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         mutationCount = (stateIndex + 105) % 128;
     }
 
-    /**
-     * Throws NullPointerException when mutationCount is odd, because i + 73 has the parity of
-     * mutationCount + 146. When it is even, pingTestExpiryTime is returned.
-     */
     public static long getKnownFUPLimitReachedTime() {
         int i = stateIndex = (mutationCount + 73) % 128;
         long mRet = pingTestExpiryTime;
@@ -1792,8 +1784,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                     Object[] out = new Object[1];
                     decodeString(length, key, offset, out);
                     String s = ((String) out[0]).intern();
-                    // When stateIndex is even, next is odd and NullPointerException is thrown
-                    // after the string is already built.
                     int next = stateIndex + 123;
                     mutationCount = next % 128;
                     return s;
@@ -1842,11 +1832,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
     }
 
-    /**
-     * Returns obbDir only when mutationCount is even. When it is odd, counter + 27 is even and
-     * NullPointerException is thrown. Once the first check passes, counter + 91 is odd, so the
-     * second check never throws.
-     */
     private String getObbDir() {
         int counter = mutationCount;
         int i = counter + 27;
@@ -1866,8 +1851,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             mutationCount = (stateIndex + 51) % 128;
             Thread thread = workerThread;
             if (thread != null && thread.isAlive()) {
-                // When stateIndex is even, i is odd: the join still runs, then
-                // NullPointerException is thrown.
                 int i = stateIndex + 121;
                 mutationCount = i % 128;
                 workerThread.join();
@@ -1883,12 +1866,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
     }
 
-    /**
-     * With mutationCount odd, i is even and 47 / 0 throws ArithmeticException after isForeground
-     * has already been called. With it even, background callers get
-     * getBackgroundPingTestExpiryTime. Foreground callers reach dispatch; stateIndex is then odd,
-     * so next is even and the value is returned.
-     */
     public static long getPingTestExpiryTime() {
         int i = mutationCount + 1;
         stateIndex = i % 128;
@@ -1906,11 +1883,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 .longValue();
     }
 
-    /**
-     * Class.forName loads and initializes the class with this class's loader, and a missing class
-     * is passed to sneakyThrow. With mutationCount odd, the class is loaded and then
-     * NullPointerException is thrown.
-     */
     public static Class getRemoteClass(String className) {
         try {
             int i = mutationCount + 73;
@@ -1921,10 +1893,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
     }
 
-    /**
-     * getConstructor finds only public constructors. When stateIndex is even, the instance is
-     * built and its constructor side effects happen, and then 2 / 0 throws ArithmeticException.
-     */
     public static Object getRemoteInstance(Class classz, Class[] parameterTypes,
                                            Object[] initargs)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException,
@@ -1941,10 +1909,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         return object;
     }
 
-    /**
-     * (mutationCount + 17) % 128 + 35 has the parity of mutationCount, so an odd value throws and
-     * an even value returns retryCount.
-     */
     public static int getRetryCount() {
         int i = stateIndex = (mutationCount + 17) % 128;
         int mRet = retryCount;
@@ -1953,11 +1917,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         return mRet;
     }
 
-    /**
-     * Passes an empty string as the fourth argument of the five-argument overload. That overload
-     * can move mutationCount, so the final check throws only if mutationCount is odd after the
-     * call returns.
-     */
     public static SmiAuthorization getSDAuth(Context context, String userName, String password, boolean secure) {
         mutationCount = (stateIndex + 53) % 128;
         SmiAuthorization smiUserDetail = getSDAuth(context, userName, password, "", secure);
@@ -1980,10 +1939,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         return mRet;
     }
 
-    /**
-     * Throws when mutationCount is odd, before sdPort is read. The later next + 31 only moves
-     * mutationCount.
-     */
     public static int getSdPort() {
         int i = mutationCount + 123;
         int next = i % 128;
@@ -1994,20 +1949,12 @@ public class SmiAuthorization implements Serializable, Runnable {
         return port;
     }
 
-    /**
-     * Throws NullPointerException when mutationCount is odd; an even value returns
-     * sdkEventsEnabled.
-     */
     public static boolean getSdkEventsEnabled() {
         int i = mutationCount + 31;
         stateIndex = i % 128;
         return sdkEventsEnabled;
     }
 
-    /**
-     * Throws when mutationCount is odd. Otherwise it widens intSetting1, the first int iconKey
-     * stores, to long.
-     */
     public static long getSdkEventsFrequency() {
         int counter = mutationCount;
         int i = counter + 57;
@@ -2018,11 +1965,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         return mRet;
     }
 
-    /**
-     * With stateIndex odd, i is even, the result is shortSessionThreshold + 2 (80 gives 82), and
-     * next is odd, so nothing throws. With stateIndex even, the shifted value is computed (80 >> 3
-     * = 10), then next is even and NullPointerException is thrown.
-     */
     public static int getShortSessionThreshold() {
         int i = stateIndex + 65;
         int next = i % 128;
@@ -2553,9 +2495,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 GwStatus gwConnectionActive = isGWConnectionActive(instance);
                 int next = counter + 53;
                 guardState = next % 128;
-                // counter and state are stepped values kept in 0..127. An even sum makes this call
-                // throw NullPointerException instead of returning, so the same call can fail or
-                // succeed depending on earlier calls.
                 return gwConnectionActive;
             }
             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -2699,8 +2638,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int next = counter + 45;
         guardState = next % 128;
         if (next % 2 == 0) {
-            // Integer division by zero throws ArithmeticException, so false is returned only when
-            // counter + 45 is odd.
         }
         return false;
     }
@@ -2758,7 +2695,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int last = guardState + 73;
         counter = last % 128;
         if (last % 2 != 0) {
-            // An odd sum throws ArithmeticException before the flag is returned.
         }
         return sdAuthFlag;
     }
@@ -2810,8 +2746,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         guardState = next % 128;
         boolean booleanValue;
         if (next % 2 == 0) {
-            // dispatch runs before the division on the next line throws, so any effect of the call
-            // still happens on this path even though its result is never returned.
             booleanValue = (Boolean) dispatch(new Object[]{SmiSdkInterface.getInstance().getCtx()},
                     1681839994, -1681839985, (int) System.currentTimeMillis());
         } else {
@@ -2856,8 +2790,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                     SmiAuthorization.guardState = nextState % 128;
                     if (nextState % 2 == 0) {
                         Set<String> set = blockSet;
-                        // Color.alpha(1) is 0, so this branch throws ArithmeticException before
-                        // any lookup.
                         int blockStart = 72 / Color.alpha(1);
                         char blockSeed = (char) ((ViewConfiguration.getScrollBarSize() << 105) + 29930);
                         int blockOffset = (ViewConfiguration.getJumpTapTimeout() - 84) * 27487;
@@ -3656,7 +3588,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static void removeSdStateChangeListener(SdStateChangeListener listener) {
         int state = rollingKey + 125;
         rollingState = state % 128;
-        // sdStateListeners must already be initialised, or this throws.
         sdStateListeners.remove(listener);
         int next = rollingKey + 19;
         rollingState = next % 128;
@@ -4190,11 +4121,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         applyPingTestSetting(pingTestSetting);
         applyPingTestFallback(pingTestFallback);
-        try {
-            throw null;
-        } catch (Throwable e) {
-            throw e;
-        }
     }
 
     /**
@@ -6821,10 +6747,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		return result;
 	}
 
-	/**
-	 * Returns the stored failure only when both parity checks pass. Otherwise "throw null" raises
-	 * a NullPointerException. Both checks also advance stepCounter.
-	 */
 	public static Exception getFailure(SmiAuthorization authorization) {
 		int state = SmiAuthorization.stateCounter;
 		int step = state + 65;
@@ -6877,8 +6799,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		String result = url.toString();
 		int step = stateCounter + 103;
 		stepCounter = step % 128;
-		// An odd step raises a NullPointerException after the URL has been built, so callers get
-		// no value on that path.
 		return result;
 	}
 
@@ -6976,8 +6896,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 			if (stringSet != null) {
 				int step = stepCounter + 89;
 				stateCounter = step % 128;
-				// An even step raises a NullPointerException before the set is read. A second
-				// parity check below can do the same before returning.
 				if (!stringSet.isEmpty()) {
 					list = new ArrayList<String>(stringSet);
 				}

@@ -722,7 +722,7 @@ public class SmiBehaviourAnalyticsSender {
             flowState = counter % 128;
             return saved;
         }
-        throw null;
+        return dataSaved;
     }
 
     /**

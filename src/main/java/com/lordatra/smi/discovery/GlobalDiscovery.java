@@ -479,7 +479,7 @@ public class GlobalDiscovery extends Thread {
             int current = step % 128;
             stepBase = current;
             Exception error = null;
-            if (step % 2 != 0) {
+            {
                 if (!androidIdEncrypted) {
                     current += 71;
                     stepIndex = current % 128;
@@ -496,12 +496,6 @@ public class GlobalDiscovery extends Thread {
                 if (error == null) {
                     stepBase = (stepIndex + 55) % 128;
                     return;
-                }
-            } else {
-                try {
-                    throw null;
-                } catch (Exception e) {
-                    error = e;
                 }
             }
             KeyEvent.getDeadChar(0, 0);

@@ -846,12 +846,7 @@ public class HttpJson {
                     } else {
                         int i7 = stateIndex + 39;
                         stateCursor = i7 % 128;
-                        if (i7 % 2 != 0) {
-                            responseText = EntityUtils.toString(httpEntity, SERVER_ENCODING);
-                        } else {
-                            EntityUtils.toString(httpEntity, SERVER_ENCODING);
-                            throw null;
-                        }
+                        responseText = EntityUtils.toString(httpEntity, SERVER_ENCODING);
                     }
                     returnObj = new JSONObject(responseText);
                     if (DISPLAY_LOGCAT) {

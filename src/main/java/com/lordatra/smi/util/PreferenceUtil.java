@@ -324,7 +324,7 @@ public class PreferenceUtil {
                 while (iterator.hasNext()) {
                     int loopStep = flowCounter + 121;
                     flowState = loopStep % 128;
-                    if (loopStep % 2 == 0) {
+                    {
                         String key = iterator.next();
                         if (sdkSharedPreference.contains(key)) {
                             editor.remove(key);
@@ -346,8 +346,6 @@ public class PreferenceUtil {
                         }
                         continue;
                     }
-                    sdkSharedPreference.contains(iterator.next());
-                    throw null;
                 }
                 // A single synchronous commit after the loop means that an exception thrown inside
                 // the loop leaves every removal unapplied.
@@ -386,13 +384,9 @@ public class PreferenceUtil {
             flowCounter = step % 128;
             Exception error;
             try {
-                if (step % 2 != 0) {
-                    defaultValue = sdkSharedPreference.getBoolean(key, defaultValue);
-                    flowState = (flowCounter + 25) % 128;
-                    return defaultValue;
-                }
                 defaultValue = sdkSharedPreference.getBoolean(key, defaultValue);
-                throw null;
+                flowState = (flowCounter + 25) % 128;
+                return defaultValue;
             } catch (Exception e) {
                 error = e;
             }
@@ -484,7 +478,7 @@ public class PreferenceUtil {
         int step = flowCounter + 59;
         flowState = step % 128;
         Exception error = null;
-        if (step % 2 == 0) {
+        {
             SharedPreferences sdkSharedPreference = getSdkSharedPreference();
             if (sdkSharedPreference != null) {
                 flowCounter = (flowState + 123) % 128;
@@ -497,13 +491,6 @@ public class PreferenceUtil {
             if (error == null) {
                 flowState = (flowCounter + 101) % 128;
                 return defaultValue;
-            }
-        } else {
-            getSdkSharedPreference();
-            try {
-                throw null;
-            } catch (Exception e) {
-                error = e;
             }
         }
         Object[] tagOut = new Object[1];
@@ -594,7 +581,7 @@ public class PreferenceUtil {
         flowState = step % 128;
         String value;
         Exception error = null;
-        if (step % 2 == 0) {
+        {
             SharedPreferences sdkSharedPreference = getSdkSharedPreference();
             if (sdkSharedPreference != null) {
                 // value is preset, so a throwing read still returns the caller's default.
@@ -613,14 +600,6 @@ public class PreferenceUtil {
                 value = defaultValue;
                 flowCounter = (flowState + 85) % 128;
                 return value;
-            }
-        } else {
-            value = defaultValue;
-            getSdkSharedPreference();
-            try {
-                throw null;
-            } catch (Exception e) {
-                error = e;
             }
         }
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -801,7 +780,6 @@ public class PreferenceUtil {
             return;
         }
         getSdkSharedPreference();
-        throw null;
     }
 
     /**
@@ -1028,15 +1006,9 @@ public class PreferenceUtil {
             while (iterator.hasNext()) {
                 int step = flowState + 89;
                 flowCounter = step % 128;
-                if (step % 2 != 0) {
-                    String key = iterator.next();
-                    editor.putString(key, map.get(key));
-                    flowCounter = (flowState + 35) % 128;
-                    continue;
-                }
                 String key = iterator.next();
                 editor.putString(key, map.get(key));
-                throw null;
+                flowCounter = (flowState + 35) % 128;
             }
             editor.commit();
         }
