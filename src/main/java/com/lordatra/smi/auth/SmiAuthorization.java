@@ -4847,7 +4847,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     private boolean emptyFlag = false;
     private boolean uidFlag = false;
     private String spanValue = "";
-    private int errorCode = 0;
     private String networkOperatorCode;
     private int retryState;
     private boolean serviceFlag;
@@ -4960,10 +4959,10 @@ public class SmiAuthorization implements Serializable, Runnable {
                 collectAdIds = false;
                 useSniFlag = false;
             }
-            // Without a URL no request is sent. errorCode 100001 and retryState 3 record why, and
+            // Without a URL no request is sent. errCode 100001 and retryState 3 record why, and
             // no response time is recorded.
             if (aacmiUrl.isEmpty()) {
-                errorCode = 100001;
+                errCode = 100001;
                 TextUtils.indexOf("", "", 0);
                 TextUtils.indexOf("", '0', 0, 0);
                 TextUtils.lastIndexOf("", '0', 0, 0);
@@ -5439,13 +5438,13 @@ public class SmiAuthorization implements Serializable, Runnable {
                             (codeLength > 0.0F ? 1 : codeLength == 0.0F ? 0 : -1) + 1672, decoded);
                     // A non-numeric code in the body makes Integer.valueOf throw, so the run ends
                     // in the outer catch instead.
-                    errorCode = Integer.valueOf(jsonBack.getString(((String) decoded[0]).intern())).intValue();
+                    errCode = Integer.valueOf(jsonBack.getString(((String) decoded[0]).intern())).intValue();
                     StringBuilder builder = new StringBuilder();
                     decoded = new Object[1];
                     decodeString(ExpandableListView.getPackedPositionGroup(0L) + 13,
                             (char) (-1 - TextUtils.lastIndexOf("", '0')),
                             1724 - ExpandableListView.getPackedPositionType(0L), decoded);
-                    Log.i(TAG, builder.append(((String) decoded[0]).intern()).append(errorCode).toString());
+                    Log.i(TAG, builder.append(((String) decoded[0]).intern()).append(errCode).toString());
                 } else {
                     StringBuilder builder = new StringBuilder();
                     float logMaxVolume = AudioTrack.getMaxVolume();
@@ -5469,18 +5468,18 @@ public class SmiAuthorization implements Serializable, Runnable {
                     handleErrorDetails(jsonBack.getJSONObject(((String) decoded[0]).intern()));
                 }
                 // Error 20014 triggers repeat handling with the current repeat count.
-                if (errorCode == 20014) {
+                if (errCode == 20014) {
                     handleRepeats(getRepeats());
                 }
                 // Error 20426 resets authorization, but only while a callback is pending.
-                if (20426 == errorCode && hasPendingCallback()) {
+                if (20426 == errCode && hasPendingCallback()) {
                     onAuthReset();
                 }
                 // The failure is recorded as a warning carrying the full response body and the
-                // resolved errorCode.
+                // resolved errCode.
                 Event.registerEvent(Event.getSdkEvent(Event.SdkEvent.Aacmi),
                         Event.getSdkEventSeverity(Event.EventSeverity.WARNING),
-                        jsonBack.toString(), errorCode);
+                        jsonBack.toString(), errCode);
             } else {
                 String sdkEvent = Event.getSdkEvent(Event.SdkEvent.Aacmi);
                 String sdkEventSeverity = Event.getSdkEventSeverity(Event.EventSeverity.INFORMATION);
@@ -5504,7 +5503,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                 String AACMIData = status.getString(((String) decoded[0]).intern());
                 // The status string is parsed before it is compared, so a non-numeric status also
                 // throws here even though the comparison below is on the string.
-                errorCode = Integer.parseInt(AACMIData.trim());
+                errCode = Integer.parseInt(AACMIData.trim());
                 decoded = new Object[1];
                 decodeString(Color.argb(0, 0, 0, 0) + 1,
                         (char) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 29983),
@@ -5518,7 +5517,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 13,
                             (char) (ViewConfiguration.getScrollBarSize() >> 8),
                             Gravity.getAbsoluteGravity(0, 0) + 1724, decoded);
-                    Log.i(TAG, builder.append(((String) decoded[0]).intern()).append(errorCode).toString());
+                    Log.i(TAG, builder.append(((String) decoded[0]).intern()).append(errCode).toString());
                     retryState = 3;
                 } else {
                     sequenceShadow = (sequenceCounter + 121) % 128;
@@ -5590,10 +5589,10 @@ public class SmiAuthorization implements Serializable, Runnable {
             retryState = 3;
             lastException = e;
             int lastErrorCode = HttpJson.getLastErrorCode();
-            // The request may have returned 200 before parsing failed. In that case errorCode is
+            // The request may have returned 200 before parsing failed. In that case errCode is
             // not overwritten with the HTTP code.
             if (200 != lastErrorCode) {
-                errorCode = lastErrorCode;
+                errCode = lastErrorCode;
                 KeyEvent.normalizeMetaState(0);
                 ViewConfiguration.getTapTimeout();
                 ViewConfiguration.getTouchSlop();
@@ -5680,8 +5679,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     private String sdUrl = "";
     private boolean attEnabled = false;
     private String tagName = "";
-    private int resultCode = 0;
-    private int authState;
     private boolean tokenLoaded;
 
     public void setATT(boolean attEnabled) {
@@ -5908,7 +5905,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             // On this path any roaming task call is cleared and no discovery state is read.
             if (invalidToken) {
                 opCounter = (savedCounter + 103) % 128;
-                sa.authState = 1;
+                sa.state = 1;
                 sa.authResult = sa.computeAuthResult();
                 clearRoamingTaskCall();
                 return sa;
@@ -5917,9 +5914,9 @@ public class SmiAuthorization implements Serializable, Runnable {
             // The connection is checked before joining discovery, so an offline device returns
             // without waiting on that thread.
             if (!isDataConnectionOn(ctx)) {
-                sa.authState = 3;
+                sa.state = 3;
                 sa.authResult = sa.computeAuthResult();
-                sa.resultCode = 100013;
+                sa.errCode = 100013;
                 return sa;
             }
             Thread discovery = discoveryService;
@@ -5930,9 +5927,9 @@ public class SmiAuthorization implements Serializable, Runnable {
             }
 
             if (isSdDataOff) {
-                sa.authState = 3;
+                sa.state = 3;
                 sa.authResult = sa.computeAuthResult();
-                sa.resultCode = 100008;
+                sa.errCode = 100008;
                 return sa;
             }
 
@@ -5999,7 +5996,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                                     // The counter's parity picks between state 2 and state 3 here.
                                     // Both branches log the roaming flags.
                                     if (parity != 0) {
-                                        sa.authState = 2;
+                                        sa.state = 2;
                                         sa.authResult = sa.computeAuthResult();
                                         logRoamingState(DiscoveryService.isAllowRoaming(), DiscoveryService.isRoaming());
                                         ViewConfiguration.getDoubleTapTimeout();
@@ -6007,7 +6004,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                                         ViewConfiguration.getEdgeSlop();
                                         return sa;
                                     }
-                                    sa.authState = 3;
+                                    sa.state = 3;
                                     sa.authResult = sa.computeAuthResult();
                                     logRoamingState(DiscoveryService.isAllowRoaming(), DiscoveryService.isRoaming());
                                     ViewConfiguration.getDoubleTapTimeout();
@@ -6134,11 +6131,11 @@ public class SmiAuthorization implements Serializable, Runnable {
                             }
                             // The session is cleaned up whether or not run() recorded an error.
                             cleanupSession();
-                            int state = sa.authState;
+                            int state = sa.state;
                             // Only states 2 and 6 keep a secure result. Any other state after
                             // run() is forced to 3.
                             if (state != 2 && state != 6) {
-                                sa.authState = 3;
+                                sa.state = 3;
                                 sa.authResult = sa.computeAuthResult();
                             } else {
                                 sa.authResult = sa.buildSecureResult();
@@ -6163,7 +6160,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     savedCounter = (opCounter + 41) % 128;
                     // The url itself is returned as the result.
                     sa.authResult = url;
-                    sa.authState = 5;
+                    sa.state = 5;
                     return sa;
                 }
             }
@@ -6171,11 +6168,11 @@ public class SmiAuthorization implements Serializable, Runnable {
             Color.alpha(0);
             ViewConfiguration.getKeyRepeatDelay();
             // This is reached when there is a discovery error and no active token, or when the
-            // hook at the errorPath check returns false. resultCode carries the discovery error,
+            // hook at the errorPath check returns false. errCode carries the discovery error,
             // which may be 0.
-            sa.authState = 3;
+            sa.state = 3;
             sa.authResult = sa.computeAuthResult();
-            sa.resultCode = error;
+            sa.errCode = error;
             return sa;
         } catch (Throwable undeclared$) {
             // Checked exceptions from the body leave through rethrow$, so the method signature
@@ -8187,7 +8184,8 @@ public class SmiAuthorization implements Serializable, Runnable {
     /**
      * The router the pieces call with (args, key, check, noise): key + check picks the member. 0 the requeue set,
      * 2 a Bundle of an event and its properties, 4 cancelPing, 7 the time, 8 fills this authorization's values from
-     * a JSONObject. The members behind 1, 3, 5, 6, 9 and 10 are in none of the pieces.
+     * a JSONObject, 9 whether the context's active network is Wi-Fi (isWifi), 10 sets up the local proxy with an
+     * authorization (setupAppProxy). The members behind 1, 3, 5 and 6 are in none of the pieces.
      */
     static Object dispatch(Object[] args, int key, int check, int noise) {
         int target = key + check;
@@ -8204,8 +8202,32 @@ public class SmiAuthorization implements Serializable, Runnable {
             case 8:
                 fillValues((JSONObject) args[1]);
                 return null;
+            case 9:
+                return isWifiConnected((Context) args[0]);
+            case 10:
+                setupAppProxy((SmiAuthorization) args[1]);
+                return null;
             default:
                 throw new UnsupportedOperationException("dispatch target " + target + " is not in this build");
+        }
+    }
+
+    private static boolean isWifiConnected(Context context) {
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Starts the local proxy for an authorization the gateway accepted, or hands the new one to the running proxy. */
+    private static synchronized void setupAppProxy(SmiAuthorization authorization) {
+        if (localProxy == null) {
+            SmiLocalProxy proxy = new SmiLocalProxy(authorization);
+            proxy.init();
+            proxy.start();
+            localProxy = proxy;
+        } else {
+            localProxy.setAuth(authorization);
         }
     }
 
