@@ -1,12 +1,8 @@
 package com.lordatra.smi;
 
-import android.util.Base64;
-
-import com.lordatra.smi.proxy.AuthKey;
+import com.lordatra.smi.auth.AuthSignatureKey;
+import com.lordatra.smi.auth.SmiAuthorization;
 import com.lordatra.smi.proxy.SmiConnector;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /** The sponsored-data gateway: the status of a connection to it and the signature its URLs carry. */
 public class Gateway {
@@ -19,16 +15,10 @@ public class Gateway {
         public SmiConnector.AuthPktResponse mReason;
     }
 
-    /** Signs a URI with one of the SDK's signing keys (AuthKey). */
+    /** Signs a URI with one of the SDK's signing keys (AuthSignatureKey), the way SmiAuthorization signs its requests. */
     public static class GwAuthSignature {
         public String getSignature(int keyIndex, java.net.URI uri) {
-            try {
-                Mac mac = Mac.getInstance("HmacSHA256");
-                mac.init(new SecretKeySpec(AuthKey.getKey(keyIndex).getBytes("UTF-8"), mac.getAlgorithm()));
-                return Base64.encodeToString(mac.doFinal(uri.toString().getBytes("UTF-8")), Base64.NO_WRAP);
-            } catch (Exception e) {
-                return "";
-            }
+            return SmiAuthorization.computeHmac(AuthSignatureKey.getKey(keyIndex), uri.toString());
         }
     }
 }

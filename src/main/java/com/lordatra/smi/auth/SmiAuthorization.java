@@ -7095,7 +7095,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 	 * s is the MAC key and s2 is the message. The result is Base64 text, or null after logging
 	 * when anything in the block throws, including an unknown algorithm or charset name.
 	 */
-	private static String computeHmac(final String s, final String s2) {
+	public static String computeHmac(final String s, final String s2) {
 		String encodeToString;
 		try {
             int length = 8 - Color.blue(0);

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Hashes for the SDK's requests: the service token sent as a header, SHA-1/MD5 hex, and a salted hash. */
+/** Hashes for the SDK's requests: the service token sent as a header, SHA-1/MD5 hex, and text XOR-ed with a salt. */
 public class ServiceToken {
 
     /** The SHA-1 of the app id and the device id, the token every signalling request carries. */
@@ -30,11 +30,10 @@ public class ServiceToken {
         }
     }
 
+    /** text XOR-ed with the salt (Crypto.xorString), as Base64. */
     public static String EncryptWithSalt(String text, String salt) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(salt.getBytes("UTF-8"));
-            return Base64.encodeToString(digest.digest(text.getBytes("UTF-8")), Base64.NO_WRAP);
+            return Base64.encodeToString(Crypto.xorString(salt.getBytes("UTF-8"), text.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
             return "";
         }

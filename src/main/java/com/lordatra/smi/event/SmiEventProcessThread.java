@@ -22,6 +22,13 @@ public class SmiEventProcessThread extends Thread {
     private static int runCounter;
     private static long seedValue = 7087204409538613184L;
 
+    public SmiEventProcessThread(Context context, String eventsUrl, String eventJson, boolean useSni) {
+        this.context = context;
+        this.eventsUrl = eventsUrl;
+        this.eventJson = eventJson;
+        this.useSni = useSni;
+    }
+
     @Override
     public void run() {
         runState = (runCounter + 81) % 128;

@@ -4,13 +4,11 @@ import android.content.Context;
 
 import com.lordatra.smi.auth.SmiAuthorization;
 import com.lordatra.smi.discovery.DiscoveryService;
-import com.lordatra.smi.transport.HttpJson;
-import com.lordatra.smi.transport.SignallingServices;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Posts the queued app events (SmiAuthorization.mEvents) to the events URL; scheduled by EventUtil. */
+/** Hands the queued app events (SmiAuthorization.mEvents) to an SmiEventProcessThread that posts them; scheduled by EventUtil. */
 public class SmiEventProcessorTask implements Runnable {
     private final Context appContext;
 
@@ -26,16 +24,11 @@ public class SmiEventProcessorTask implements Runnable {
                 return;
             }
             events = new ArrayList<>(SmiAuthorization.mEvents);
+            SmiAuthorization.mEvents.clear();
         }
         try {
-            String url = SmiAuthorization.getEventsUrl();
             boolean useSni = DiscoveryService.mMgmt != null && DiscoveryService.mMgmt.getCollectorUseSni();
-            HttpJson.requestJson(appContext, url, Event.toBody(events).toString(), false, useSni, SignallingServices.EVENTS);
-            if (HttpJson.getLastErrorCode() == 200) {
-                synchronized (SmiAuthorization.mEvents) {
-                    SmiAuthorization.mEvents.removeAll(events);
-                }
-            }
+            new SmiEventProcessThread(appContext, SmiAuthorization.getEventsUrl(), Event.toBody(events).toString(), useSni).start();
         } catch (Exception e) {
             Event.registerEvent(Event.getSdkEvent(Event.SdkEvent.EventRegister),
                     Event.getSdkEventSeverity(Event.EventSeverity.CRITICAL), String.valueOf(e), -1);
