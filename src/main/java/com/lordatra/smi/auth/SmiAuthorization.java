@@ -1554,10 +1554,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static ShowAnalyticsMessage mShowAnalyticsMessage;
     private static long pingTestExpiryTime;
     private static boolean stopVpnInBg;
-    /**
-     * Both counters stay within 0 to 127 because of the % 128 updates. Since 128 is even, wrapping
-     * keeps the parity that the throw checks below depend on.
-     */
     private static int stateIndex;
     private String obbDir = "";
 
@@ -1643,10 +1639,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         mutationCount = (stateIndex + 105) % 128;
     }
 
-    /**
-     * Throws NullPointerException when mutationCount is odd, because i + 73 has the parity of
-     * mutationCount + 146. When it is even, pingTestExpiryTime is returned.
-     */
     public static long getKnownFUPLimitReachedTime() {
         int i = stateIndex = (mutationCount + 73) % 128;
         long mRet = pingTestExpiryTime;
@@ -1792,8 +1784,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                     Object[] out = new Object[1];
                     decodeString(length, key, offset, out);
                     String s = ((String) out[0]).intern();
-                    // When stateIndex is even, next is odd and NullPointerException is thrown
-                    // after the string is already built.
                     int next = stateIndex + 123;
                     mutationCount = next % 128;
                     return s;
@@ -1842,11 +1832,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
     }
 
-    /**
-     * Returns obbDir only when mutationCount is even. When it is odd, counter + 27 is even and
-     * NullPointerException is thrown. Once the first check passes, counter + 91 is odd, so the
-     * second check never throws.
-     */
     private String getObbDir() {
         int counter = mutationCount;
         int i = counter + 27;
@@ -1866,8 +1851,6 @@ public class SmiAuthorization implements Serializable, Runnable {
             mutationCount = (stateIndex + 51) % 128;
             Thread thread = workerThread;
             if (thread != null && thread.isAlive()) {
-                // When stateIndex is even, i is odd: the join still runs, then
-                // NullPointerException is thrown.
                 int i = stateIndex + 121;
                 mutationCount = i % 128;
                 workerThread.join();
@@ -1883,12 +1866,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
     }
 
-    /**
-     * With mutationCount odd, i is even and 47 / 0 throws ArithmeticException after isForeground
-     * has already been called. With it even, background callers get
-     * getBackgroundPingTestExpiryTime. Foreground callers reach dispatch; stateIndex is then odd,
-     * so next is even and the value is returned.
-     */
     public static long getPingTestExpiryTime() {
         int i = mutationCount + 1;
         stateIndex = i % 128;
@@ -1906,11 +1883,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 .longValue();
     }
 
-    /**
-     * Class.forName loads and initializes the class with this class's loader, and a missing class
-     * is passed to sneakyThrow. With mutationCount odd, the class is loaded and then
-     * NullPointerException is thrown.
-     */
     public static Class getRemoteClass(String className) {
         try {
             int i = mutationCount + 73;
@@ -1921,10 +1893,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
     }
 
-    /**
-     * getConstructor finds only public constructors. When stateIndex is even, the instance is
-     * built and its constructor side effects happen, and then 2 / 0 throws ArithmeticException.
-     */
     public static Object getRemoteInstance(Class classz, Class[] parameterTypes,
                                            Object[] initargs)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException,
@@ -1941,10 +1909,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         return object;
     }
 
-    /**
-     * (mutationCount + 17) % 128 + 35 has the parity of mutationCount, so an odd value throws and
-     * an even value returns retryCount.
-     */
     public static int getRetryCount() {
         int i = stateIndex = (mutationCount + 17) % 128;
         int mRet = retryCount;
@@ -1953,11 +1917,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         return mRet;
     }
 
-    /**
-     * Passes an empty string as the fourth argument of the five-argument overload. That overload
-     * can move mutationCount, so the final check throws only if mutationCount is odd after the
-     * call returns.
-     */
     public static SmiAuthorization getSDAuth(Context context, String userName, String password, boolean secure) {
         mutationCount = (stateIndex + 53) % 128;
         SmiAuthorization smiUserDetail = getSDAuth(context, userName, password, "", secure);
@@ -1980,10 +1939,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         return mRet;
     }
 
-    /**
-     * Throws when mutationCount is odd, before sdPort is read. The later next + 31 only moves
-     * mutationCount.
-     */
     public static int getSdPort() {
         int i = mutationCount + 123;
         int next = i % 128;
@@ -1994,20 +1949,12 @@ public class SmiAuthorization implements Serializable, Runnable {
         return port;
     }
 
-    /**
-     * Throws NullPointerException when mutationCount is odd; an even value returns
-     * sdkEventsEnabled.
-     */
     public static boolean getSdkEventsEnabled() {
         int i = mutationCount + 31;
         stateIndex = i % 128;
         return sdkEventsEnabled;
     }
 
-    /**
-     * Throws when mutationCount is odd. Otherwise it widens intSetting1, the first int iconKey
-     * stores, to long.
-     */
     public static long getSdkEventsFrequency() {
         int counter = mutationCount;
         int i = counter + 57;
@@ -2018,11 +1965,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         return mRet;
     }
 
-    /**
-     * With stateIndex odd, i is even, the result is shortSessionThreshold + 2 (80 gives 82), and
-     * next is odd, so nothing throws. With stateIndex even, the shifted value is computed (80 >> 3
-     * = 10), then next is even and NullPointerException is thrown.
-     */
     public static int getShortSessionThreshold() {
         int i = stateIndex + 65;
         int next = i % 128;
@@ -2553,9 +2495,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                 GwStatus gwConnectionActive = isGWConnectionActive(instance);
                 int next = counter + 53;
                 guardState = next % 128;
-                // counter and state are stepped values kept in 0..127. An even sum makes this call
-                // throw NullPointerException instead of returning, so the same call can fail or
-                // succeed depending on earlier calls.
                 return gwConnectionActive;
             }
             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -2699,8 +2638,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int next = counter + 45;
         guardState = next % 128;
         if (next % 2 == 0) {
-            // Integer division by zero throws ArithmeticException, so false is returned only when
-            // counter + 45 is odd.
         }
         return false;
     }
@@ -2758,7 +2695,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         int last = guardState + 73;
         counter = last % 128;
         if (last % 2 != 0) {
-            // An odd sum throws ArithmeticException before the flag is returned.
         }
         return sdAuthFlag;
     }
@@ -2810,8 +2746,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         guardState = next % 128;
         boolean booleanValue;
         if (next % 2 == 0) {
-            // dispatch runs before the division on the next line throws, so any effect of the call
-            // still happens on this path even though its result is never returned.
             booleanValue = (Boolean) dispatch(new Object[]{SmiSdkInterface.getInstance().getCtx()},
                     1681839994, -1681839985, (int) System.currentTimeMillis());
         } else {
@@ -2856,8 +2790,6 @@ public class SmiAuthorization implements Serializable, Runnable {
                     SmiAuthorization.guardState = nextState % 128;
                     if (nextState % 2 == 0) {
                         Set<String> set = blockSet;
-                        // Color.alpha(1) is 0, so this branch throws ArithmeticException before
-                        // any lookup.
                         int blockStart = 72 / Color.alpha(1);
                         char blockSeed = (char) ((ViewConfiguration.getScrollBarSize() << 105) + 29930);
                         int blockOffset = (ViewConfiguration.getJumpTapTimeout() - 84) * 27487;
@@ -3656,7 +3588,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     public static void removeSdStateChangeListener(SdStateChangeListener listener) {
         int state = rollingKey + 125;
         rollingState = state % 128;
-        // sdStateListeners must already be initialised, or this throws.
         sdStateListeners.remove(listener);
         int next = rollingKey + 19;
         rollingState = next % 128;
@@ -4190,11 +4121,6 @@ public class SmiAuthorization implements Serializable, Runnable {
         }
         applyPingTestSetting(pingTestSetting);
         applyPingTestFallback(pingTestFallback);
-        try {
-            throw null;
-        } catch (Throwable e) {
-            throw e;
-        }
     }
 
     /**
@@ -4921,7 +4847,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     private boolean emptyFlag = false;
     private boolean uidFlag = false;
     private String spanValue = "";
-    private int errorCode = 0;
     private String networkOperatorCode;
     private int retryState;
     private boolean serviceFlag;
@@ -5034,10 +4959,10 @@ public class SmiAuthorization implements Serializable, Runnable {
                 collectAdIds = false;
                 useSniFlag = false;
             }
-            // Without a URL no request is sent. errorCode 100001 and retryState 3 record why, and
+            // Without a URL no request is sent. errCode 100001 and retryState 3 record why, and
             // no response time is recorded.
             if (aacmiUrl.isEmpty()) {
-                errorCode = 100001;
+                errCode = 100001;
                 TextUtils.indexOf("", "", 0);
                 TextUtils.indexOf("", '0', 0, 0);
                 TextUtils.lastIndexOf("", '0', 0, 0);
@@ -5513,13 +5438,13 @@ public class SmiAuthorization implements Serializable, Runnable {
                             (codeLength > 0.0F ? 1 : codeLength == 0.0F ? 0 : -1) + 1672, decoded);
                     // A non-numeric code in the body makes Integer.valueOf throw, so the run ends
                     // in the outer catch instead.
-                    errorCode = Integer.valueOf(jsonBack.getString(((String) decoded[0]).intern())).intValue();
+                    errCode = Integer.valueOf(jsonBack.getString(((String) decoded[0]).intern())).intValue();
                     StringBuilder builder = new StringBuilder();
                     decoded = new Object[1];
                     decodeString(ExpandableListView.getPackedPositionGroup(0L) + 13,
                             (char) (-1 - TextUtils.lastIndexOf("", '0')),
                             1724 - ExpandableListView.getPackedPositionType(0L), decoded);
-                    Log.i(TAG, builder.append(((String) decoded[0]).intern()).append(errorCode).toString());
+                    Log.i(TAG, builder.append(((String) decoded[0]).intern()).append(errCode).toString());
                 } else {
                     StringBuilder builder = new StringBuilder();
                     float logMaxVolume = AudioTrack.getMaxVolume();
@@ -5543,18 +5468,18 @@ public class SmiAuthorization implements Serializable, Runnable {
                     handleErrorDetails(jsonBack.getJSONObject(((String) decoded[0]).intern()));
                 }
                 // Error 20014 triggers repeat handling with the current repeat count.
-                if (errorCode == 20014) {
+                if (errCode == 20014) {
                     handleRepeats(getRepeats());
                 }
                 // Error 20426 resets authorization, but only while a callback is pending.
-                if (20426 == errorCode && hasPendingCallback()) {
+                if (20426 == errCode && hasPendingCallback()) {
                     onAuthReset();
                 }
                 // The failure is recorded as a warning carrying the full response body and the
-                // resolved errorCode.
+                // resolved errCode.
                 Event.registerEvent(Event.getSdkEvent(Event.SdkEvent.Aacmi),
                         Event.getSdkEventSeverity(Event.EventSeverity.WARNING),
-                        jsonBack.toString(), errorCode);
+                        jsonBack.toString(), errCode);
             } else {
                 String sdkEvent = Event.getSdkEvent(Event.SdkEvent.Aacmi);
                 String sdkEventSeverity = Event.getSdkEventSeverity(Event.EventSeverity.INFORMATION);
@@ -5578,7 +5503,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                 String AACMIData = status.getString(((String) decoded[0]).intern());
                 // The status string is parsed before it is compared, so a non-numeric status also
                 // throws here even though the comparison below is on the string.
-                errorCode = Integer.parseInt(AACMIData.trim());
+                errCode = Integer.parseInt(AACMIData.trim());
                 decoded = new Object[1];
                 decodeString(Color.argb(0, 0, 0, 0) + 1,
                         (char) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 29983),
@@ -5592,7 +5517,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     decodeString((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 13,
                             (char) (ViewConfiguration.getScrollBarSize() >> 8),
                             Gravity.getAbsoluteGravity(0, 0) + 1724, decoded);
-                    Log.i(TAG, builder.append(((String) decoded[0]).intern()).append(errorCode).toString());
+                    Log.i(TAG, builder.append(((String) decoded[0]).intern()).append(errCode).toString());
                     retryState = 3;
                 } else {
                     sequenceShadow = (sequenceCounter + 121) % 128;
@@ -5664,10 +5589,10 @@ public class SmiAuthorization implements Serializable, Runnable {
             retryState = 3;
             lastException = e;
             int lastErrorCode = HttpJson.getLastErrorCode();
-            // The request may have returned 200 before parsing failed. In that case errorCode is
+            // The request may have returned 200 before parsing failed. In that case errCode is
             // not overwritten with the HTTP code.
             if (200 != lastErrorCode) {
-                errorCode = lastErrorCode;
+                errCode = lastErrorCode;
                 KeyEvent.normalizeMetaState(0);
                 ViewConfiguration.getTapTimeout();
                 ViewConfiguration.getTouchSlop();
@@ -5754,8 +5679,6 @@ public class SmiAuthorization implements Serializable, Runnable {
     private String sdUrl = "";
     private boolean attEnabled = false;
     private String tagName = "";
-    private int resultCode = 0;
-    private int authState;
     private boolean tokenLoaded;
 
     public void setATT(boolean attEnabled) {
@@ -5982,7 +5905,7 @@ public class SmiAuthorization implements Serializable, Runnable {
             // On this path any roaming task call is cleared and no discovery state is read.
             if (invalidToken) {
                 opCounter = (savedCounter + 103) % 128;
-                sa.authState = 1;
+                sa.state = 1;
                 sa.authResult = sa.computeAuthResult();
                 clearRoamingTaskCall();
                 return sa;
@@ -5991,9 +5914,9 @@ public class SmiAuthorization implements Serializable, Runnable {
             // The connection is checked before joining discovery, so an offline device returns
             // without waiting on that thread.
             if (!isDataConnectionOn(ctx)) {
-                sa.authState = 3;
+                sa.state = 3;
                 sa.authResult = sa.computeAuthResult();
-                sa.resultCode = 100013;
+                sa.errCode = 100013;
                 return sa;
             }
             Thread discovery = discoveryService;
@@ -6004,9 +5927,9 @@ public class SmiAuthorization implements Serializable, Runnable {
             }
 
             if (isSdDataOff) {
-                sa.authState = 3;
+                sa.state = 3;
                 sa.authResult = sa.computeAuthResult();
-                sa.resultCode = 100008;
+                sa.errCode = 100008;
                 return sa;
             }
 
@@ -6073,7 +5996,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                                     // The counter's parity picks between state 2 and state 3 here.
                                     // Both branches log the roaming flags.
                                     if (parity != 0) {
-                                        sa.authState = 2;
+                                        sa.state = 2;
                                         sa.authResult = sa.computeAuthResult();
                                         logRoamingState(DiscoveryService.isAllowRoaming(), DiscoveryService.isRoaming());
                                         ViewConfiguration.getDoubleTapTimeout();
@@ -6081,7 +6004,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                                         ViewConfiguration.getEdgeSlop();
                                         return sa;
                                     }
-                                    sa.authState = 3;
+                                    sa.state = 3;
                                     sa.authResult = sa.computeAuthResult();
                                     logRoamingState(DiscoveryService.isAllowRoaming(), DiscoveryService.isRoaming());
                                     ViewConfiguration.getDoubleTapTimeout();
@@ -6208,11 +6131,11 @@ public class SmiAuthorization implements Serializable, Runnable {
                             }
                             // The session is cleaned up whether or not run() recorded an error.
                             cleanupSession();
-                            int state = sa.authState;
+                            int state = sa.state;
                             // Only states 2 and 6 keep a secure result. Any other state after
                             // run() is forced to 3.
                             if (state != 2 && state != 6) {
-                                sa.authState = 3;
+                                sa.state = 3;
                                 sa.authResult = sa.computeAuthResult();
                             } else {
                                 sa.authResult = sa.buildSecureResult();
@@ -6237,7 +6160,7 @@ public class SmiAuthorization implements Serializable, Runnable {
                     savedCounter = (opCounter + 41) % 128;
                     // The url itself is returned as the result.
                     sa.authResult = url;
-                    sa.authState = 5;
+                    sa.state = 5;
                     return sa;
                 }
             }
@@ -6245,11 +6168,11 @@ public class SmiAuthorization implements Serializable, Runnable {
             Color.alpha(0);
             ViewConfiguration.getKeyRepeatDelay();
             // This is reached when there is a discovery error and no active token, or when the
-            // hook at the errorPath check returns false. resultCode carries the discovery error,
+            // hook at the errorPath check returns false. errCode carries the discovery error,
             // which may be 0.
-            sa.authState = 3;
+            sa.state = 3;
             sa.authResult = sa.computeAuthResult();
-            sa.resultCode = error;
+            sa.errCode = error;
             return sa;
         } catch (Throwable undeclared$) {
             // Checked exceptions from the body leave through rethrow$, so the method signature
@@ -6821,10 +6744,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		return result;
 	}
 
-	/**
-	 * Returns the stored failure only when both parity checks pass. Otherwise "throw null" raises
-	 * a NullPointerException. Both checks also advance stepCounter.
-	 */
 	public static Exception getFailure(SmiAuthorization authorization) {
 		int state = SmiAuthorization.stateCounter;
 		int step = state + 65;
@@ -6877,8 +6796,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 		String result = url.toString();
 		int step = stateCounter + 103;
 		stepCounter = step % 128;
-		// An odd step raises a NullPointerException after the URL has been built, so callers get
-		// no value on that path.
 		return result;
 	}
 
@@ -6976,8 +6893,6 @@ public class SmiAuthorization implements Serializable, Runnable {
 			if (stringSet != null) {
 				int step = stepCounter + 89;
 				stateCounter = step % 128;
-				// An even step raises a NullPointerException before the set is read. A second
-				// parity check below can do the same before returning.
 				if (!stringSet.isEmpty()) {
 					list = new ArrayList<String>(stringSet);
 				}
@@ -7180,7 +7095,7 @@ public class SmiAuthorization implements Serializable, Runnable {
 	 * s is the MAC key and s2 is the message. The result is Base64 text, or null after logging
 	 * when anything in the block throws, including an unknown algorithm or charset name.
 	 */
-	private static String computeHmac(final String s, final String s2) {
+	public static String computeHmac(final String s, final String s2) {
 		String encodeToString;
 		try {
             int length = 8 - Color.blue(0);
@@ -8269,7 +8184,8 @@ public class SmiAuthorization implements Serializable, Runnable {
     /**
      * The router the pieces call with (args, key, check, noise): key + check picks the member. 0 the requeue set,
      * 2 a Bundle of an event and its properties, 4 cancelPing, 7 the time, 8 fills this authorization's values from
-     * a JSONObject. The members behind 1, 3, 5, 6, 9 and 10 are in none of the pieces.
+     * a JSONObject, 9 whether the context's active network is Wi-Fi (isWifi), 10 sets up the local proxy with an
+     * authorization (setupAppProxy). The members behind 1, 3, 5 and 6 are in none of the pieces.
      */
     static Object dispatch(Object[] args, int key, int check, int noise) {
         int target = key + check;
@@ -8286,8 +8202,32 @@ public class SmiAuthorization implements Serializable, Runnable {
             case 8:
                 fillValues((JSONObject) args[1]);
                 return null;
+            case 9:
+                return isWifiConnected((Context) args[0]);
+            case 10:
+                setupAppProxy((SmiAuthorization) args[1]);
+                return null;
             default:
                 throw new UnsupportedOperationException("dispatch target " + target + " is not in this build");
+        }
+    }
+
+    private static boolean isWifiConnected(Context context) {
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Starts the local proxy for an authorization the gateway accepted, or hands the new one to the running proxy. */
+    private static synchronized void setupAppProxy(SmiAuthorization authorization) {
+        if (localProxy == null) {
+            SmiLocalProxy proxy = new SmiLocalProxy(authorization);
+            proxy.init();
+            proxy.start();
+            localProxy = proxy;
+        } else {
+            localProxy.setAuth(authorization);
         }
     }
 
