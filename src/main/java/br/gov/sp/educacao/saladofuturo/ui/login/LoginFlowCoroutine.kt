@@ -22,7 +22,7 @@ suspend fun LoginViewModel.LoginFlowCoroutine(
     // A caller-supplied response skips the network call. Otherwise the login is fetched off the
     // main thread, and a null from it ends the flow with status code 3.
     val response = loginResponse ?: withContext(Dispatchers.Default) {
-        LoginStoreCoroutine(viewModel, login, uf, senha)
+        loginStoreCoroutine(viewModel, login, uf, senha)
     }
     ?: run {
         viewModel.statusLiveData.value = LoginStatus("Erro ao realizar login, tente novamente mais tarde.", 3)
@@ -63,7 +63,7 @@ suspend fun LoginViewModel.LoginFlowCoroutine(
             }
             ?.let {
                 val dependentesResponse = viewModel.usuarioAPIRepository.buscarDependentes(
-                    it.codigo.toString()
+                    it.codigoSed.toString()
                 )
                 // A null dependents lookup keeps the user as built, with no session fields
                 // applied.
@@ -78,9 +78,9 @@ suspend fun LoginViewModel.LoginFlowCoroutine(
                     }
                     // Missing session data turns into empty strings, not nulls.
                     it.copy(
-                        sessionId = userSession?.data?.id ?: "",
-                        sessionKey = userSession?.data?.sessionKey_4knpdm8 ?: "",
-                        token = userSession?.data?.sessionToken_DXPKAxM ?: ""
+                        idSessao = userSession?.data?.sessionId?.value ?: "",
+                        chaveSessao = userSession?.data?.sessionKey?.value ?: "",
+                        tokenSessao = userSession?.data?.sessionToken?.value ?: ""
                     )
                         .also { user ->
                             userSession?.data?.superviseesDetails?.forEach { detail ->
@@ -90,9 +90,9 @@ suspend fun LoginViewModel.LoginFlowCoroutine(
                                 if (nick != null && externalId != null) {
                                     viewModel.usuarioRoomRepository.salvarNickDependente(
                                         DependentNickEntity(
-                                            codigoDependente = externalId.toInt(),
+                                            codigoAluno = externalId.toInt(),
                                             nick = nick,
-                                            codigoAluno = user.codigo
+                                            responsavelId = user.codigoSed
                                         )
                                     )
                                 }
@@ -113,10 +113,10 @@ suspend fun LoginViewModel.LoginFlowCoroutine(
                 Profile(
                     perfil.cdPerfil,
                     perfil.cdComportamento,
-                    usuario.codigo ?: 0,
+                    usuario.codigoSed ?: 0,
                     perfil.perfil,
                     perfil.comportamento
-                ).toEntity()
+                )
             )
         }
 

@@ -3,6 +3,7 @@ package br.gov.sp.educacao.saladofuturo.ui.login
 import android.os.Bundle
 
 import br.gov.sp.educacao.saladofuturo.data.model.Profile
+import com.google.firebase.analytics.ktx.analytics
 
 import io.flutter.plugin.common.MethodChannel
 
@@ -58,13 +59,14 @@ suspend fun loginSessionCoroutine(
         var codigoErro = ""
         scope.launch(Dispatchers.Main) {
             mensagemErro = sessionResponse.errorMessage ?: ""
+            controller.statusLiveData.value = LoginStatus(mensagemErro, 2)
         }
         val errorMessage = sessionResponse.errorMessage
 
         val bundle = Bundle()
         bundle.putBoolean("sucesso", false)
         bundle.putString("tipo_erro", errorMessage)
-        com.google.firebase.analytics.ktx.a_2.a().a("login_tentativa", bundle)
+        com.google.firebase.ktx.Firebase.analytics.logEvent("login_tentativa", bundle)
         result?.error(codigoErro, mensagemErro, null)
     } else {
         val usuarioApiKt = okhttp3.internal.platform.l.N(user, effectiveResponse?.usuario?.nome, user.nick)
@@ -95,11 +97,11 @@ suspend fun loginSessionCoroutine(
 
         effectiveResponse?.usuario?.perfis?.forEach { perfisResponse ->
             val profile = Profile(
-                id = perfisResponse.cdPerfil,
-                cdComportamento = perfisResponse.cdComportamento,
-                usuarioId = effectiveResponse?.usuario?.idUsuario ?: 0L,
-                perfil = perfisResponse.perfil,
-                comportamento = perfisResponse.comportamento,
+                perfisResponse.cdPerfil,
+                perfisResponse.cdComportamento,
+                effectiveResponse?.usuario?.idUsuario ?: 0L,
+                perfisResponse.perfil,
+                perfisResponse.comportamento,
             )
             controller.usuarioRoomRepository.profileDao?.inserir(profile.toEntity())
         }
@@ -113,7 +115,7 @@ suspend fun loginSessionCoroutine(
         val bundle = Bundle()
         bundle.putString("perfil", perfil)
         bundle.putString("identificador_user", textoFirebase)
-        com.google.firebase.analytics.ktx.a_2.a().a("login_sucesso", bundle)
+        com.google.firebase.ktx.Firebase.analytics.logEvent("login_sucesso", bundle)
         result?.success(null)
     }
 }

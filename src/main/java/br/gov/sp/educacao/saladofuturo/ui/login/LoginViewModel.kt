@@ -34,6 +34,14 @@ class LoginViewModel(
     private val loginResult = MutableLiveData<LoginStatus?>()
     val loginResultLiveData = loginResult
 
+    /** Nickname login (the Flutter credentials handler and the login form's nickname mode). */
+    var isLoginInProgress: Boolean = false
+
+    /** Receives the saved user once loginSessionCoroutine succeeds. */
+    val usuarioLogado = MutableLiveData<Usuario?>()
+
+    val messageLiveData = MutableLiveData<Boolean>()
+
     fun loginByRa(
         ra: String,
         digito: String,
@@ -48,18 +56,7 @@ class LoginViewModel(
     ) {
         // viewModelScope cancels this job when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            LoginSessionCoroutine(
-                ra,
-                digito,
-                rg,
-                rne,
-                uf,
-                nick,
-                senha,
-                tipo,
-                loginResponse,
-                flutterResult
-            )
+            loginSessionCoroutine(this@LoginViewModel, loginResponse, nick, senha, ra, digito, uf, rg, rne, flutterResult, tipo, this)
         }
     }
 

@@ -1,0 +1,21 @@
+package org.chromium.support_lib_boundary.util
+
+import android.app.Activity
+import androidx.core.content.ContextCompat
+import br.gov.sp.educacao.saladofuturo.R
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * The app's message helper under the name its callers use.
+ */
+object a_2 {
+
+    /** Shows [mensagem] (under [titulo] when given) at the bottom of [activity]; type 2 is an error. */
+    @JvmStatic
+    fun x(activity: Activity, mensagem: String, tipo: Int, titulo: String?) {
+        val texto = if (titulo != null) "$titulo\n$mensagem" else mensagem
+        val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), texto, Snackbar.LENGTH_LONG)
+        if (tipo == 2) snackbar.setBackgroundTint(ContextCompat.getColor(activity, R.color.snackbar_erro))
+        snackbar.show()
+    }
+}
