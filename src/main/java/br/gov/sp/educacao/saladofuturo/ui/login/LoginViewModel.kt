@@ -28,7 +28,8 @@ class LoginViewModel(
     val usuarioLiveData = MutableLiveData<Usuario?>()
 
     /**
-     * Carries a message plus a code, 2 for a 401 and 3 for other failures in LoginFlowCoroutine.
+     * Carries a message plus a code, 2 for a 401 and 3 for other failures in LoginFlowCoroutine, 2 for
+     * a refused session in loginSessionCoroutine.
      */
     val statusLiveData = MutableLiveData<LoginStatus?>()
     private val loginResult = MutableLiveData<LoginStatus?>()
@@ -40,6 +41,7 @@ class LoginViewModel(
     /** Receives the saved user once loginSessionCoroutine succeeds. */
     val usuarioLogado = MutableLiveData<Usuario?>()
 
+    /** The flag androidx.datastore.core.r kind 9 sets. */
     val messageLiveData = MutableLiveData<Boolean>()
 
     fun loginByRa(
