@@ -28,11 +28,21 @@ class LoginViewModel(
     val usuarioLiveData = MutableLiveData<Usuario?>()
 
     /**
-     * Carries a message plus a code, 2 for a 401 and 3 for other failures in LoginFlowCoroutine.
+     * Carries a message plus a code, 2 for a 401 and 3 for other failures in LoginFlowCoroutine, 2 for
+     * a refused session in loginSessionCoroutine.
      */
     val statusLiveData = MutableLiveData<LoginStatus?>()
     private val loginResult = MutableLiveData<LoginStatus?>()
     val loginResultLiveData = loginResult
+
+    /** Nickname login (the Flutter credentials handler and the login form's nickname mode). */
+    var isLoginInProgress: Boolean = false
+
+    /** Receives the saved user once loginSessionCoroutine succeeds. */
+    val usuarioLogado = MutableLiveData<Usuario?>()
+
+    /** The flag androidx.datastore.core.r kind 9 sets. */
+    val messageLiveData = MutableLiveData<Boolean>()
 
     fun loginByRa(
         ra: String,
@@ -48,18 +58,7 @@ class LoginViewModel(
     ) {
         // viewModelScope cancels this job when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            LoginSessionCoroutine(
-                ra,
-                digito,
-                rg,
-                rne,
-                uf,
-                nick,
-                senha,
-                tipo,
-                loginResponse,
-                flutterResult
-            )
+            loginSessionCoroutine(this@LoginViewModel, loginResponse, nick, senha, ra, digito, uf, rg, rne, flutterResult, tipo, this)
         }
     }
 
