@@ -31,9 +31,9 @@ import androidx.core.view.NestedScrollingChild
 import androidx.core.view.ViewCompat
 import br.gov.sp.educacao.saladofuturo.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.eventbus.EventBus
 import tv.ip.permission.PermissionActivity
 import tv.ip.permission.PermissionBuilder
+import tv.ip.permission.PermissionBus
 import tv.ip.permission.PermissionListener
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -69,7 +69,7 @@ class AppWebView : WebView, NestedScrollingChild {
     }
 
     private lateinit var context: Context
-    private var progressContainer: LinearLayout? = null
+    var progressContainer: LinearLayout? = null
     val whiteListDomains: MutableSet<String> = mutableSetOf()
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -87,9 +87,7 @@ class AppWebView : WebView, NestedScrollingChild {
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-        webViewClient = object : ConfigurableWebViewClient() {
-
-        }
+        webViewClient = ConfigurableWebViewClient(0, this)
 
         webChromeClient = AppWebChromeClient(this)
 
@@ -240,12 +238,13 @@ class AppWebView : WebView, NestedScrollingChild {
         }
     }
 
-    val fallbackHandler = Runnable {
-        Log.d(TAG, "requestPermissions: granted")
-        pendingPermissionRequest?.let { request ->
-            request.grant(request.resources)
-            pendingPermissionRequest = null
+    val fallbackHandler = object : PermissionListener {
+        override fun onPermissionGranted() {
+            Log.d(TAG, "requestPermissions: granted")
+            pendingDownloadUrl?.let { downloadFile(it, pendingContentDisposition) }
         }
+
+        override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {}
     }
 
     var mAudioAndVideoPermissionListener: PermissionListener = object : PermissionListener {
@@ -272,57 +271,7 @@ class AppWebView : WebView, NestedScrollingChild {
         builder.showRationaleDialog = true
 
         // Registra o builder no barramento de eventos
-        val bus = EventBus.getInstance()
-        (bus.enforcer as com.squareup.otto.f).a(bus)
-        val handlerFinder = bus.handlerFinder as com.squareup.otto.f
-        val producersByType = bus.producersByType as ConcurrentHashMap<Class<*>, com.squareup.otto.e>
-        val handlersByType = bus.handlersByType as ConcurrentHashMap<Class<*>, MutableSet<com.squareup.otto.d>>
-
-        val foundProducers = handlerFinder.b(builder) as Map<*, *>
-        for (type in foundProducers.keys) {
-            val producer = foundProducers[type] as com.squareup.otto.e
-            val previousProducer = producersByType.putIfAbsent(type as Class<*>, producer)
-            if (previousProducer != null) {
-                throw IllegalArgumentException(
-                    "Producer method for type $type found on type ${producer.a.javaClass}, but already registered by type ${previousProducer.a.javaClass}."
-                )
-            }
-            val handlers = handlersByType[type]
-            if (handlers != null && handlers.isNotEmpty()) {
-                for (handler in handlers) {
-                    EventBus.dispatchProducerResultToHandler(handler, producer)
-                }
-            }
-        }
-
-        val foundHandlers = handlerFinder.c(builder) as Map<*, *>
-        for (type in foundHandlers.keys) {
-            var handlers: MutableSet<com.squareup.otto.d>? = handlersByType[type as Class<*>]
-            if (handlers == null) {
-                handlers = CopyOnWriteArraySet()
-                val existingHandlers = handlersByType.putIfAbsent(type, handlers)
-                if (existingHandlers != null) {
-                    handlers = existingHandlers
-                }
-            }
-            if (!handlers.addAll(foundHandlers[type] as Set<com.squareup.otto.d>)) {
-                throw IllegalArgumentException("Object already registered.")
-            }
-        }
-
-        for ((type, typeHandlers) in foundHandlers.entries) {
-            val producer = producersByType[type as Class<*>]
-            if (producer != null && producer.d) {
-                for (handler in typeHandlers as Set<com.squareup.otto.d>) {
-                    if (!producer.d) {
-                        break
-                    }
-                    if (handler.d) {
-                        EventBus.dispatchProducerResultToHandler(handler, producer)
-                    }
-                }
-            }
-        }
+        PermissionBus.getInstance().register(builder)
 
         builder.permissionListener = listener
         builder.permissions = permissions.copyOf()
@@ -352,7 +301,7 @@ class AppWebView : WebView, NestedScrollingChild {
         }
 
         permissionListener.onPermissionGranted()
-        EventBus.getInstance().unregister(builder)
+        PermissionBus.getInstance().unregister(builder)
     }
 
     fun downloadFile(url: String, contentDisposition: String?) {

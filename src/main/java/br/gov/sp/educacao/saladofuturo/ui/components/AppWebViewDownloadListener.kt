@@ -36,7 +36,7 @@ class AppWebViewDownloadListener(private val webView: AppWebView) : DownloadList
         } else {
             // Armazenar URL e mimetype para processamento após obter permissão
             webView.pendingDownloadUrl = url
-            webView.mimeType = mimeType
+            webView.mimetype = mimeType
             webView.pendingContentDisposition = contentDisposition
             // On API 28 and below the download waits for the permission result. The stored url,
             // mime type and disposition carry it over to fallbackHandler.
