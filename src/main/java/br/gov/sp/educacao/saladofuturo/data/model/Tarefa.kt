@@ -167,7 +167,7 @@ class Tarefa(
      * Returns false when questoes is null.
      */
     fun anyQuestionMatches(): Boolean {
-        return questoes?.any { it.modificada } == true
+        return questoes?.any { it.isModificada } == true
     }
 
     /**
@@ -180,7 +180,7 @@ class Tarefa(
         val answers = linkedMapOf<Long, UserQuestionAnswer>()
 
         questoes?.forEach { question ->
-            if (question.respondida || (question.completa && (completedOnly || !question.obrigatoria))) {
+            if (question.hasAnswers() || (question.isRespostaCompleta() && (completedOnly || !question.isObrigatoria))) {
                 answers[question.id] = UserQuestionAnswer(
                     question.id,
                     when (question.tipo) {
@@ -198,7 +198,7 @@ class Tarefa(
                         TipoQuestao.SECAO -> QuestionType.SECTION
                         TipoQuestao.REDACAO -> QuestionType.ESSAY
                         TipoQuestao.MULTIMIDIA -> QuestionType.MEDIA
-                    }, question.resposta
+                    }, question.getResposta()
                 )
             }
         }

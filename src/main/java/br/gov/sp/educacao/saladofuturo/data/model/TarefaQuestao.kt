@@ -120,13 +120,13 @@ class TarefaQuestao(
             TipoQuestao.ORDENAR_PALAVRAS -> ordenarPalavras?.hasAnswers() ?: false
 
             TipoQuestao.DISCURSIVA,
-            TipoQuestao.DISCURSIVA_IA -> discursiva?.hasResposta() ?: false
+            TipoQuestao.DISCURSIVA_IA -> discursiva?.hasResposta ?: false
 
             TipoQuestao.ORDENAR_FRASES -> ordenarFrases?.hasAnswers() ?: false
 
             TipoQuestao.PREENCHER_LETRAS -> preencherLetras?.hasValidLetters() ?: false
 
-            TipoQuestao.CERTO_ERRADO -> certoErrado?.hasAlternativasRespondidas() ?: false
+            TipoQuestao.CERTO_ERRADO -> certoErrado?.hasAlternativasRespondidas ?: false
 
             TipoQuestao.REDACAO -> redacao?.isTitleOrBodyBlank() ?: false
 
@@ -145,22 +145,22 @@ class TarefaQuestao(
             TipoQuestao.MULTIPLA_ESCOLHA_RESPOSTA_UNICA,
             TipoQuestao.MULTIPLA_ESCOLHA_RESPOSTA_MULTIPLA -> multiplaEscolha?.hasAnswers() ?: false
 
-            TipoQuestao.PREENCHER_LACUNAS -> preencherLacunas?.isCorretas() ?: false
+            TipoQuestao.PREENCHER_LACUNAS -> preencherLacunas?.hasNonBlankAnswers() ?: false
 
             TipoQuestao.ORDENAR_PALAVRAS -> ordenarPalavras?.hasAnswers() ?: false
 
             TipoQuestao.DISCURSIVA,
-            TipoQuestao.DISCURSIVA_IA -> discursiva?.isRespostaValida() ?: false
+            TipoQuestao.DISCURSIVA_IA -> discursiva?.isRespostaValida ?: false
 
             TipoQuestao.ORDENAR_FRASES -> ordenarFrases?.hasAnswers() ?: false
 
-            TipoQuestao.PREENCHER_LETRAS -> preencherLetras?.isCorretas() ?: false
+            TipoQuestao.PREENCHER_LETRAS -> preencherLetras?.matchesLetterCount() ?: false
 
-            TipoQuestao.CERTO_ERRADO -> certoErrado?.isRespondidasCorretamente() ?: false
+            TipoQuestao.CERTO_ERRADO -> certoErrado?.isTodasRespondidas ?: false
 
             TipoQuestao.REDACAO -> redacao?.isLengthValid() ?: false
 
-            TipoQuestao.MULTIMIDIA -> multimidia?.isRespostaValida() ?: false
+            TipoQuestao.MULTIMIDIA -> multimidia?.isComplete() ?: false
 
             TipoQuestao.INFORMATIVA,
             TipoQuestao.SECAO -> false
@@ -176,7 +176,7 @@ class TarefaQuestao(
         return when (tipo) {
             TipoQuestao.DISCURSIVA_IA,
             TipoQuestao.DISCURSIVA -> (isObrigatoria || discursiva?.resposta.isNullOrBlank()
-                    || discursiva?.isWithinTextLimits() == true)
+                    || discursiva?.isWithinTextLimits == true)
 
             TipoQuestao.MULTIPLA_ESCOLHA_RESPOSTA_UNICA,
             TipoQuestao.MULTIPLA_ESCOLHA_RESPOSTA_MULTIPLA,
@@ -210,7 +210,7 @@ class TarefaQuestao(
 
             TipoQuestao.CERTO_ERRADO -> certoErrado?.getRespostasOrdenadas()
 
-            TipoQuestao.MULTIMIDIA -> multimidia?.getRespostasMap()
+            TipoQuestao.MULTIMIDIA -> multimidia?.toJsonMap()
 
             TipoQuestao.PREENCHER_LETRAS -> preencherLetras?.getAnswerText()
 
@@ -286,7 +286,7 @@ class TarefaQuestao(
         answer?.score?.let { pontosObtidos = it.toFloat() }
         aceitouCorrecaoIA = answer?.agreed
 
-        (answer?.getIaValidation() as? Map<*, *>)?.let {
+        (answer?.iaValidation as? Map<*, *>)?.let {
             if (it.containsKey("validation")) {
                 comentarioIA = it["validation"] as? String
             }
@@ -312,14 +312,14 @@ class TarefaQuestao(
 
                     TipoQuestao.REDACAO -> {
                         redacao?.loadFromMap(answer?.answer)
-                        redacao?.setValidacoes(answer?.validation?.map { l.O(it) })
+                        redacao?.validacoes = answer?.validation?.map { l.O(it) }
                         // Each criterion looks up its assessed skill by its own id. A criterion
                         // with no matching skill gets a null comment and null points, which
                         // overwrites any earlier values.
                         redacao?.criteriosAvaliativos?.forEach {
                             val skill = answer?.assessedSkills?.get(it.id)
-                            it.setComentario(skill?.comment)
-                            it.setPontos(skill?.score)
+                            it.comentario = skill?.comment
+                            it.pontos = skill?.score
                         }
                     }
 

@@ -11,7 +11,7 @@ import java.util.TreeMap
  * throws NumberFormatException, and a non-string key throws ClassCastException.
  */
 class CertoErrado(
-    questaoRaw: Any
+    questaoRaw: Any?
 ) : IQuestao {
     var alternativas: List<AlternativasCertoErrado>? = null
         private set

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class Discursiva(
-    questaoRaw: Any
+    questaoRaw: Any?
 ) : IQuestao {
     data class JsonFormat(
         @SerializedName("max_text_count")
