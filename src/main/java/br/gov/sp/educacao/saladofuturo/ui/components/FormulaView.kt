@@ -21,13 +21,13 @@ class FormulaView : WebView {
         const val INITIAL_VALUE = 0
     }
 
-    private val lightThemeCss = """
+    val lightThemeCss = """
         body {
             color: #505050;
         }
     """.trimIndent()
 
-    private val darkThemeCss = """
+    val darkThemeCss = """
         body {
             color: #DEDEDE;
         }

@@ -34,7 +34,7 @@ class VideoWebView : WebView {
         this.settings.databaseEnabled = true
         this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         this.setLayerType(LAYER_TYPE_HARDWARE, null)
-        this.webViewClient = VideoModalWebViewClient(1)
+        this.webViewClient = AudioWebViewClient(1)
     }
 
     fun setVideoUrl(url: String, tipo: TipoMidiaQuestao) {
@@ -45,7 +45,7 @@ class VideoWebView : WebView {
                 // Video id from youtube.com/watch?v=, /shorts/, /embed/ or youtu.be/ links
                 val videoUri = Uri.parse(url)
                 // Any other host or path gives a null id, and then nothing is loaded.
-                val videoId = if (videoUri.host?.contains("youtube.com") == true) {
+                val videoId = (if (videoUri.host?.contains("youtube.com") == true) {
                     when {
                         videoUri.pathSegments?.contains("watch") == true -> videoUri.getQueryParameter("v")
                         videoUri.pathSegments?.contains("shorts") == true -> videoUri.lastPathSegment
@@ -56,7 +56,7 @@ class VideoWebView : WebView {
                     videoUri.lastPathSegment
                 } else {
                     null
-                }
+                })
                     ?: return
 
                 val uri = Uri.parse(url)
