@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import br.gov.sp.educacao.saladofuturo.R;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -112,96 +114,96 @@ public final class EssayCorrectionBinding {
         // back null. Each id must be assigned before its lookup.
         int id;
         id = R.id.btn_adicionar_paragrafo;
-        AppCompatButton addParagraphButton = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+        AppCompatButton addParagraphButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (addParagraphButton != null) {
             id = R.id.btn_corrigir_online;
-            ConstraintLayout correctOnlineButton = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+            ConstraintLayout correctOnlineButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (correctOnlineButton != null) {
                 id = R.id.btn_exibir_correcao_redacao;
-                AppCompatImageButton showCorrectionButton = (AppCompatImageButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                AppCompatImageButton showCorrectionButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (showCorrectionButton != null) {
                     id = R.id.btn_exibir_criterios_avaliativos;
-                    AppCompatImageButton showCriteriaButton = (AppCompatImageButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                    AppCompatImageButton showCriteriaButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                     if (showCriteriaButton != null) {
                         id = R.id.btn_exibir_texto_apoio;
-                        AppCompatImageButton showSupportTextButton = (AppCompatImageButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                        AppCompatImageButton showSupportTextButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                         if (showSupportTextButton != null) {
                             id = R.id.btn_fechar_correcao_redacao;
-                            AppCompatImageButton closeCorrectionButton = (AppCompatImageButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                            AppCompatImageButton closeCorrectionButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                             if (closeCorrectionButton != null) {
                                 id = R.id.btn_fechar_texto_apoio;
-                                AppCompatImageButton closeSupportTextButton = (AppCompatImageButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                AppCompatImageButton closeSupportTextButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                                 if (closeSupportTextButton != null) {
                                     id = R.id.edit_corpo_redacao;
-                                    AppCompatEditText bodyEditText = (AppCompatEditText) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                    AppCompatEditText bodyEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                                     if (bodyEditText != null) {
                                         id = R.id.edit_titulo_redacao;
-                                        AppCompatEditText titleEditText = (AppCompatEditText) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                        AppCompatEditText titleEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                                         if (titleEditText != null) {
                                             id = R.id.icon_corrigir_online;
-                                            ImageView correctOnlineIcon = (ImageView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                            ImageView correctOnlineIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (correctOnlineIcon != null) {
                                                 // The root itself is taken as a LinearLayout. A root
                                                 // of any other type throws ClassCastException here,
                                                 // before the remaining lookups.
                                                 LinearLayout rootLayout = (LinearLayout) rootView;
                                                 id = R.id.root_view_correcao_redacao;
-                                                RelativeLayout essayCorrectionRoot = (RelativeLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                RelativeLayout essayCorrectionRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (essayCorrectionRoot != null) {
                                                     id = R.id.txt_contador_caracteres;
-                                                    TextView characterCounterText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                    TextView characterCounterText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (characterCounterText != null) {
                                                         id = R.id.txt_correcao;
                                                         // This view must be present for bind to succeed,
                                                         // even though the constructor has no matching
                                                         // parameter.
-                                                        TextView correctionText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                        TextView correctionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (correctionText != null) {
                                                             id = R.id.txt_correcao_corpo_redacao;
-                                                            TextView bodyCorrectionText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                            TextView bodyCorrectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (bodyCorrectionText != null) {
                                                                 id = R.id.txt_correcao_titulo_redacao;
-                                                                TextView titleCorrectionText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                TextView titleCorrectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (titleCorrectionText != null) {
                                                                     id = R.id.txt_corrigir;
-                                                                    TextView correctText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                    TextView correctText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (correctText != null) {
                                                                         id = R.id.txt_criterio_avaliativos;
                                                                         // Must be present as well, even though it is not
                                                                         // passed on.
-                                                                        TextView criteriaText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                        TextView criteriaText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (criteriaText != null) {
                                                                             id = R.id.txt_erros_encontrados;
-                                                                            TextView errorsFoundText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                            TextView errorsFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (errorsFoundText != null) {
                                                                                 id = R.id.txt_genero_textual;
-                                                                                TextView genreText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                TextView genreText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (genreText != null) {
                                                                                     id = R.id.txt_min_max_caracteres;
-                                                                                    TextView minMaxCharsText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                    TextView minMaxCharsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (minMaxCharsText != null) {
                                                                                         id = R.id.txt_texto_apoio;
                                                                                         // Must be present as well, even though it is not
                                                                                         // passed on.
-                                                                                        TextView supportText = (TextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                        TextView supportText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (supportText != null) {
                                                                                             id = R.id.view_correcao_redacao;
-                                                                                            LinearLayout correctionView = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                            LinearLayout correctionView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (correctionView != null) {
                                                                                                 id = R.id.view_criterio_avaliativos;
-                                                                                                RelativeLayout criteriaView = (RelativeLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                                RelativeLayout criteriaView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (criteriaView != null) {
                                                                                                     id = R.id.view_genero_textual;
-                                                                                                    RelativeLayout genreView = (RelativeLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                                    RelativeLayout genreView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (genreView != null) {
                                                                                                         id = R.id.view_grupos_erros;
-                                                                                                        FlexboxLayout errorGroupsView = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                                        FlexboxLayout errorGroupsView = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (errorGroupsView != null) {
                                                                                                             id = R.id.view_texto_apoio;
-                                                                                                            RelativeLayout supportTextView = (RelativeLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                                            RelativeLayout supportTextView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (supportTextView != null) {
                                                                                                                 id = R.id.webview_texto_apoio;
-                                                                                                                LinearLayout supportWebView = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+                                                                                                                LinearLayout supportWebView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (supportWebView != null) {
                                                                                                                     // Reached only when every lookup returned non-null.
                                                                                                                     // The argument order must match the constructor's

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import br.gov.sp.educacao.saladofuturo.R;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -67,19 +69,19 @@ public final class OrdenarPalavrasBinding {
       int id;
       missingId: {
         id = R.id.btn_limpar_ordenar_palavras;
-        AppCompatButton btnLimparOrdenarPalavras = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_limpar_ordenar_palavras, rootView);
+        AppCompatButton btnLimparOrdenarPalavras = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_limpar_ordenar_palavras);
         if (btnLimparOrdenarPalavras == null) {
           break missingId;
         }
 
         id = R.id.btn_reordenar_palavras;
-        AppCompatButton btnReordenarPalavras = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_reordenar_palavras, rootView);
+        AppCompatButton btnReordenarPalavras = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_reordenar_palavras);
         if (btnReordenarPalavras == null) {
           break missingId;
         }
 
         id = R.id.constraint_acoes_ordenar;
-        FlexboxLayout constraintAcoesOrdenar = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_acoes_ordenar, rootView);
+        FlexboxLayout constraintAcoesOrdenar = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.constraint_acoes_ordenar);
         if (constraintAcoesOrdenar == null) {
           break missingId;
         }
@@ -87,13 +89,13 @@ public final class OrdenarPalavrasBinding {
         // This view and constraint_gabarito_sentenca_correta must exist in the layout, or bind
         // throws. The binding exposes neither.
         id = R.id.constraint_gabarito_resposta_aluno;
-        ConstraintLayout constraintGabaritoRespostaAluno = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_resposta_aluno, rootView);
+        ConstraintLayout constraintGabaritoRespostaAluno = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraint_gabarito_resposta_aluno);
         if (constraintGabaritoRespostaAluno == null) {
           break missingId;
         }
 
         id = R.id.constraint_gabarito_sentenca_correta;
-        ConstraintLayout constraintGabaritoSentencaCorreta = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_sentenca_correta, rootView);
+        ConstraintLayout constraintGabaritoSentencaCorreta = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraint_gabarito_sentenca_correta);
         if (constraintGabaritoSentencaCorreta == null) {
           break missingId;
         }
@@ -103,37 +105,37 @@ public final class OrdenarPalavrasBinding {
         ConstraintLayout root = (ConstraintLayout) rootView;
 
         id = R.id.constraint_questao;
-        ConstraintLayout constraintQuestao = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_questao, rootView);
+        ConstraintLayout constraintQuestao = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraint_questao);
         if (constraintQuestao == null) {
           break missingId;
         }
 
         id = R.id.fb_gabarito_ordenar_palavras;
-        FlexboxLayout fbGabaritoOrdenarPalavras = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_gabarito_ordenar_palavras, rootView);
+        FlexboxLayout fbGabaritoOrdenarPalavras = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.fb_gabarito_ordenar_palavras);
         if (fbGabaritoOrdenarPalavras == null) {
           break missingId;
         }
 
         id = R.id.fb_palavras;
-        FlexboxLayout fbPalavras = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_palavras, rootView);
+        FlexboxLayout fbPalavras = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.fb_palavras);
         if (fbPalavras == null) {
           break missingId;
         }
 
         id = R.id.fb_resposta;
-        FlexboxLayout fbResposta = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_resposta, rootView);
+        FlexboxLayout fbResposta = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.fb_resposta);
         if (fbResposta == null) {
           break missingId;
         }
 
         id = R.id.fb_resposta_final_ordenar_palavras;
-        FlexboxLayout fbRespostaFinalOrdenarPalavras = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_resposta_final_ordenar_palavras, rootView);
+        FlexboxLayout fbRespostaFinalOrdenarPalavras = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.fb_resposta_final_ordenar_palavras);
         if (fbRespostaFinalOrdenarPalavras == null) {
           break missingId;
         }
 
         id = R.id.linear_gabarito;
-        LinearLayout linearGabarito = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.linear_gabarito, rootView);
+        LinearLayout linearGabarito = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linear_gabarito);
         if (linearGabarito == null) {
           break missingId;
         }
@@ -141,13 +143,13 @@ public final class OrdenarPalavrasBinding {
         // textView15 and textView17 are only checked for presence. Removing either from the layout
         // makes bind throw, although no field holds them.
         id = R.id.textView15;
-        TextView textView15 = (TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView15, rootView);
+        TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView15);
         if (textView15 == null) {
           break missingId;
         }
 
         id = R.id.textView17;
-        TextView textView17 = (TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView17, rootView);
+        TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView17);
         if (textView17 == null) {
           break missingId;
         }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import br.gov.sp.educacao.saladofuturo.R;
 
 /**
@@ -165,164 +167,164 @@ public final class QuestionAnswerBinding {
       id = R.id.btn_assistente_correcao;
       // Each result is cast to the field's declared type. A view that has the right id but a
       // different class fails here with ClassCastException and never reaches the null check.
-      AppCompatButton btnAssistenteCorrecao = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnAssistenteCorrecao = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAssistenteCorrecao == null) {
         break missingId;
       }
 
       id = R.id.btn_assistente_correcao_aberto;
-      AppCompatButton btnAssistenteCorrecaoAberto = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnAssistenteCorrecaoAberto = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAssistenteCorrecaoAberto == null) {
         break missingId;
       }
 
       id = R.id.btn_audio;
-      ImageButton btnAudio = (ImageButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ImageButton btnAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_comentario;
-      AppCompatButton btnComentario = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnComentario = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnComentario == null) {
         break missingId;
       }
 
       id = R.id.btn_comentario_aberto;
-      AppCompatButton btnComentarioAberto = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnComentarioAberto = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnComentarioAberto == null) {
         break missingId;
       }
 
       id = R.id.btn_comentario_audio;
-      ImageButton btnComentarioAudio = (ImageButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ImageButton btnComentarioAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnComentarioAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_fechar_assistente_correcao;
-      AppCompatButton btnFecharAssistenteCorrecao = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnFecharAssistenteCorrecao = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFecharAssistenteCorrecao == null) {
         break missingId;
       }
 
       id = R.id.btn_fechar_comentario;
-      AppCompatButton btnFecharComentario = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnFecharComentario = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFecharComentario == null) {
         break missingId;
       }
 
       id = R.id.btn_fechar_resolucao;
-      AppCompatButton btnFecharResolucao = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnFecharResolucao = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFecharResolucao == null) {
         break missingId;
       }
 
       id = R.id.btn_resolucao;
-      AppCompatButton btnResolucao = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnResolucao = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnResolucao == null) {
         break missingId;
       }
 
       id = R.id.btn_resolucao_aberto;
-      AppCompatButton btnResolucaoAberto = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnResolucaoAberto = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnResolucaoAberto == null) {
         break missingId;
       }
 
       id = R.id.btn_verificar_resposta;
-      AppCompatButton btnVerificarResposta = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatButton btnVerificarResposta = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVerificarResposta == null) {
         break missingId;
       }
 
       id = R.id.constraint_assistente_correcao;
-      ConstraintLayout constraintAssistenteCorrecao = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ConstraintLayout constraintAssistenteCorrecao = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintAssistenteCorrecao == null) {
         break missingId;
       }
 
       id = R.id.constraint_comentario;
-      ConstraintLayout constraintComentario = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ConstraintLayout constraintComentario = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintComentario == null) {
         break missingId;
       }
 
       id = R.id.constraint_resolucao;
-      ConstraintLayout constraintResolucao = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ConstraintLayout constraintResolucao = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintResolucao == null) {
         break missingId;
       }
 
       id = R.id.constraint_resolucao_comentario;
-      ConstraintLayout constraintResolucaoComentario = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ConstraintLayout constraintResolucaoComentario = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintResolucaoComentario == null) {
         break missingId;
       }
 
       id = R.id.constraint_resposta;
-      ConstraintLayout constraintResposta = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ConstraintLayout constraintResposta = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintResposta == null) {
         break missingId;
       }
 
       id = R.id.constraint_resultado_verificar_resposta;
-      ConstraintLayout constraintResultadoVerificarResposta = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ConstraintLayout constraintResultadoVerificarResposta = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintResultadoVerificarResposta == null) {
         break missingId;
       }
 
       id = R.id.constraint_verificar_resposta;
-      ConstraintLayout constraintVerificarResposta = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ConstraintLayout constraintVerificarResposta = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintVerificarResposta == null) {
         break missingId;
       }
 
       id = R.id.constraint_white_box;
-      ConstraintLayout constraintWhiteBox = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      ConstraintLayout constraintWhiteBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintWhiteBox == null) {
         break missingId;
       }
 
       id = R.id.radio_no;
-      AppCompatRadioButton radioNo = (AppCompatRadioButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatRadioButton radioNo = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioNo == null) {
         break missingId;
       }
 
       id = R.id.radio_yes;
-      AppCompatRadioButton radioYes = (AppCompatRadioButton) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatRadioButton radioYes = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioYes == null) {
         break missingId;
       }
 
       id = R.id.txt_assistente_correcao;
-      AppCompatTextView txtAssistenteCorrecao = (AppCompatTextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatTextView txtAssistenteCorrecao = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAssistenteCorrecao == null) {
         break missingId;
       }
 
       id = R.id.txt_comentario;
-      AppCompatTextView txtComentario = (AppCompatTextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatTextView txtComentario = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtComentario == null) {
         break missingId;
       }
 
       id = R.id.txt_resultado_verificar_resposta;
-      AppCompatTextView txtResultadoVerificarResposta = (AppCompatTextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatTextView txtResultadoVerificarResposta = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtResultadoVerificarResposta == null) {
         break missingId;
       }
 
       // Required to be present, but not kept in the binding
       id = R.id.txt_white_box;
-      AppCompatTextView txtWhiteBox = (AppCompatTextView) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      AppCompatTextView txtWhiteBox = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWhiteBox == null) {
         break missingId;
       }
 
       id = R.id.webview_resolucao;
-      LinearLayout webviewResolucao = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(id, rootView);
+      LinearLayout webviewResolucao = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (webviewResolucao == null) {
         break missingId;
       }
