@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import br.gov.sp.educacao.saladofuturo.R;
 import br.gov.sp.educacao.saladofuturo.custom.CronometroView;
 
-import org.chromium.support_lib_boundary.util.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the task header views with the types that bind casts them to.
@@ -62,53 +62,53 @@ public final class TaskHeaderBinding {
       // id always holds the id of the lookup in progress, so when a null check fails the message
       // names that view and not a later one. Set id before each lookup.
       int id = R.id.btn_expande_cabecalho;
-      ImageButton btnExpandeCabecalho = (ImageButton)a_2.q(R.id.btn_expande_cabecalho, view);
+      ImageButton btnExpandeCabecalho = (ImageButton)ViewBindings.findChildViewById(view, R.id.btn_expande_cabecalho);
       if (btnExpandeCabecalho != null) {
          id = R.id.btn_recolhe_cabecalho;
-         ImageButton btnRecolheCabecalho = (ImageButton)a_2.q(R.id.btn_recolhe_cabecalho, view);
+         ImageButton btnRecolheCabecalho = (ImageButton)ViewBindings.findChildViewById(view, R.id.btn_recolhe_cabecalho);
          if (btnRecolheCabecalho != null) {
             id = R.id.constraint_componente;
-            ConstraintLayout constraintComponente = (ConstraintLayout)a_2.q(R.id.constraint_componente, view);
+            ConstraintLayout constraintComponente = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.constraint_componente);
             if (constraintComponente != null) {
                // This cast comes after the first three lookups. A view that is not a
                // ConstraintLayout fails here with ClassCastException, not with the missing-view
                // error.
                ConstraintLayout root = (ConstraintLayout)view;
                id = R.id.lbl_data_expiracao;
-               TextView lblDataExpiracao = (TextView)a_2.q(R.id.lbl_data_expiracao, view);
+               TextView lblDataExpiracao = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_data_expiracao);
                if (lblDataExpiracao != null) {
                   id = R.id.lbl_duracao;
-                  TextView lblDuracao = (TextView)a_2.q(R.id.lbl_duracao, view);
+                  TextView lblDuracao = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_duracao);
                   if (lblDuracao != null) {
                      id = R.id.lbl_id_atividade;
-                     TextView lblIdAtividade = (TextView)a_2.q(R.id.lbl_id_atividade, view);
+                     TextView lblIdAtividade = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_id_atividade);
                      if (lblIdAtividade != null) {
                         id = R.id.lbl_nome_aluno;
-                        TextView lblNomeAluno = (TextView)a_2.q(R.id.lbl_nome_aluno, view);
+                        TextView lblNomeAluno = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_nome_aluno);
                         if (lblNomeAluno != null) {
                            id = R.id.lbl_nome_autor;
-                           TextView lblNomeAutor = (TextView)a_2.q(R.id.lbl_nome_autor, view);
+                           TextView lblNomeAutor = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_nome_autor);
                            if (lblNomeAutor != null) {
                               id = R.id.lbl_nota;
-                              TextView lblNota = (TextView)a_2.q(R.id.lbl_nota, view);
+                              TextView lblNota = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_nota);
                               if (lblNota != null) {
                                  id = R.id.lbl_tempo_minimo;
-                                 TextView lblTempoMinimo = (TextView)a_2.q(R.id.lbl_tempo_minimo, view);
+                                 TextView lblTempoMinimo = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_tempo_minimo);
                                  if (lblTempoMinimo != null) {
                                     id = R.id.lbl_turma;
-                                    TextView lblTurma = (TextView)a_2.q(R.id.lbl_turma, view);
+                                    TextView lblTurma = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_turma);
                                     if (lblTurma != null) {
                                        id = R.id.txt_componente_curricular;
-                                       TextView txtComponenteCurricular = (TextView)a_2.q(R.id.txt_componente_curricular, view);
+                                       TextView txtComponenteCurricular = (TextView)ViewBindings.findChildViewById(view, R.id.txt_componente_curricular);
                                        if (txtComponenteCurricular != null) {
                                           id = R.id.txt_descricao_tarefa;
-                                          TextView txtDescricaoTarefa = (TextView)a_2.q(R.id.txt_descricao_tarefa, view);
+                                          TextView txtDescricaoTarefa = (TextView)ViewBindings.findChildViewById(view, R.id.txt_descricao_tarefa);
                                           if (txtDescricaoTarefa != null) {
                                              id = R.id.txt_nome_tarefa;
-                                             TextView txtNomeTarefa = (TextView)a_2.q(R.id.txt_nome_tarefa, view);
+                                             TextView txtNomeTarefa = (TextView)ViewBindings.findChildViewById(view, R.id.txt_nome_tarefa);
                                              if (txtNomeTarefa != null) {
                                                 id = R.id.view_cronometro;
-                                                CronometroView viewCronometro = (CronometroView)a_2.q(R.id.view_cronometro, view);
+                                                CronometroView viewCronometro = (CronometroView)ViewBindings.findChildViewById(view, R.id.view_cronometro);
                                                 if (viewCronometro != null) {
                                                    // root is passed twice, so rootLayout is the same
                                                    // object as root.
