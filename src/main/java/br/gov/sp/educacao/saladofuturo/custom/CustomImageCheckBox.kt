@@ -107,15 +107,15 @@ class CustomImageCheckBox(
     }
 
     fun setTexto(texto: String) {
-        // Failures are dropped. The old views are cleared only after addTexto succeeds, so they
+        // Failures are dropped. The old views are cleared only after setContent succeeds, so they
         // stay if it throws. On success the text replaces them.
         try {
             val componentHandle = ComponentHandle(context)
 
-            componentHandle.addTexto(texto)
+            componentHandle.setContent(texto)
 
             (binding.g as LinearLayout).removeAllViews()
-            (binding.g as LinearLayout).addView(componentHandle.viewContainer)
+            (binding.g as LinearLayout).addView(componentHandle.view)
 
             (binding.g as LinearLayout).visibility = VISIBLE
         } catch (e: Exception) {}

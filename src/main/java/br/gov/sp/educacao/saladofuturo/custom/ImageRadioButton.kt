@@ -92,13 +92,13 @@ class ImageRadioButton(context: Context, payload: String?) :
     }
 
     fun setTexto(texto:String){
-        // Any exception is swallowed. If loadText throws, the earlier content and visibility of
+        // Any exception is swallowed. If setContent throws, the earlier content and visibility of
         // the statement area stay as they were.
         try {
             val layoutAlternativa = ComponentHandle(context)
-            layoutAlternativa.loadText(texto)
+            layoutAlternativa.setContent(texto)
             (binding.g as LinearLayout).removeAllViews()
-            (binding.g as LinearLayout).addView(layoutAlternativa.createView())
+            (binding.g as LinearLayout).addView(layoutAlternativa.view)
             (binding.g as LinearLayout).visibility = View.VISIBLE
         }catch (_:Exception){
 
