@@ -3,8 +3,10 @@ package br.gov.sp.educacao.saladofuturo.ui.components
 import android.app.Activity
 import android.net.Uri
 import android.webkit.WebResourceRequest
+import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class ComponentHandleTest {
+class WebComponentsTest {
 
     @Test
     fun richTextIsLoadedStyledAndItsLinksOpenWebViewActivity() {
@@ -40,5 +42,17 @@ class ComponentHandleTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         assertEquals("https://a.example/x", started.getStringExtra(WebViewActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun videoViewEmbedsTheYoutubeIdAndStartTimeAndSkipsOtherHosts() {
+        val video = VideoWebView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        video.setVideoUrl("https://youtu.be/abc'1?t=90s", TipoMidiaQuestao.VIDEO_YOUTUBE)
+        val page = shadowOf(video).lastLoadDataWithBaseURL.data
+        assertTrue(page.contains("src='https://www.youtube.com/embed/abc&#39;1?autoplay=1&fs=0&controls=1&rel=0&showinfo=0&modestbranding=1&start=90'"))
+
+        val other = VideoWebView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        other.setVideoUrl("https://vimeo.example/v/1", TipoMidiaQuestao.VIDEO_YOUTUBE)
+        assertNull(shadowOf(other).lastLoadDataWithBaseURL)
     }
 }
