@@ -15,10 +15,9 @@ import br.gov.sp.educacao.saladofuturo.bridge.activities.PagesActivity
 import br.gov.sp.educacao.saladofuturo.custom.CorrecaoRedacaoDialog
 import br.gov.sp.educacao.saladofuturo.custom.CriteriosAvaliativosDialog
 import br.gov.sp.educacao.saladofuturo.custom.DismissDialogListener
-import br.gov.sp.educacao.saladofuturo.custom.FullscreenPdfClickListener
+import br.gov.sp.educacao.saladofuturo.custom.FullscreenClickListener
 import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa
 import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
-import br.gov.sp.educacao.saladofuturo.custom.PdfFetchLoader
 import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FullscreenImageDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.MapaQuestaoDialog
@@ -27,7 +26,6 @@ import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.TimerInfoDialog
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandler
-import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.PDFView
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
@@ -83,62 +81,7 @@ class ClickDispatcher(
                 val combInfo = dataRef as (() -> Unit)
                 combInfo()
             }
-            6 -> {
-                val data = dataRef as TaskPdfView
-                // The fullscreen theme alone does not size the window, so setLayout also stretches
-                // it to fill the screen.
-                val dlg = Dialog(data.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-                dlg.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-                // The view is inflated without a parent, and the dialog becomes its parent through
-                // setContentView below.
-                val root = LayoutInflater.from(data.context).inflate(R.layout.dialog_pdf_fullscreen, null, false)
-
-                // Every child view of the layout is required
-                fun missingView(id: Int): Nothing =
-                    throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-
-                // Each lookup ends in missingView, so the first absent id throws with its resource
-                // name before any listener is set or the dialog shown.
-                val leftBtn = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_arrow_left_fullscreen, root) as AppCompatImageButton?
-                    ?: missingView(R.id.btn_arrow_left_fullscreen)
-                val rightBtn = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_arrow_right_fullscreen, root) as AppCompatImageButton?
-                    ?: missingView(R.id.btn_arrow_right_fullscreen)
-                val exitBtn = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_exit_fullscreen, root) as AppCompatImageButton?
-                    ?: missingView(R.id.btn_exit_fullscreen)
-                val zIn = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_zoom_in_fullscreen, root) as AppCompatImageButton?
-                    ?: missingView(R.id.btn_zoom_in_fullscreen)
-                val zOut = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_zoom_out_fullscreen, root) as AppCompatImageButton?
-                    ?: missingView(R.id.btn_zoom_out_fullscreen)
-                val curr = org.chromium.support_lib_boundary.util.a_2.q(R.id.lbl_current_page_fullscreen, root) as TextView?
-                    ?: missingView(R.id.lbl_current_page_fullscreen)
-                val slash = org.chromium.support_lib_boundary.util.a_2.q(R.id.lbl_slash_fullscreen, root) as TextView?
-                    ?: missingView(R.id.lbl_slash_fullscreen)
-                val total = org.chromium.support_lib_boundary.util.a_2.q(R.id.lbl_total_page_fullscreen, root) as TextView?
-                    ?: missingView(R.id.lbl_total_page_fullscreen)
-                val counter = org.chromium.support_lib_boundary.util.a_2.q(R.id.page_counter_fullscreen, root) as ConstraintLayout?
-                    ?: missingView(R.id.page_counter_fullscreen)
-                val ctrl = org.chromium.support_lib_boundary.util.a_2.q(R.id.pdf_controller_fullscreen, root) as ConstraintLayout?
-                    ?: missingView(R.id.pdf_controller_fullscreen)
-                val viewPdf = org.chromium.support_lib_boundary.util.a_2.q(R.id.pdfViewFullscreen, root) as PDFView?
-                    ?: missingView(R.id.pdfViewFullscreen)
-
-                // The layout root must itself be a ConstraintLayout, or this cast throws.
-                val layout = root as ConstraintLayout
-                val layoutBind = ConfigDao(layout, leftBtn, rightBtn, exitBtn, zIn, zOut, curr, total, viewPdf)
-                dlg.setContentView(layout)
-                // PdfFetchLoader gets the same binding the buttons use, so loading and page
-                // navigation act on one set of views.
-                x.m(x.a(F.b), null, 0, PdfFetchLoader(data, layoutBind, null), 3)
-                exitBtn.setOnClickListener(DismissDialogListener(dlg, 1))
-                // Selector codes for FullscreenPdfClickListener: 1 left, 2 right, 3 zoom in, 0
-                // zoom out.
-                leftBtn.setOnClickListener(FullscreenPdfClickListener(data, layoutBind, 1))
-                rightBtn.setOnClickListener(FullscreenPdfClickListener(data, layoutBind, 2))
-                zIn.setOnClickListener(FullscreenPdfClickListener(data, layoutBind, 3))
-                zOut.setOnClickListener(FullscreenPdfClickListener(data, layoutBind, 0))
-                // The dialog is shown only after content and all listeners are in place.
-                dlg.show()
-            }
+            6 -> FullscreenClickListener(dataRef as TaskPdfView).onClick(v)
             7 -> {
                 val dialog = dataRef as FullscreenImageDialog
                 dialog.P(false, false)

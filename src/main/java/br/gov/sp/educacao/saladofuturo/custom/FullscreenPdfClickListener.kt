@@ -3,11 +3,11 @@ package br.gov.sp.educacao.saladofuturo.custom
 import android.view.View
 
 import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.PDFView
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
+import br.gov.sp.educacao.saladofuturo.databinding.DialogPdfFullscreenBinding
 
 class FullscreenPdfClickListener(
     private val owner: TaskPdfView,
-    private val binding: ConfigDao,
+    private val binding: DialogPdfFullscreenBinding,
     private val flag: Int
 ) :
     View.OnClickListener {

@@ -20,8 +20,8 @@ class PageCounterFunction(private val flag: Int, private val owner: Any) : Funct
                 val currentPage = (page as Number).toInt()
                 val totalPages = (pageCount as Number).toInt()
                 val binding = (owner as TaskPdfView).binding
-                (binding.currentPageView as TextView).text = (currentPage + 1).toString()
-                (binding.pageCountView as TextView).text = totalPages.toString()
+                (binding.currentPageLabel as TextView).text = (currentPage + 1).toString()
+                (binding.totalPageLabel as TextView).text = totalPages.toString()
                 Unit
             }
 

@@ -2,7 +2,7 @@ package br.gov.sp.educacao.saladofuturo.custom
 
 import android.widget.TextView
 import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.PDFView
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
+import br.gov.sp.educacao.saladofuturo.databinding.DialogPdfFullscreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Opens pdfUrl in the fullscreen dialog and starts on the page the inline viewer shows. It throws
  * if pdfUrl was never set, and fetch errors reach the caller.
  */
-suspend fun TaskPdfView.loadFullscreenPdf(dialogBinding: ConfigDao) {
+suspend fun TaskPdfView.loadFullscreenPdf(dialogBinding: DialogPdfFullscreenBinding) {
     val inputStream = TaskPdfView.fetchPdfStream(this, pdfUrl)
 
     withContext(Dispatchers.Main) {
@@ -19,6 +19,6 @@ suspend fun TaskPdfView.loadFullscreenPdf(dialogBinding: ConfigDao) {
             (dialogBinding.totalPages as TextView).text     = pageCount.toString()
         }
 
-        (dialogBinding.pdfViewFullscreen as PDFView).l((binding.pdfView as PDFView).currentPage, true)
+        (dialogBinding.pdfViewFullscreen as PDFView).jumpTo((binding.pdfView as PDFView).currentPage, true)
     }
 }

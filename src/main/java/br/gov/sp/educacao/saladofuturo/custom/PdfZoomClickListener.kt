@@ -3,11 +3,11 @@ package br.gov.sp.educacao.saladofuturo.custom
 import android.view.View
 
 import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.PDFView
-import br.gov.sp.educacao.saladofuturo.data.room.dao.TurmaLookupDao
+import br.gov.sp.educacao.saladofuturo.databinding.CustomPdfViewTarefaBinding
 
 class PdfZoomClickListener(
     private val owner: TaskPdfView,
-    private val binding: TurmaLookupDao,
+    private val binding: CustomPdfViewTarefaBinding,
     private val flag: Int
 ) :
     View.OnClickListener {

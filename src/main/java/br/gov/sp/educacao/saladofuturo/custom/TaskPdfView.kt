@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.PDFView
-import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.g
-import br.gov.sp.educacao.saladofuturo.data.room.dao.TurmaLookupDao
+import br.gov.sp.educacao.saladofuturo.databinding.CustomPdfViewTarefaBinding
 import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
 import br.gov.sp.educacao.saladofuturo.retrofit.createGson
 import br.gov.sp.educacao.saladofuturo.retrofit.createOkHttpClient
@@ -22,7 +21,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import unnamed.FullscreenClickListener
 import java.io.InputStream
 
 /**
@@ -35,7 +33,7 @@ class TaskPdfView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    val binding: TurmaLookupDao
+    val binding: CustomPdfViewTarefaBinding
     var zoom = 1.0
     lateinit var pdfUrl: String
 
@@ -68,7 +66,7 @@ class TaskPdfView @JvmOverloads constructor(
 
         // Keeps the views that applyTheme and the listeners reach later. The fullscreen button is
         // not stored.
-        binding = TurmaLookupDao().apply {
+        binding = CustomPdfViewTarefaBinding().apply {
             btnArrowLeftButton  = btnArrowLeft
             btnArrowRightButton = btnArrowRight
             btnZoomInButton     = btnZoomIn
@@ -87,7 +85,7 @@ class TaskPdfView @JvmOverloads constructor(
         btnArrowLeft.setOnClickListener(PdfZoomClickListener(this, binding, 1))
         btnZoomIn.setOnClickListener(PdfZoomClickListener(this, binding, 2))
         btnZoomOut.setOnClickListener(PdfZoomClickListener(this, binding, 3))
-        btnFullscreen.setOnClickListener(FullscreenClickListener(6, this))
+        btnFullscreen.setOnClickListener(FullscreenClickListener(this))
     }
 
     /**
@@ -100,7 +98,7 @@ class TaskPdfView @JvmOverloads constructor(
             zoom < 1f -> zoom = 1.0
             zoom > 3f -> zoom = 3.0
         }
-        pdfView.y = zoom.toFloat()
+        pdfView.zoomTo(zoom.toFloat())
         pdfView.invalidate()
     }
 
@@ -120,7 +118,8 @@ class TaskPdfView @JvmOverloads constructor(
                 // Rendering touches views, so it has to switch back to the main thread.
                 withContext(Dispatchers.Main) {
                     try {
-                        loadPdf(this@TaskPdfView, binding.pdfView as PDFView, inputStream, PageCounterFunction(0, this@TaskPdfView))
+                        val pageCounter = PageCounterFunction(0, this@TaskPdfView)
+                        loadPdf(this@TaskPdfView, binding.pdfView as PDFView, inputStream) { page, pageCount -> pageCounter(page, pageCount) }
                     } catch (e: Exception) {
                         // Rendering errors are ignored
                     }
@@ -177,21 +176,12 @@ class TaskPdfView @JvmOverloads constructor(
             stream: InputStream?,
             onPageChange: Function2<Int, Int, Unit>
         ) {
-            val source = com.google.firebase.platforminfo.c(22, false)
-            source.e_2 = stream
-            val configurator = g(view, source)
-
-            configurator.e = 0
-            configurator.b = false
-            configurator.f = true
-            configurator.c = false
-            configurator.g = true
             // onPageChange receives (page, pageCount) with page zero-based, which is why both
             // callers display page + 1.
-            configurator.d = androidx.core.view.inputmethod.d(4, onPageChange)
-            configurator.h = false
-
-            configurator.a()
+            view.fromStream(stream)
+                .defaultPage(0)
+                .onPageChange(onPageChange)
+                .load()
         }
 
         /**
@@ -201,8 +191,8 @@ class TaskPdfView @JvmOverloads constructor(
         fun goToPage(view: PDFView, offset: Int) {
             val targetPage = view.currentPage + offset
             if (targetPage >= 0 && targetPage < view.pageCount) {
-                view.y = 1f
-                view.l(targetPage, true)
+                view.zoomTo(1f)
+                view.jumpTo(targetPage, true)
                 view.invalidate()
             }
         }
