@@ -29,6 +29,7 @@ import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandle
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
+import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioCloseClickListener
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.NullCharOperator
@@ -122,17 +123,7 @@ class ClickDispatcher(
                 val sb = dataRef as com.google.android.material.snackbar.i
                 sb.a(3)
             }
-            13 -> {
-                val frag = dataRef as AudioFragment
-                // Audio is paused and the screen forced back to portrait before the fragment is
-                // removed.
-                frag.pauseAudio2()
-                frag.F().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                val fm2 = frag.i()
-                val transaction = androidx.fragment.app.a_2(fm2)
-                transaction.g(frag)
-                transaction.d(true)
-            }
+            13 -> AudioCloseClickListener(dataRef as AudioFragment).onClick(v)
             14 -> {
                 val boletimFlag = BoletimActivity.DEFAULT_FLAG
                 val ab = dataRef as BoletimActivity

@@ -9,24 +9,23 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.s
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.data.room.dao.DialogImageBinding
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
+import br.gov.sp.educacao.saladofuturo.databinding.FragmentAudioBinding
 import br.gov.sp.educacao.saladofuturo.ui.components.AudioWebView
 import br.gov.sp.educacao.saladofuturo.ui.videoPlayer.VideoPlayerViewModel
-import com.google.android.material.shape.e
-import unnamed.ClickDispatcher
 
-class AudioFragment: s() {
-    lateinit var binding: DialogImageBinding
+class AudioFragment: Fragment() {
+    lateinit var binding: FragmentAudioBinding
     lateinit var viewModel: VideoPlayerViewModel
     var onDestroyCallback: () -> Unit = DefaultCallback
     var audioUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelFactory(this, e(12)).get(VideoPlayerViewModel::class.java)
+        viewModel = ViewModelProvider(this)[VideoPlayerViewModel::class.java]
         val url = audioUrl
         // A null audioUrl leaves whatever URL the view model already holds.
         if (url != null) {
@@ -55,8 +54,8 @@ class AudioFragment: s() {
     override fun onStart() {
         super.onStart()
 
-        (binding.second as AppCompatImageButton).setOnClickListener(ClickDispatcher(13, this))
-        (binding.first as AppCompatImageButton).setOnTouchListener(DragTouchListener(0,this))
+        binding.btnFechar.setOnClickListener(AudioCloseClickListener(this))
+        binding.btnArrastar.setOnTouchListener(DragTouchListener(0,this))
 
     }
 
@@ -68,24 +67,24 @@ class AudioFragment: s() {
         super.onDestroy()
     }
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
 
-        val view = g().inflate(R.layout.fragment_audio, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_audio, null, false)
         // Bind the inflated layout, failing with the id of the first missing child view
-        val dragButton = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_arrastar, view) as AppCompatImageButton?
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.btn_arrastar)))
-        val closeButton = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_fechar, view) as AppCompatImageButton?
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.btn_fechar)))
-        val floatingWindow = org.chromium.support_lib_boundary.util.a_2.q(R.id.janela_flutuante, view) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.janela_flutuante)))
+        val dragButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_arrastar)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_arrastar)))
+        val closeButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_fechar)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_fechar)))
+        val floatingWindow = ViewBindings.findChildViewById<CardView>(view, R.id.janela_flutuante)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.janela_flutuante)))
         val root = view as FrameLayout
-        val playerContainer = org.chromium.support_lib_boundary.util.a_2.q(R.id.webview_player, view) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.webview_player)))
-        binding = DialogImageBinding(root, dragButton, closeButton, floatingWindow, playerContainer, 7)
+        val playerContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.webview_player)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.webview_player)))
+        binding = FragmentAudioBinding(root, dragButton, closeButton, floatingWindow, playerContainer)
         // The web view lives in the view model and is reused when the view is recreated. It has to
         // leave its old parent first, because addView throws when the child already has one.
         if (viewModel.webView.value != null) {
@@ -112,12 +111,12 @@ class AudioFragment: s() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         llparams.setMargins(0,0,0,0)
-        (binding.fourth as LinearLayout).addView(viewModel.webView.value, llparams)
-        val rightMargin = (binding.third as CardView).layoutParams.let { it as FrameLayout.LayoutParams }
+        binding.webviewPlayer.addView(viewModel.webView.value, llparams)
+        val rightMargin = binding.janelaFlutuante.layoutParams.let { it as FrameLayout.LayoutParams }
         // Example: with a display 1080 px wide and a card 300 px wide, leftMargin is 780, so the
         // window starts at the right edge.
-        rightMargin.leftMargin=j().displayMetrics.widthPixels-rightMargin.width
-        (binding.third as CardView).layoutParams = rightMargin
+        rightMargin.leftMargin=resources.displayMetrics.widthPixels-rightMargin.width
+        binding.janelaFlutuante.layoutParams = rightMargin
 
         return binding.root as FrameLayout
     }

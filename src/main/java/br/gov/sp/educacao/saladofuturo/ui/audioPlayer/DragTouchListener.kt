@@ -4,11 +4,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import br.gov.sp.educacao.saladofuturo.ui.videoPlayer.VideoFragment
-import com.google.android.material.search.j
 
 /**
- * kind picks the branch and fixes the type target must have (0 AudioFragment, 1 VideoFragment, 2
- * j, others textfield.h); a mismatch throws ClassCastException on the first touch.
+ * kind picks the branch and fixes the type target must have (0 AudioFragment, 1 VideoFragment); a
+ * mismatch throws ClassCastException on the first touch.
  */
 class DragTouchListener(
     val kind: Int,
@@ -36,14 +35,8 @@ class DragTouchListener(
                 }
                 android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> {
                     val layoutParams = params.layoutParams as FrameLayout.LayoutParams
-                    layoutParams.leftMargin = com.google.android.gms.common.wrappers.a_2.k(
-                        layoutParams.leftMargin,
-                        (fragment.binding.root as FrameLayout).width - params.width
-                    )
-                    layoutParams.topMargin = com.google.android.gms.common.wrappers.a_2.k(
-                        layoutParams.topMargin,
-                        (fragment.binding.root as FrameLayout).height - params.height
-                    )
+                    layoutParams.leftMargin = layoutParams.leftMargin.coerceAtMost(fragment.binding.root.width - params.width)
+                    layoutParams.topMargin = layoutParams.topMargin.coerceAtMost(fragment.binding.root.height - params.height)
                     params.layoutParams = layoutParams
                     false
                 }
@@ -79,11 +72,11 @@ class DragTouchListener(
                     val layoutParams = params.layoutParams as FrameLayout.LayoutParams
                     // The window is clamped first to the right and bottom edges and then to 0, so
                     // when it is larger than the root, the left and top edges end up at 0.
-                    if (layoutParams.leftMargin > (fragment.binding.a as FrameLayout).width - params.width) {
-                        layoutParams.leftMargin = (fragment.binding.a as FrameLayout).width - params.width
+                    if (layoutParams.leftMargin > fragment.binding.root.width - params.width) {
+                        layoutParams.leftMargin = fragment.binding.root.width - params.width
                     }
-                    if (layoutParams.topMargin > (fragment.binding.a as FrameLayout).height - params.height) {
-                        layoutParams.topMargin = (fragment.binding.a as FrameLayout).height - params.height
+                    if (layoutParams.topMargin > fragment.binding.root.height - params.height) {
+                        layoutParams.topMargin = fragment.binding.root.height - params.height
                     }
                     if (layoutParams.leftMargin < 0) {
                         layoutParams.leftMargin = 0
@@ -105,29 +98,7 @@ class DragTouchListener(
                 }
             }
         }
-            2 -> {
-            val menu = target as j
-            if (menu.c()) {
-                menu.b()
-            }
-            false
-        }
-            else -> {
-            val fragment = target as com.google.android.material.textfield.h
-            if (event.action == MotionEvent.ACTION_UP) {
-                // A release within 300 ms of the previous one keeps m true when u() runs. A longer
-                // gap, or a clock that went backwards, clears m first.
-                val elapsed = System.currentTimeMillis() - fragment.o
-                if (!(elapsed >= 0 && elapsed <= 300)) {
-                    fragment.m = false
-                }
-                fragment.u()
-                fragment.m = true
-                // The timestamp is taken after u(), so the next release is measured from this one.
-                fragment.o = System.currentTimeMillis()
-            }
-            return false
-        }
+            else -> false
         }
     }
 }

@@ -13,16 +13,16 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
+import br.gov.sp.educacao.saladofuturo.databinding.FragmentVideoBinding
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.DragTouchListener
 import br.gov.sp.educacao.saladofuturo.ui.components.VideoWebView
-import com.google.firebase.crashlytics.internal.persistence.c
-import org.chromium.support_lib_boundary.util.a_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import kotlin.math.min
 
 class VideoFragment: Fragment() {
 
-    lateinit var binding: c
+    lateinit var binding: FragmentVideoBinding
 
 
     var videoUrl: String? = null
@@ -34,7 +34,7 @@ class VideoFragment: Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelFactory(this, com.google.firebase.heartbeatinfo.e(12)).get(VideoPlayerViewModel2::class.java)
+        viewModel = ViewModelProvider(this)[VideoPlayerViewModel2::class.java]
         // Only non-null arguments are copied, so a recreated fragment with unset fields keeps the
         // values already held by the view model.
         videoUrl?.let { viewModel.videoUrl.value = it }
@@ -68,19 +68,19 @@ class VideoFragment: Fragment() {
         // locks to portrait.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
 
-        val params = (binding.f as CardView).layoutParams as FrameLayout.LayoutParams
+        val params = binding.janelaFlutuante.layoutParams as FrameLayout.LayoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
         params.leftMargin = 0
         params.topMargin = 0
-        (binding.f as CardView).layoutParams = params
-        (binding.f as CardView).requestLayout()
+        binding.janelaFlutuante.layoutParams = params
+        binding.janelaFlutuante.requestLayout()
 
-        (binding.b as AppCompatImageButton).visibility = View.GONE
-        (binding.e as AppCompatImageButton).visibility = View.GONE
-        (binding.c_2 as AppCompatImageButton).visibility = View.VISIBLE
+        binding.btnArrastar.visibility = View.GONE
+        binding.btnFullscreen.visibility = View.GONE
+        binding.btnExitFullscreen.visibility = View.VISIBLE
 
-        (binding.f as CardView).radius = 0f
+        binding.janelaFlutuante.radius = 0f
     }
 
     fun showFloatingWindow() {
@@ -95,45 +95,37 @@ class VideoFragment: Fragment() {
         val windowWidth = (base.toFloat() / 3f * 2f).toInt()
         val videoHeight = (windowWidth.toFloat() * 9f / 16f).toInt()
 
-        val params = (binding.f as CardView).layoutParams as FrameLayout.LayoutParams
+        val params = binding.janelaFlutuante.layoutParams as FrameLayout.LayoutParams
         params.width = windowWidth
         params.height = videoHeight + (36f * resources.displayMetrics.density).toInt()
         // Aligns the window's right edge with the screen's right edge: 1080 - 720 = 360 in the
         // example above.
         params.leftMargin = resources.displayMetrics.widthPixels - params.width
-        (binding.f as CardView).layoutParams = params
-        (binding.f as CardView).requestLayout()
+        binding.janelaFlutuante.layoutParams = params
+        binding.janelaFlutuante.requestLayout()
 
-        (binding.b as AppCompatImageButton).visibility = View.VISIBLE
-        (binding.e as AppCompatImageButton).visibility = View.VISIBLE
-        (binding.c_2 as AppCompatImageButton).visibility = View.GONE
-        (binding.f as CardView).radius = 12f * resources.displayMetrics.density
+        binding.btnArrastar.visibility = View.VISIBLE
+        binding.btnFullscreen.visibility = View.VISIBLE
+        binding.btnExitFullscreen.visibility = View.GONE
+        binding.janelaFlutuante.radius = 12f * resources.displayMetrics.density
 
     }
 
     override fun onStart() {
         super.onStart()
-        (binding.d as AppCompatImageButton).setOnClickListener {
-            viewModel.setFullscreen.onNext(false)
-            onDestroy()
-        }
-
-        (binding.e as AppCompatImageButton).setOnClickListener {
-            viewModel.setFullscreen.onNext(true)
-        }
-        (binding.c_2 as AppCompatImageButton).setOnClickListener {
-            viewModel.setFullscreen.onNext(false)
-        }
+        binding.btnFechar.setOnClickListener(VideoPlayerClickListener(0, this))
+        binding.btnFullscreen.setOnClickListener(VideoPlayerClickListener(1, this))
+        binding.btnExitFullscreen.setOnClickListener(VideoPlayerClickListener(2, this))
 
         // Listeners and layout are reapplied on every start, since the view may have been
         // recreated while the view model kept the fullscreen state.
-        if (viewModel.isFullscreen.value == true) {
+        if (viewModel.fullscreenLiveData.value == true) {
             showFullscreen()
         } else {
             showFloatingWindow()
         }
 
-        (binding.b as AppCompatImageButton).setOnTouchListener(DragTouchListener(1, this))
+        binding.btnArrastar.setOnTouchListener(DragTouchListener(1, this))
 
     }
 
@@ -147,25 +139,25 @@ class VideoFragment: Fragment() {
         var missingId = R.id.btn_arrastar
         // Each lookup must succeed before the next; the first null one ends the chain at the
         // exception below.
-        val btnArrastar = a_2.q(R.id.btn_arrastar, view) as AppCompatImageButton?
+        val btnArrastar = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_arrastar)
         if (btnArrastar != null) {
             missingId = R.id.btn_exit_fullscreen
-            val btnExitFullscreen = a_2.q(R.id.btn_exit_fullscreen, view) as AppCompatImageButton?
+            val btnExitFullscreen = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_exit_fullscreen)
             if (btnExitFullscreen != null) {
                 missingId = R.id.btn_fechar
-                val btnFechar = a_2.q(R.id.btn_fechar, view) as AppCompatImageButton?
+                val btnFechar = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_fechar)
                 if (btnFechar != null) {
                     missingId = R.id.btn_fullscreen
-                    val btnFullscreen = a_2.q(R.id.btn_fullscreen, view) as AppCompatImageButton?
+                    val btnFullscreen = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_fullscreen)
                     if (btnFullscreen != null) {
                         missingId = R.id.janela_flutuante
-                        val janelaFlutuante = a_2.q(R.id.janela_flutuante, view) as CardView?
+                        val janelaFlutuante = ViewBindings.findChildViewById<CardView>(view, R.id.janela_flutuante)
                         if (janelaFlutuante != null) {
                             val root = view as FrameLayout
                             missingId = R.id.webview_player
-                            val webviewPlayer = a_2.q(R.id.webview_player, view) as LinearLayout?
+                            val webviewPlayer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.webview_player)
                             if (webviewPlayer != null) {
-                                binding = c(root, btnArrastar, btnExitFullscreen, btnFechar, btnFullscreen, janelaFlutuante, webviewPlayer)
+                                binding = FragmentVideoBinding(root, btnArrastar, btnExitFullscreen, btnFechar, btnFullscreen, janelaFlutuante, webviewPlayer)
 
                                 // The player view lives in the view model and outlives this view,
                                 // so it must be detached from its previous parent before it is
@@ -182,13 +174,13 @@ class VideoFragment: Fragment() {
                                 } else {
                                     // First creation only. The URL is loaded now if both values
                                     // are ready; otherwise the observers load it once they arrive.
-                                    viewModel.playerView.value = VideoWebView((binding.a as FrameLayout).context)
+                                    viewModel.playerView.value = VideoWebView(binding.root.context)
                                     if (!viewModel.videoUrl.value.isNullOrBlank() && viewModel.mediaType.value != null) {
                                         viewModel.playerView.value?.setVideoUrl(requireNotNull(viewModel.videoUrl.value), requireNotNull(viewModel.mediaType.value))
                                     }
                                 }
 
-                                (binding.g_2 as LinearLayout).addView(viewModel.playerView.value, LinearLayout.LayoutParams(
+                                binding.webviewPlayer.addView(viewModel.playerView.value, LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT
                                 ).apply {
@@ -196,7 +188,7 @@ class VideoFragment: Fragment() {
                                 })
 
 
-                                return binding.a as FrameLayout
+                                return binding.root
                             }
                         }
                     }

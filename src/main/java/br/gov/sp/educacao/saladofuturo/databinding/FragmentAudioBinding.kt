@@ -1,0 +1,15 @@
+package br.gov.sp.educacao.saladofuturo.databinding
+
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.cardview.widget.CardView
+
+/** Views of fragment_audio (AudioFragment). */
+class FragmentAudioBinding(
+    val root: FrameLayout,
+    val btnArrastar: AppCompatImageButton,
+    val btnFechar: AppCompatImageButton,
+    val janelaFlutuante: CardView,
+    val webviewPlayer: LinearLayout
+)
