@@ -340,7 +340,7 @@ class TarefaRepository(
                             q.commentAudioUrl,
                             q.maxChecks
                         ).apply {
-                            this.resposta = question.options
+                            this.setResposta(question.options)
 
                             // Saved answers are looked up by question id. A question with no saved
                             // answer gets null.
@@ -377,7 +377,7 @@ class TarefaRepository(
                 }
 
                 // Embaralhar dentro de cada seção
-                if (t.isEmbaralhar) {
+                if (t.embaralhar) {
                     // When the task is marked to shuffle, questions are shuffled only within their
                     // own section. Sections never move, and no question crosses into another
                     // section.
@@ -485,7 +485,7 @@ class TarefaRepository(
             publicationTargets,
             filtroSelecionado,
             groupByStatus = true
-        ).data
+        ).data as List<*>?
     }
 
     suspend fun salvarComponentes(componenteSet: ArrayList<Componente>?) {
@@ -521,7 +521,7 @@ class TarefaRepository(
 
         // The second and third fields are always null here. Only the question id and the mapped
         // validations come from the response.
-        val data = responseData.data?.mapTo(ArrayList()) {
+        val data = responseData.data?.filterNotNull()?.mapTo(ArrayList()) {
             CorrecaoRedacao(
                 it.questionId,
                 it.validation?.map { status -> okhttp3.internal.platform.l.O(status) },
