@@ -8,7 +8,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
+import android.widget.TextView
+import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
+import br.gov.sp.educacao.saladofuturo.ui.components.ExoPlayerActivity
+import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -86,5 +93,34 @@ class PlayersTest {
         idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("video_fragment"))
         assertTrue(closed > 0)
+    }
+
+    @Test
+    fun thumbnailPlayOpensTheExoPlayerOnTheMp4() {
+        val requested = CopyOnWriteArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/files/") { ex ->
+            // The thumbnail frame comes through OkHttp; only the player's own requests are counted.
+            if (ex.requestHeaders.getFirst("User-Agent")?.startsWith("okhttp") != true) requested += ex.requestURI.path
+            ex.sendResponseHeaders(200, 4); ex.responseBody.use { it.write(byteArrayOf(0, 0, 0, 0)) }
+        }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/files/aula.mp4"
+            val thumbnail = VideoThumbnailView(activity)
+            thumbnail.setVideoUrl(url, TipoMidiaQuestao.VIDEO_MP4)
+            thumbnail.findViewById<View>(R.id.btn_play).performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(ExoPlayerActivity::class.java.name, intent.component?.className)
+
+            val player = Robolectric.buildActivity(ExoPlayerActivity::class.java, intent).setup().get()
+            assertEquals("MP4", player.findViewById<TextView>(R.id.txt_titulo).text.toString())
+            assertEquals(url, player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            val end = System.currentTimeMillis() + 10_000
+            while (requested.isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+            assertEquals("/files/aula.mp4", requested.firstOrNull())
+        } finally {
+            server.stop(0)
+        }
     }
 }
