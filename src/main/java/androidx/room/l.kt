@@ -611,14 +611,14 @@ class l : AnswerListener {
                     if (item.pdfView == null) {
                         item.pdfView = TaskPdfView((binding.a as ConstraintLayout).context)
                         if (item.midiaUrl != null) {
-                            item.pdfView?.loadPdf(item.midiaUrl!!)
+                            item.pdfView?.loadPdfFromUrl(item.midiaUrl!!)
                         }
                     }
                     if (item.pdfView?.parent != null) {
                         (item.pdfView?.parent as ViewGroup).removeView(item.pdfView)
                     }
                     (binding.e as LinearLayout).addView(item.pdfView)
-                    item.pdfView?.render()
+                    item.pdfView?.applyTheme()
                 } catch(e: Exception) {
                 }
             }

@@ -336,7 +336,7 @@ class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any
                         questao.pdfView = TaskPdfView(context)
                         val url = questao.urlMidia
                         if (url != null) {
-                            questao.pdfView?.loadPdf(url)
+                            questao.pdfView?.loadPdfFromUrl(url)
                         }
                     }
                     // The same single-parent rule applies as for the component view.
@@ -346,7 +346,7 @@ class ConfigDao : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any
                     }
                     mediaLayout.visibility = View.VISIBLE
                     mediaLayout.addView(questao.pdfView)
-                    questao.pdfView?.showPdf()
+                    questao.pdfView?.applyTheme()
                 } catch (e: Exception) {
                 }
             }
