@@ -23,6 +23,7 @@ import br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActiv
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
 import br.gov.sp.educacao.saladofuturo.ui.splash.SplashActivity
+import br.gov.sp.educacao.saladofuturo.ui.splash.routeFromSplash
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
 import kotlin.jvm.internal.Ref
 
@@ -161,84 +162,8 @@ class r(
             }
 
             12 -> {
-                val e = target as SplashActivity
-                val nullable = p1 as Usuario?
-                val intent =
-                    if (nullable == null) {
-                        // Routing order: no user goes to profile choice. Otherwise the student,
-                        // responsible and server flags are checked in turn, each only with a
-                        // matching tipo. Anything else falls back to MasterActivity.
-                        if ((e.sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("new_login_module")) {
-                            val map4 = HashMap<String, Any?>()
-                            // destroy_engine_with_activity is false, so the shared engine outlives
-                            // this bridge activity.
-                            Intent(
-                                e,
-                                FlutterBridgeActivity::class.java
-                            )
-                                .putExtra("cached_engine_id", "com.sp.bridge")
-                                .putExtra("destroy_engine_with_activity", false)
-                                .putExtra("background_mode", "opaque")
-                                .putExtra("route", "/choose_your_profile")
-                                .putExtra("arguments", map4)
-                                .addFlags(536870912)
-                        } else {
-                            Intent(
-                                e,
-                                SelecaoAcessoActivity::class.java
-                            )
-                        }
-                    } else if ((e.sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("student_home_module") && nullable.tipo == TipoUsuario.ALUNO) {
-                        val map3 = HashMap<String, Any?>()
-                        Intent(
-                            e,
-                            FlutterBridgeActivity::class.java
-                        )
-                            .putExtra("cached_engine_id", "com.sp.bridge")
-                            .putExtra("destroy_engine_with_activity", false)
-                            .putExtra("background_mode", "opaque")
-                            .putExtra("route", "/")
-                            .putExtra("arguments", map3)
-                            .addFlags(536870912)
-                    } else if ((e.sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("responsible_home_module") && nullable.tipo == TipoUsuario.RESPONSAVEL) {
-                        val map2 = HashMap<String, Any?>()
-                        Intent(
-                            e,
-                            FlutterBridgeActivity::class.java
-                        )
-                            .putExtra("cached_engine_id", "com.sp.bridge")
-                            .putExtra("destroy_engine_with_activity", false)
-                            .putExtra("background_mode", "opaque")
-                            .putExtra("route", "/")
-                            .putExtra("arguments", map2)
-                            .addFlags(536870912)
-                    } else if ((e.sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("server_home_module") && nullable.tipo == TipoUsuario.SERVIDOR) {
-                        val map = HashMap<String, Any?>()
-                        Intent(
-                            e,
-                            FlutterBridgeActivity::class.java
-                        )
-                            .putExtra("cached_engine_id", "com.sp.bridge")
-                            .putExtra("destroy_engine_with_activity", false)
-                            .putExtra("background_mode", "opaque")
-                            .putExtra("route", "/")
-                            .putExtra("arguments", map)
-                            .addFlags(536870912)
-                    } else {
-                        Intent(
-                            e,
-                            MasterActivity::class.java
-                        )
-                    }
-                // Wait until the cached Flutter engine has been registered
-                while (io.flutter.embedding.engine.i.a().a.get("com.sp.bridge") == null) {
-                    // Polls every 200 ms on the calling thread. Every bridge intent above names
-                    // this same engine id.
-                    Thread.sleep(200L)
-                }
-                e.startActivity(intent)
-                // Finishing right after starting keeps the splash out of the back stack.
-                e.finish()
+                // The routing runs in ui/splash/SplashRouting.kt, so the splash works while this file can't compile.
+                routeFromSplash(target as SplashActivity, p1 as Usuario?)
                 return Unit
             }
 
