@@ -10,7 +10,7 @@ class ActivityActionLambda(private val activity: FlutterBridgeActivity, private 
         // Mode 0 restarts the access flow; any other value opens materials from an IO coroutine
         // tied to the activity's lifecycle.
         when (mode) {
-            0 -> FlutterBridgeActivity.restartAccessFlow(activity)
+            0 -> activity.startAccessInitializeObserver()
             else -> activity.lifecycleScope.launch(Dispatchers.IO) {
                 MaterialsLinkLauncher(this, activity).openMaterials()
             }

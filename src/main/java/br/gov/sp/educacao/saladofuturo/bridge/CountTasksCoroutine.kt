@@ -23,10 +23,10 @@ suspend fun FlutterBridgeActivity.countTasksCoroutine(activity: FlutterBridgeAct
     }
 
     // Trying to get details from ViewModel
-    val user = homeViewModel.usuarioState.firstMatching()
+    val user = homeViewModel.usuarioState.getNNSafe { it != null }
 
     // Trying to get details from ViewModel
-    val classes = masterViewModel.mensagem.firstMatching()
+    val classes = masterViewModel.mensagem.getNNSafe { it != null }
 
     // User is null. This should not happen as users should be authenticated when reaching this method.
     if (user == null) {

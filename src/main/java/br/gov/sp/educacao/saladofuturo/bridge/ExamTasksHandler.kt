@@ -11,7 +11,7 @@ class ExamTasksHandler(
     override fun invoke(result: MethodChannel.Result, args: Any?) {
         // Runs in the activity's lifecycle scope, so the work is cancelled together with the
         // activity.
-        activity.lifecycleScope.launch { essaysCoroutine(activity, result, args) }
+        activity.lifecycleScope.launch { EssaysCoroutine(activity, result, args)() }
     }
 
 }

@@ -7,12 +7,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.bridge.channel.NavigationChannel
 import br.gov.sp.educacao.saladofuturo.bridge.channel.UserRepositoryChannel
+import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.VerificaLogarUsuarioUseCase
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ComponenteDao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
+import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.login.LoginViewModel
 import br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActivity
@@ -41,12 +43,12 @@ import kotlinx.coroutines.launch
  *
  */
 class FlutterBridgeActivity : FlutterActivity() {
-    private lateinit var masterViewModel: MasterViewModel
-    private lateinit var homeViewModel: HomeViewModel
-    private lateinit var loginViewModel: LoginViewModel
-    private lateinit var userRepository: TarefaRepository
-    private lateinit var sfRemoteConfig: com.google.firebase.platforminfo.c
-    private val channelManager = ChannelManager()
+    lateinit var masterViewModel: MasterViewModel
+    lateinit var homeViewModel: HomeViewModel
+    lateinit var loginViewModel: LoginViewModel
+    lateinit var tarefaApiRepository: TarefaRepository
+    private lateinit var sfRemoteConfig: androidx.appcompat.view.menu.p
+    val channelManager = ChannelManager()
 
     /**
      * This is a private store, not the activity's own, so its ViewModels live only as long as this
@@ -54,7 +56,7 @@ class FlutterBridgeActivity : FlutterActivity() {
      */
     private val viewModelStore = ViewModelStore()
 
-    private var started = false
+    var started = false
 
     /**
      * Método responsável pela configuração do Flutter Engine,
@@ -97,7 +99,7 @@ class FlutterBridgeActivity : FlutterActivity() {
                 // The opener runs in the activity's lifecycle scope, so it is cancelled if the
                 // activity is destroyed first.
                 lifecycleScope.launch {
-                    PlatformLinkOpener(activity = this@FlutterBridgeActivity, plataforma = plataforma)
+                    PlatformLinkOpener(activity = this@FlutterBridgeActivity, platform = plataforma).open()
                 }
             },
             { masterViewModel.sendLoginDataClear(this) },
@@ -134,7 +136,7 @@ class FlutterBridgeActivity : FlutterActivity() {
 
         val useCaseVerificalogarUsuario = VerificaLogarUsuarioUseCase(userDao = userDao, topicDao = topicDao)
         val useCaseObterClassesUseCase = androidx.appcompat.view.menu.p(turmaDao)
-        userRepository = TarefaRepository(plataformaDao = plataformaDao)
+        tarefaApiRepository = TarefaRepository(plataformaDao)
         val useCaseCarregaPlataformasTarefas = com.google.firebase.platforminfo.c(categoriaDao)
 
         homeViewModel = ViewModelFactory(
@@ -155,14 +157,14 @@ class FlutterBridgeActivity : FlutterActivity() {
 
         // The same two instances are shared by the master and login ViewModels.
         val sharedComponent = com.google.android.gms.common.internal.h(10)
-        val sharedHelper = com.google.android.material.shape.e(10)
+        val sharedHelper = com.google.android.material.shape.e(MyApp.lazyFieldT.value as ApiService, "")
 
         masterViewModel = ViewModelFactory(
             viewModelStore,
             androidx.appcompat.widget.v(
                 useCaseVerificalogarUsuario,
                 useCaseObterClassesUseCase,
-                userRepository,
+                tarefaApiRepository,
                 sharedComponent,
                 useCaseCarregaPlataformasTarefas,
                 sharedHelper,
@@ -191,12 +193,9 @@ class FlutterBridgeActivity : FlutterActivity() {
             0
         ).get(LoginViewModel::class.java)
 
-        sfRemoteConfig = com.google.firebase.platforminfo.c(
-            27,
-            androidx.appcompat.view.menu.p(okhttp3.internal.platform.d.p())
-        )
+        sfRemoteConfig = androidx.appcompat.view.menu.p(this)
 
-        lifecycleScope.launch { RouteNavigationNotifier( manager = this@FlutterBridgeActivity, route = null ) }
+        lifecycleScope.launch { RouteNavigationNotifier(activity = this@FlutterBridgeActivity, route = null).notifyNavigation() }
 
         super.onCreate(savedInstanceState)
     }
@@ -218,7 +217,7 @@ class FlutterBridgeActivity : FlutterActivity() {
     }
 
     // Limpa o estado de acesso e redireciona para a seleção de perfil.
-    private fun startAccessInitializeObserver() {
+    fun startAccessInitializeObserver() {
         // Message and token are reset before routing, so the next profile starts with none.
         masterViewModel.mensagemMutable.value = null
         masterViewModel.fcmToken = null
@@ -227,11 +226,11 @@ class FlutterBridgeActivity : FlutterActivity() {
 
         // The "new_login_module" flag chooses between the Flutter route and the native selection
         // screen.
-        if ((sfRemoteConfig.e_2 as androidx.appcompat.view.menu.p).I("new_login_module")) {
+        if (sfRemoteConfig.I("new_login_module")) {
             lifecycleScope.launch {
                 RouteNavigationNotifier(
-                    manager = this@FlutterBridgeActivity,
-                    route = "/choose_your_profile")
+                    activity = this@FlutterBridgeActivity,
+                    route = "/choose_your_profile").notifyNavigation()
             }
         } else {
             // CLEAR_TASK empties the back stack, so Back cannot return to this activity after

@@ -10,7 +10,7 @@ internal class LaunchCoroutineHandler(private val activity: FlutterBridgeActivit
         // p0 must be a MethodChannel.Result. The job is cancelled when the activity's lifecycle is
         // destroyed.
         val result = p0 as MethodChannel.Result
-        activity.lifecycleScope.launch(block = CountTasksCoroutine(activity, result, p1))
+        activity.lifecycleScope.launch { activity.countTasksCoroutine(activity, result, p1) }
     }
 
 }

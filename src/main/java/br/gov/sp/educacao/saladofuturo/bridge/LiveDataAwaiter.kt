@@ -26,3 +26,15 @@ suspend fun awaitLiveData(liveData: LiveData<out Any?>, callback: (Any?) -> Unit
         }
     }
 }
+
+/**
+ * Suspends until the LiveData holds a value the predicate accepts (at once if it already does), and
+ * returns it. Observes forever until then, so it must be called on the main thread.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> LiveData<T>.getNNSafe(predicate: (T?) -> Boolean): T? =
+    suspendCancellableCoroutine { continuation ->
+        val observer = OneShotObserver(predicate as (Any?) -> Boolean, this, continuation)
+        observeForever(observer)
+        continuation.invokeOnCancellation { removeObserver(observer) }
+    }

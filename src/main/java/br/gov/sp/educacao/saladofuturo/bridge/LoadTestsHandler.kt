@@ -22,10 +22,10 @@ class LoadTestsHandler(
         activity.lifecycleScope.launch {
 
             // Trying to get details from ViewModel
-            val user = activity.homeViewModel.usuarioState.firstMatching()
+            val user = activity.homeViewModel.usuarioState.getNNSafe { it != null }
 
             // Trying to get details from ViewModel
-            val classes = activity.masterViewModel.mensagem.firstMatching()
+            val classes = activity.masterViewModel.mensagem.getNNSafe { it != null }
 
             // User is null. This should not happen as users should be authenticated when reaching this method.
             if (user == null) {
@@ -67,7 +67,7 @@ class LoadTestsHandler(
             }
 
             // Sending the loaded tests back to Flutter
-            activity.replyWithCounts(result, testGroups, args)
+            FlutterBridgeActivity.replyWithCounts(activity, result, testGroups, args)
 
         }
 

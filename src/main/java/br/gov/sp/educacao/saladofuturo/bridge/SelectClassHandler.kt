@@ -35,7 +35,7 @@ class SelectClassHandler(
             }
 
             // Trying to get details from ViewModel
-            val user = activity.homeViewModel.usuarioState.firstMatching()
+            val user = activity.homeViewModel.usuarioState.getNNSafe { it != null }
 
             // User is null. This should not happen as users should be authenticated when reaching this method.
             if (user == null) {
@@ -49,7 +49,7 @@ class SelectClassHandler(
             masterViewModel.refreshData(user, usuario.nick)
 
             // Trying to get details from ViewModel
-            val classes = masterViewModel.mensagem.firstMatching()
+            val classes = masterViewModel.mensagem.getNNSafe { it != null }
 
             // Class is null
             if (classes == null) {

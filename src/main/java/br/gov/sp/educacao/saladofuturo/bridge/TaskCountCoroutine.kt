@@ -14,10 +14,10 @@ internal class TaskCountCoroutine(
     override suspend fun invoke(p1: CoroutineScope) {
         // first suspends until a non-null user is emitted and never returns while the state stays
         // null.
-        val usuario = activity.homeViewModel.usuarioState.first({ it != null }) as Usuario?
+        val usuario = activity.homeViewModel.usuarioState.getNNSafe { it != null } as Usuario?
 
         val classes =
-            activity.masterViewModel.mensagem.first({ it != null }) as List<*>?
+            activity.masterViewModel.mensagem.getNNSafe { it != null } as List<*>?
         if (usuario == null) {
             this.result.error("USER-NULL", null, null)
             return
