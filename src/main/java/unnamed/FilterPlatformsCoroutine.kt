@@ -13,7 +13,7 @@ class FilterPlatformsCoroutine(
     suspend operator fun invoke() {
         // Without a current user, nothing is fetched and the state is left as it is.
         val user = viewModel.usuarioRepository.buscarUsuarioAtual() ?: return
-        val plataformas = viewModel.turmaRepository.C(query) as List<Plataforma?>?
+        val plataformas = viewModel.turmaRepository.buscarPlataformas(query)
         val filtradas = plataformas?.filterTo(ArrayList()) {
             // Any null entry in the fetched list throws here.
             it!!.isValid(user.email)

@@ -10,34 +10,34 @@ class LoadEntriesCoroutine(
 ) {
     suspend operator fun invoke() {
         val turmas = withContext(Dispatchers.IO) {
-            LoadUserTypeCoroutine(viewModel).invoke() as List<TurmaComCategorias>?
+            LoadUserTypeCoroutine(viewModel).invoke()
         }
         val lista = turmas?.toMutableList()
 
         // Non-staff users start on the first class that has a "regular" category
         if (viewModel.errorState.value!!.tipo != TipoUsuario.SERVIDOR && lista != null) {
-            // pendingCount keeps its previous value for staff users, or when no class has a
+            // selectedTurmaIndex keeps its previous value for staff users, or when no class has a
             // category named exactly "regular".
             var idx = 0
             for (item in lista) {
                 // The match is exact and case-sensitive.
                 val regular = item.categorias?.find { it.nome.equals("regular") }
                 if (regular != null) {
-                    viewModel.pendingCount = idx
+                    viewModel.selectedTurmaIndex = idx
                     break
                 }
                 idx++
             }
         }
 
-        // A null or empty result returns before pendingCount is used as an index.
+        // A null or empty result returns before selectedTurmaIndex is used as an index.
         if (lista.isNullOrEmpty()) return
 
-        // pendingCount must be smaller than the list size. For example, a leftover value of 3 on a
+        // selectedTurmaIndex must be smaller than the list size. For example, a leftover value of 3 on a
         // two-item list throws.
-        val selected = lista[viewModel.pendingCount]
-        viewModel.turma = selected.turma.toModel()
+        val selected = lista[viewModel.selectedTurmaIndex]
+        viewModel.selectedTurma = selected.turma.toTurma()
 
-        viewModel.loadingState.value = lista.map { it.turma.toModel() }
+        viewModel.loadingState.value = lista.map { it.turma.toTurma() }
     }
 }

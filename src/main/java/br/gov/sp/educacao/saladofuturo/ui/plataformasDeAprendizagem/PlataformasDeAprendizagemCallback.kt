@@ -40,9 +40,9 @@ class PlataformasDeAprendizagemCallback(val activity: PlataformasDeAprendizagemA
             1 -> {
                 // A null user means nothing is loaded and no class is joined.
                 if ((value as Usuario?) != null) {
-                    activity.viewModel.viewModelScope.launch(
-                        block = LoadEntriesCoroutine(activity.viewModel, null)
-                    )
+                    activity.viewModel.viewModelScope.launch {
+                        LoadEntriesCoroutine(activity.viewModel).invoke()
+                    }
                     activity.viewModel.joinClass(activity.viewModel.selectedTurma?.codigo ?: "")
                 }
             }
@@ -76,9 +76,9 @@ class PlataformasDeAprendizagemCallback(val activity: PlataformasDeAprendizagemA
 
             else -> {
                 val plataforma = value as Plataforma
-                activity.lifecycleScope.launch(
-                    block = OpenPlataformaCoroutine(plataforma, activity, activity, null)
-                )
+                activity.lifecycleScope.launch {
+                    OpenPlataformaCoroutine(plataforma, activity, activity)
+                }
             }
         }
 
