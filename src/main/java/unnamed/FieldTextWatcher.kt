@@ -15,6 +15,7 @@ import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
+import br.gov.sp.educacao.saladofuturo.ui.boletim.boletimFieldsChanged
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.TarefaMidiaLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -140,40 +141,7 @@ class FieldTextWatcher(
                 sv.updateSubmitArea()
                 s!!.toString()
             }
-            2 -> {
-                val activity = target as BoletimActivity
-                val boletimInput = (activity.binding.c as TextInputEditText).text
-                // The button is enabled only when the first field holds exactly 4 characters,
-                // counted untrimmed, and the second holds exactly 10 after trimming.
-                val matriculaValida = boletimInput != null && boletimInput.length == 4
-
-                // For a second field of " 1234567890 ", trimming leaves ten characters and the
-                // listener receives "7890". The listener is replaced on every edit, so it always
-                // holds the latest value.
-                val boletimInput2 = (activity.binding.d as TextInputEditText).text
-                val cpfDigits = boletimInput2 != null && boletimInput2.trim().length == 10
-                // Last four characters of the trimmed second field, empty when shorter
-                val boletimInput3 = ((activity.binding.d as TextInputEditText).text?.toString()?.trim()
-                    ?: "").let { txt ->
-                    if (txt.length >= 4) txt.substring(txt.length - 4) else ""
-                }
-
-                (activity.binding.a as LinearLayout).isEnabled = matriculaValida && cpfDigits
-                (activity.binding.a as LinearLayout).setOnClickListener(
-                    DispatchingClickListener(2, activity, boletimInput3)
-                )
-
-                val imm =
-                    activity.getSystemService(Context.INPUT_METHOD_SERVICE) as
-                            InputMethodManager
-                // The keyboard closes as soon as both fields are complete. Otherwise it stays
-                // open.
-                if (matriculaValida && cpfDigits) {
-                    imm.hideSoftInputFromWindow(
-                        activity.currentFocus?.windowToken, 0
-                    )
-                }
-            }
+            2 -> boletimFieldsChanged(target as BoletimActivity)
             3 -> {
                 // Stores the typed text as the question's discursive answer, then runs both holder
                 // callbacks. A null discursiva skips only the write, and the callbacks still run.

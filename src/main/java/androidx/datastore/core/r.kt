@@ -15,6 +15,8 @@ import br.gov.sp.educacao.saladofuturo.data.model.questao.AlternativasUnicaMulti
 import br.gov.sp.educacao.saladofuturo.ui.atualizacaoObrigatoria.AtualizacaoObrigatoriaActivity
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
+import br.gov.sp.educacao.saladofuturo.ui.boletim.showBoletins
+import br.gov.sp.educacao.saladofuturo.data.model.Boletim
 import br.gov.sp.educacao.saladofuturo.ui.components.TarefaCard
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.OrdenarPalavrasRenderer
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
@@ -69,28 +71,7 @@ class r(
             }
 
             4 -> {
-                val displayItems = p1 as List<*>
-                val e = target as BoletimActivity
-                // The spinner is hidden in both branches, including when the list is empty.
-                e.binding.progress.visibility = View.GONE
-
-                if (displayItems.isEmpty()) {
-                    e.binding.recycler.visibility = View.GONE
-                    e.binding.emptyContainer.visibility = View.VISIBLE
-                    // The string resource is parsed as HTML markup, not shown as plain text.
-                    val html = Html.fromHtml(
-                        e.getString(R.string.sem_boletim),
-                        Html.FROM_HTML_MODE_COMPACT
-                    )
-                    e.binding.emptyText.text = html
-                } else {
-                    e.binding.emptyContainer.visibility = View.GONE
-                    e.binding.recycler.visibility = View.VISIBLE
-                    // A new adapter is built for every emitted list. The activity is passed for
-                    // two constructor parameters.
-                    val itemAdapter = ItemAdapter(e, e, displayItems)
-                    e.binding.recycler.adapter = itemAdapter
-                }
+                showBoletins(target as BoletimActivity, p1 as List<Boletim>)
                 return Unit
             }
 

@@ -25,7 +25,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia
 import br.gov.sp.educacao.saladofuturo.data.model.questao.PreencherLacunas
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
-import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimSearchCoroutine
+import br.gov.sp.educacao.saladofuturo.ui.boletim.boletimSearchClick
 import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoView
 import br.gov.sp.educacao.saladofuturo.ui.components.PlatformRowHolder
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AddImageLinkAction
@@ -190,65 +190,7 @@ class DispatchingClickListener(
                 }
             }
 
-            2 -> {
-                val view3 = owner as BoletimActivity
-                val text = payload as String
-                val binding3 = view3.binding
-                val anoReferencia = (binding3.c as TextInputEditText).getText().toString()
-                val nascimento = (binding3.d as TextInputEditText).getText().toString()
-                val ano = anoReferencia.toIntOrNull()
-                // The search starts only when the reference year parses and lies in
-                // 2007..anoMaximo and the payload parses to a number above 1990. For example, a
-                // reference year of 2006 or a birth year of 1990 falls through to the messages
-                // below.
-                if (ano != null &&
-                    ano in 2007..view3.viewModel.anoMaximo
-                ) {
-                    val anoNasc = text.toIntOrNull()
-                    if (anoNasc != null && anoNasc > 1990) {
-                        // Start the report card search in the view model's scope
-                        val viewModel = view3.viewModel
-                        val resultRef = kotlin.jvm.internal.q()
-                        kotlinx.coroutines.x.m(
-                            androidx.lifecycle.W.h(viewModel), null, 0,
-                            BoletimSearchCoroutine(resultRef, viewModel, anoReferencia, nascimento, null), 3
-                        )
-                        (binding3.e as LinearLayout).setVisibility(View.GONE)
-                        (binding3.f as RecyclerView).setVisibility(View.GONE)
-                        (binding3.h as FrameLayout).setVisibility(View.VISIBLE)
-                        // anoReferencia has already parsed at this point. Both the try and the
-                        // catch return, so the validation messages below never run once a search
-                        // has started.
-                        try {
-                            val anoPesquisa = anoReferencia.toInt()
-                            val bundleSmall = Bundle()
-                            bundleSmall.putInt("ano_referencia", anoPesquisa)
-                            com.google.firebase.analytics.ktx.a_2.a().a("boletim_pesquisar", bundleSmall)
-                            return
-                        } catch (_: Exception) {
-                            return
-                        }
-                    }
-                }
-                // The checks are repeated only to choose a message. An invalid reference year is
-                // reported first, and the birth year is checked only after the reference year
-                // passes.
-                val anoConsulta = anoReferencia.toIntOrNull()
-                var i3 = 0
-                if (anoConsulta != null) {
-                    if (anoConsulta in 2007..view3.viewModel.anoMaximo) {
-                        i3 = 1
-                    }
-                }
-                if (i3 == 0) {
-                    view3.showMessage(2, "Ano de consulta inválido.")
-                } else {
-                    val anoNascimento = text.toIntOrNull()
-                    if (anoNascimento == null || anoNascimento <= 1990) {
-                        view3.showMessage(2, "Ano de nascimento inválido.")
-                    }
-                }
-            }
+            2 -> boletimSearchClick(owner as BoletimActivity, payload as String)
 
             3 -> {
                 val b = owner as Boletim

@@ -1,10 +1,12 @@
 package br.gov.sp.educacao.saladofuturo.data.repository
 
 import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.data.model.Boletim
 import br.gov.sp.educacao.saladofuturo.data.model.Profile
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.retrofit.body.BuscarFotoAlunoBody
 import br.gov.sp.educacao.saladofuturo.data.retrofit.response.BuscarDependentesResponse
+import br.gov.sp.educacao.saladofuturo.data.retrofit.response.ValidarUsuarioResponse
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ProfileDao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.UsuarioDaoImpl
 import br.gov.sp.educacao.saladofuturo.data.room.entity.DependentNickEntity
@@ -73,6 +75,26 @@ open class UsuarioRepository(
             }
         }
         usuarioDao.atualizarFoto(usuario.foto, usuario.ultimaAtualizacaoFoto)
+    }
+
+    /** The gateway's check of a user's token; its answer carries the token to use, or null when the call fails. */
+    suspend fun validarUsuario(token: String): ValidarUsuarioResponse? = runCatching {
+        (MyApp.lazyFieldR.value as ApiService).validarUsuario(token).awaitResponse().body()
+    }.getOrNull()
+
+    /**
+     * The current user's report cards of one school year, asked with the user's RA and [dataNascimento]
+     * under the gateway token that validarUsuario returns; empty without an RA or token, or when a call fails.
+     */
+    suspend fun buscarBoletim(anoLetivo: String, dataNascimento: String): List<Boletim> {
+        val usuario = buscarUsuarioAtual() ?: return emptyList()
+        val ra = usuario.ra ?: return emptyList()
+        val token = validarUsuario(usuario.tokenSessaoSed ?: return emptyList())?.token ?: return emptyList()
+        return runCatching {
+            (MyApp.lazyFieldR.value as ApiService)
+                .buscarBoletim(token, ra, usuario.digito ?: "", usuario.uf ?: "", anoLetivo, dataNascimento)
+                .awaitResponse().body()?.dados
+        }.getOrNull().orEmpty().map { Boletim(it.turma, it.tipoEnsino, it.anoLetivo, it.pdf) }
     }
 
     /** The gateway's students of a responsible, by its code; null when the call fails. */
