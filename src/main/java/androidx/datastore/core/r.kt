@@ -20,6 +20,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.Boletim
 import br.gov.sp.educacao.saladofuturo.ui.components.TarefaCard
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.OrdenarPalavrasRenderer
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.mostrarUsuario
 import br.gov.sp.educacao.saladofuturo.ui.login.LoginViewModel
 import br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActivity
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
@@ -109,15 +110,7 @@ class r(
             }
 
             8 -> {
-                // A null user leaves the current text unchanged.
-                val nullable = p1 as Usuario?
-                if (nullable != null) {
-                    val e = target as ConfiguracaoActivity
-                    e.binding.txtApelido.text = nullable.apelido
-                    e.binding.txtNome.text = nullable.nome
-                    // The initials come from apelido, not nome. A null apelido sets null text.
-                    e.binding.txtIniciais.text = nullable.apelido?.let { okhttp3.internal.platform.d.s(it) }
-                }
+                mostrarUsuario(target as ConfiguracaoActivity, p1 as Usuario?)
                 return Unit
             }
 

@@ -4,7 +4,8 @@ import android.view.View
 import android.webkit.WebStorage
 import android.webkit.WebView
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
-import com.google.firebase.analytics.ktx.a_2
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 /**
  * kind 0 clears web data and then dismisses; every other kind only dismisses.
@@ -19,7 +20,7 @@ class CacheDialogClickHandler(
                 owner.listener?.let {
                     // The listener must be a ConfiguracaoActivity, or this cast throws.
                     val activity = it as ConfiguracaoActivity
-                    a_2.a().a("cache_limpar", null)
+                    Firebase.analytics.logEvent("cache_limpar", null)
                     // fails if the activity's view model was never initialized
                     activity.viewModel
                     val context = activity.applicationContext
@@ -31,10 +32,10 @@ class CacheDialogClickHandler(
                     activity.onCacheLimpo()
                 }
                 // This dismisses even when no listener is set.
-                owner.x0?.dismiss()
+                owner.dialog?.dismiss()
             }
-            1 -> owner.x0?.dismiss()
-            else -> owner.x0?.dismiss()
+            1 -> owner.dialog?.dismiss()
+            else -> owner.dialog?.dismiss()
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.PdfChipHandler
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.tema.TemaActivity
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.tema.temaAutomaticoAlterado
 import com.google.android.material.chip.Chip
 import java.util.Locale
 
@@ -49,39 +50,7 @@ class CheckChangeListener(target: KeyEvent.Callback, id: Int) : CompoundButton.O
                 }
             }
 
-            2 -> {
-                val alternativeCheck = this.target as TemaActivity
-
-                // Checking the automatic option follows the system night mode and clears the other
-                // two theme buttons.
-                if (isChecked) {
-                    val params = Bundle()
-                    params.putString("tema", "AUTOMATICO".lowercase(Locale.ROOT))
-                    com.google.firebase.analytics.ktx.a_2.a().a("tema_alterar", params)
-
-                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-                    com.google.android.gms.dynamite.g.y(true)
-                    (alternativeCheck.binding.r as RadioButton).isChecked = false
-                    (alternativeCheck.binding.i_2 as RadioButton).isChecked = false
-                } else {
-                    // Unchecking falls back to light only when no other option is checked, so a
-                    // direct switch to another option is not overridden.
-                    if (!(alternativeCheck.binding.i_2 as RadioButton).isChecked &&
-                        !(alternativeCheck.binding.r as RadioButton).isChecked
-                    ) {
-                        val params = Bundle()
-                        params.putString("tema", "CLARO".lowercase(Locale.ROOT))
-                        com.google.firebase.analytics.ktx.a_2.a().a("tema_alterar", params)
-
-                        com.google.android.gms.dynamite.g.y(false)
-                        (alternativeCheck.binding.i_2 as RadioButton).isChecked = true
-                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-                        MyApp.sharedPreferences.edit().putBoolean("sala_futuro_pref_tema_escuro", false)
-                            .apply()
-                        com.google.android.gms.dynamite.g.y(false)
-                    }
-                }
-            }
+            2 -> temaAutomaticoAlterado(this.target as TemaActivity, isChecked)
 
             else -> {
                 // Chip: passes the change to its group first, then to its own listener

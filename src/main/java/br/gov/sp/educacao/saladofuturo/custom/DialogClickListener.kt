@@ -8,12 +8,12 @@ class DialogClickListener(private val _view: LogoutDialogFragment, private val c
            0 -> {/*Confirmar*/
                // Only case 0 notifies the listener; every other case just dismisses the dialog.
                _view.listener?.onDragStateChanged()
-               _view.x0?.dismiss()
+               _view.dialog?.dismiss()
            }
            1 -> /*Cancelar*/
-               _view.x0?.dismiss()
+               _view.dialog?.dismiss()
            else -> /*Background*/
-               _view.x0?.dismiss()
+               _view.dialog?.dismiss()
        }
     }
 }

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ItemBarraBinding
-import org.chromium.support_lib_boundary.util.a_2
+import br.gov.sp.educacao.saladofuturo.databinding.DialogLimparCacheBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Confirmation dialog for clearing the cache. Without a listener, the clear button only dismisses.
  */
 class LimparCacheDialog : DialogFragment() {
-    lateinit var binding: ItemBarraBinding
+    lateinit var binding: DialogLimparCacheBinding
 
     var listener: LimparCacheListener? = null
 
@@ -26,8 +26,8 @@ class LimparCacheDialog : DialogFragment() {
         super.onStart()
         // A transparent, full-screen window lets the root FrameLayout cover the screen, so a tap
         // outside the buttons reaches the root's dismiss handler.
-        x0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        x0?.window?.setLayout((ViewGroup.LayoutParams.MATCH_PARENT), ((ViewGroup.LayoutParams.MATCH_PARENT)))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout((ViewGroup.LayoutParams.MATCH_PARENT), ((ViewGroup.LayoutParams.MATCH_PARENT)))
 
         // Listeners are attached here, so the binding set in onCreateView must already exist.
         with(binding) {
@@ -38,27 +38,27 @@ class LimparCacheDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = g().inflate(R.layout.dialog_limpar_cache, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_limpar_cache, null, false)
 
         // every required child view must be present in the inflated layout
         var id = R.id.btn_cancelar
         // id always holds the view currently being checked, so the exception below names the first
         // missing one.
-        val btnCancelar = a_2.q(R.id.btn_cancelar, view) as AppCompatButton?
+        val btnCancelar = ViewBindings.findChildViewById<View>(view, R.id.btn_cancelar) as AppCompatButton?
         if (btnCancelar != null) {
             id = R.id.btn_limpar
-            val btnLimpar = a_2.q(R.id.btn_limpar, view) as AppCompatButton?
+            val btnLimpar = ViewBindings.findChildViewById<View>(view, R.id.btn_limpar) as AppCompatButton?
             if (btnLimpar != null) {
                 val root = view as FrameLayout
                 id = R.id.txt_confirma1
-                if ((a_2.q(R.id.txt_confirma1, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.txt_confirma1) as TextView?) != null) {
                     id = R.id.txt_confirma2
-                    if ((a_2.q(R.id.txt_confirma2, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.txt_confirma2) as TextView?) != null) {
                         id = R.id.txt_confirma3
-                        if ((a_2.q(R.id.txt_confirma3, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.txt_confirma3) as TextView?) != null) {
                             // The three confirmation texts are only checked for presence; the
                             // binding keeps root and the two buttons.
-                            binding = ItemBarraBinding(root, btnCancelar, btnLimpar, root, 6)
+                            binding = DialogLimparCacheBinding(root)
 
                             return root
                         }

@@ -10,36 +10,37 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
-import org.chromium.support_lib_boundary.util.a_2
+import br.gov.sp.educacao.saladofuturo.databinding.DialogLogoutBinding
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 
 @Suppress("DEPRECATION")
-class LogoutDialogFragment : androidx.fragment.app.s() {
-    lateinit var binding: ViewModelFactory
+class LogoutDialogFragment : DialogFragment() {
+    lateinit var binding: DialogLogoutBinding
     var listener: DragStateListener? = null
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
 
         // Inflated without a parent, so the root must be a FrameLayout for the cast below.
-        val _view = g().inflate(R.layout.dialog_logout, null,false)
+        val _view = layoutInflater.inflate(R.layout.dialog_logout, null,false)
         // Id of the first required view that is missing, reported in the exception below
         var missingId = R.id.btn_nao
-        val btnNao = a_2.q(R.id.btn_nao, _view) as AppCompatButton?
+        val btnNao = ViewBindings.findChildViewById<View>(_view, R.id.btn_nao) as AppCompatButton?
         if (btnNao != null) {
             missingId = R.id.btn_sim
-            val btnSim = a_2.q(R.id.btn_sim, _view) as AppCompatButton?
+            val btnSim = ViewBindings.findChildViewById<View>(_view, R.id.btn_sim) as AppCompatButton?
             if (btnSim != null) {
                 val fl = _view as FrameLayout
                 // txt_confirma is checked last and only for presence; missingId is switched to it
                 // only after that check fails.
-                if (a_2.q(R.id.txt_confirma, _view) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(_view, R.id.txt_confirma) as TextView? != null) {
                     // The root is passed twice because it also serves as the background click
                     // target.
-                    binding = ViewModelFactory(fl, btnNao, btnSim, fl)
+                    binding = DialogLogoutBinding(fl)
                     return fl
                 }
                 missingId = R.id.txt_confirma
@@ -52,7 +53,7 @@ class LogoutDialogFragment : androidx.fragment.app.s() {
         super.onStart()
 
         // Make dialog full screen
-        x0?.apply {
+        dialog?.apply {
             // A transparent, full-size window lets taps outside the content reach the root, whose
             // case 2 listener dismisses the dialog.
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
