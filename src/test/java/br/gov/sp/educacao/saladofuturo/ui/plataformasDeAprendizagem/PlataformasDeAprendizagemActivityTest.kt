@@ -1,6 +1,8 @@
 package br.gov.sp.educacao.saladofuturo.ui.plataformasDeAprendizagem
 
 import android.os.Looper
+import android.widget.TextView
+import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.data.room.entity.CategoriaEntity
@@ -14,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,7 +62,7 @@ class PlataformasDeAprendizagemActivityTest {
                 plataforma("Leitura", "https://leitura.example/?t={{auth_token}}&sala={{room_name}}", "200", "auth_token", "room_name"),
                 plataforma("Sem icone", "https://x.example", "200").copy(urlIcone = ""),
                 plataforma("Inglês", "https://ingles.example/", "100"),
-                plataforma("Matemática", "https://mat.example/", "100"),
+                plataforma("Matemática", "https://mat.example/?sed={{sed_token}}", "100", "sed_token"),
             ))
         }
     }
@@ -90,5 +93,12 @@ class PlataformasDeAprendizagemActivityTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
         await { recycler.adapter?.takeIf { it.itemCount == 2 } }
         assertEquals("7º A", activity.binding.textTurma.text.toString())
+
+        // A link whose token the user lacks (no gateway token) is not opened: a message says so.
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 1000)
+        (0 until recycler.childCount).map { recycler.getChildAt(it) as TextView }.first { it.text == "Matemática" }.performClick()
+        val indisponivel = activity.getString(R.string.mensagem_recurso_indisponivel)
+        await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.takeIf { it.text.toString() == indisponivel } }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
