@@ -199,6 +199,7 @@ public final class StandInServer {
         if (path.endsWith("/Boletim/ConsultaBoletim")) return reportCards(gatewayUser(ex), q);
         if (path.endsWith("/Foto/ConsultarFotoAlunoSF")) return photo(gatewayUser(ex), json(ex));
         if (path.startsWith("/files/") && files.containsKey(path.substring(7))) return files.get(path.substring(7));
+        if (path.startsWith("/pages/")) return page(path.substring(7));
         if (method.equals("POST") && path.startsWith("/registration/")) return register(path, json(ex));
         if (method.equals("POST") && path.equals("/device")) return createDevice(json(ex));
         if ((m = Pattern.compile("/device/([^/]+)(/category)?").matcher(path)).matches()) {
@@ -404,9 +405,20 @@ public final class StandInServer {
             JsonObject t = e.getAsJsonObject();
             if (targets(u).contains(str(t, "code"))) rooms.add(obj("id", Long.parseLong(str(t, "code")), "name", t.get("code"), "topic", t.get("name"),
                 "enable_csm", false, "enable_metaverse", false, "enable_avconf", false, "enable_nesting", false, "category_id", null,
-                "category_ids", t.get("category_ids"), "cards", List.of(), "oper", List.of(), "group_categories", List.of()));
+                "category_ids", t.get("category_ids"), "cards", cards(t), "meta", t.get("meta"), "oper", List.of(), "group_categories", List.of()));
         }
         return obj("rooms", rooms);
+    }
+
+    /** A plain page for the app's web screen (platform links, materials, points). */
+    private static byte[] page(String name) {
+        return ("<html><head><title>" + name + "</title></head><body>" + name + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A turma's platform cards, their "{server}" pointed at this server. */
+    private JsonElement cards(JsonObject t) {
+        if (!t.has("cards")) return new JsonArray();
+        return JsonParser.parseString(t.get("cards").toString().replace("{server}", url()));
     }
 
     private JsonArray categories(Predicate<JsonObject> which) {

@@ -2,6 +2,9 @@ package androidx.appcompat.view.menu
 
 import android.content.Context
 import android.os.CancellationSignal
+import br.gov.sp.educacao.saladofuturo.MyApp
+import tv.ip.realmssdk.api.model.ResponseData
+import tv.ip.realmssdk.model.SessionToken
 import androidx.room.CoroutinesRoom
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
@@ -9,6 +12,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.room.dao.QuestaoDaoImpl
 import br.gov.sp.educacao.saladofuturo.data.room.dao.TurmaDao
+import br.gov.sp.educacao.saladofuturo.data.room.entity.PlataformaEntity
 import br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoEntity
 import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaComCategorias
 import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaComPlataformas
@@ -58,6 +62,36 @@ class p private constructor(@JvmField val e: Any?) {
         val dao = e as TurmaDao
         return CoroutinesRoom.execute(dao.database, false, CancellationSignal(),
             Callable { dao.listarPlataformas(codigoTurma).map { it.toPlataforma() } })
+    }
+
+    /**
+     * Syncs the user's turmas: the task API's rooms of the session become the stored turmas (the
+     * old ones of this user are replaced, with their platforms); answers the rooms' response with the turmas as data.
+     */
+    suspend fun B(usuario: Usuario, token: String): ResponseData<List<Turma>> {
+        val dao = e as TurmaDao
+        val resposta = MyApp.userSessionApi.getRoomList(SessionToken(token))
+        val rooms = resposta.data
+        val turmas = rooms?.map { room ->
+            Turma(room.id.toString(), room.topic, room.groups?.map { it.id }?.toSet(), room.meta)
+        }
+        if (rooms != null && turmas != null) {
+            // One transaction, so that a reader never sees the user without turmas in between.
+            CoroutinesRoom.execute(dao.database, true, CancellationSignal(), Callable {
+                dao.database.runInTransaction {
+                dao.deletarTurmasDoUsuario(usuario.codigo)
+                turmas.forEach { dao.inserirTurma(it.toEntity(usuario.codigo)) }
+                // Each room's cards are its learning platforms.
+                rooms.forEach { room ->
+                    dao.inserirPlataformas(room.cards.map { card ->
+                        PlataformaEntity(card.url ?: "", card.label ?: "", card.type, card.icon ?: "", card.darkIcon,
+                            card.urlPlaceholders, room.id.toString())
+                    })
+                }
+                }
+            })
+        }
+        return ResponseData(turmas, resposta.statusCode, resposta.errorMessage)
     }
 
     /** The stored check row of one question, or null when none was saved. */

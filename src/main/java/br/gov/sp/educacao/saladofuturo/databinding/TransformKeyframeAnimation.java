@@ -1,6 +1,5 @@
 package br.gov.sp.educacao.saladofuturo.databinding;
 
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.widget.LinearLayout;
@@ -10,11 +9,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
-import com.airbnb.lottie.animation.keyframe.e;
-import com.airbnb.lottie.animation.keyframe.g;
-import com.airbnb.lottie.animation.keyframe.n;
-import com.airbnb.lottie.w;
-import com.google.android.gms.internal.measurement.S1;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Holds the per-property animations of one transform and composes them into a Matrix. Any property
@@ -40,46 +40,46 @@ public final class TransformKeyframeAnimation {
     * Each absent property in transform leaves its field null. The scratch matrices and the
     * nine-float buffer exist only when skew is present.
     */
-   public TransformKeyframeAnimation(com.airbnb.lottie.model.animatable.d transform) {
+   public TransformKeyframeAnimation(com.airbnb.lottie.model.animatable.AnimatableTransform transform) {
       this.matrix = new Matrix();
-      androidx.appcompat.view.menu.p anchorPointValue = transform.a;
+      com.airbnb.lottie.model.animatable.AnimatablePathValue anchorPointValue = transform.getAnchorPoint();
       Object animation;
       if (anchorPointValue == null) {
          animation = null;
       } else {
-         animation = anchorPointValue.p();
+         animation = anchorPointValue.createAnimation();
       }
 
       this.anchorPoint = animation;
-      com.airbnb.lottie.model.animatable.e positionValue = transform.b;
+      com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> positionValue = transform.getPosition();
       if (positionValue == null) {
          animation = null;
       } else {
-         animation = positionValue.p();
+         animation = positionValue.createAnimation();
       }
 
       this.position = animation;
-      com.airbnb.lottie.model.animatable.a_2 scaleValue = transform.c;
+      com.airbnb.lottie.model.animatable.AnimatableScaleValue scaleValue = transform.getScale();
       if (scaleValue == null) {
          animation = null;
       } else {
-         animation = scaleValue.p();
+         animation = scaleValue.createAnimation();
       }
 
       this.scale = animation;
-      com.airbnb.lottie.model.animatable.b floatValue = transform.d;
+      com.airbnb.lottie.model.animatable.AnimatableFloatValue floatValue = transform.getRotation();
       if (floatValue == null) {
          animation = null;
       } else {
-         animation = floatValue.p();
+         animation = floatValue.createAnimation();
       }
 
       this.rotation = animation;
-      floatValue = transform.f;
+      floatValue = transform.getSkew();
       if (floatValue == null) {
          animation = null;
       } else {
-         animation = (g)floatValue.p();
+         animation = (FloatKeyframeAnimation)floatValue.createAnimation();
       }
 
       this.skew = animation;
@@ -97,32 +97,32 @@ public final class TransformKeyframeAnimation {
          this.matrixValues = null;
       }
 
-      floatValue = transform.g;
+      floatValue = transform.getSkewAngle();
       if (floatValue == null) {
          animation = null;
       } else {
-         animation = (g)floatValue.p();
+         animation = (FloatKeyframeAnimation)floatValue.createAnimation();
       }
 
       this.skewAngle = animation;
       // opacity is not final, so it stays null here when absent and applyValueCallback may fill it
       // in later.
-      com.airbnb.lottie.model.animatable.a_2 opacityValue = transform.e;
+      com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacityValue = transform.getOpacity();
       if (opacityValue != null) {
-         this.opacity = opacityValue.p();
+         this.opacity = opacityValue.createAnimation();
       }
 
-      floatValue = transform.h;
+      floatValue = transform.getStartOpacity();
       if (floatValue != null) {
-         animation = floatValue.p();
+         animation = floatValue.createAnimation();
       } else {
          animation = null;
       }
 
       this.startOpacity = animation;
-      floatValue = transform.i;
+      floatValue = transform.getEndOpacity();
       if (floatValue != null) {
-         animation = floatValue.p();
+         animation = floatValue.createAnimation();
       } else {
          animation = null;
       }
@@ -156,16 +156,16 @@ public final class TransformKeyframeAnimation {
     * Hands over all nine animation fields in a fixed order, null ones included. The scratch
     * matrices are not passed.
     */
-   public void addAnimationsToLayer(com.airbnb.lottie.model.layer.b layer) {
-      layer.d((e)this.opacity);
-      layer.d((e)this.startOpacity);
-      layer.d((e)this.endOpacity);
-      layer.d((e)this.anchorPoint);
-      layer.d((e)this.position);
-      layer.d((e)this.scale);
-      layer.d((e)this.rotation);
-      layer.d((g)this.skew);
-      layer.d((g)this.skewAngle);
+   public void addAnimationsToLayer(com.airbnb.lottie.model.layer.BaseLayer layer) {
+      layer.addAnimation((BaseKeyframeAnimation)this.opacity);
+      layer.addAnimation((BaseKeyframeAnimation)this.startOpacity);
+      layer.addAnimation((BaseKeyframeAnimation)this.endOpacity);
+      layer.addAnimation((BaseKeyframeAnimation)this.anchorPoint);
+      layer.addAnimation((BaseKeyframeAnimation)this.position);
+      layer.addAnimation((BaseKeyframeAnimation)this.scale);
+      layer.addAnimation((BaseKeyframeAnimation)this.rotation);
+      layer.addAnimation((FloatKeyframeAnimation)this.skew);
+      layer.addAnimation((FloatKeyframeAnimation)this.skewAngle);
    }
 
    /**
@@ -190,9 +190,9 @@ public final class TransformKeyframeAnimation {
    public Matrix getMatrix() {
       Matrix result = (Matrix)this.matrix;
       result.reset();
-      e positionAnimation = (e)this.position;
+      BaseKeyframeAnimation positionAnimation = (BaseKeyframeAnimation)this.position;
       if (positionAnimation != null) {
-         PointF positionValue = (PointF)positionAnimation.f();
+         PointF positionValue = (PointF)positionAnimation.getValue();
          // A zero offset is the identity, so it is skipped. The same holds below for zero
          // rotation, unit scale and a zero anchor.
          if (positionValue.x != 0.0F || positionValue.y != 0.0F) {
@@ -200,15 +200,15 @@ public final class TransformKeyframeAnimation {
          }
       }
 
-      e rotationAnimation = (e)this.rotation;
+      BaseKeyframeAnimation rotationAnimation = (BaseKeyframeAnimation)this.rotation;
       if (rotationAnimation != null) {
          float rotationValue;
-         // applyValueCallback installs rotation as an n, which is read through f(). Any other
-         // rotation is read as g through k().
-         if (rotationAnimation instanceof n) {
-            rotationValue = (Float)rotationAnimation.f();
+         // applyValueCallback installs rotation as a ValueCallbackKeyframeAnimation, which is read through getValue(). Any other
+         // rotation is read as a FloatKeyframeAnimation through getFloatValue().
+         if (rotationAnimation instanceof ValueCallbackKeyframeAnimation) {
+            rotationValue = (Float)rotationAnimation.getValue();
          } else {
-            rotationValue = ((g)rotationAnimation).k();
+            rotationValue = ((FloatKeyframeAnimation)rotationAnimation).getFloatValue();
          }
 
          if (rotationValue != 0.0F) {
@@ -217,8 +217,8 @@ public final class TransformKeyframeAnimation {
       }
 
       // Skew is built as rotate, shear along the rotated axis, then rotate back.
-      if ((g)this.skew != null) {
-         g skewAngleAnimation = (g)this.skewAngle;
+      if ((FloatKeyframeAnimation)this.skew != null) {
+         FloatKeyframeAnimation skewAngleAnimation = (FloatKeyframeAnimation)this.skewAngle;
          float cos;
          // A null skewAngle gives cos 0 and sin 1. That is the same as an angle of 0, because the
          // formula then takes 90 degrees.
@@ -227,20 +227,20 @@ public final class TransformKeyframeAnimation {
          } else {
             // The angle used is 90 minus skewAngle. For 30 it is 60, which gives cos 0.5 and sin
             // about 0.866.
-            cos = (float)Math.cos(Math.toRadians((double)(-skewAngleAnimation.k() + 90.0F)));
+            cos = (float)Math.cos(Math.toRadians((double)(-skewAngleAnimation.getFloatValue() + 90.0F)));
          }
 
-         skewAngleAnimation = (g)this.skewAngle;
+         skewAngleAnimation = (FloatKeyframeAnimation)this.skewAngle;
          float sin;
          if (skewAngleAnimation == null) {
             sin = 1.0F;
          } else {
-            sin = (float)Math.sin(Math.toRadians((double)(-skewAngleAnimation.k() + 90.0F)));
+            sin = (float)Math.sin(Math.toRadians((double)(-skewAngleAnimation.getFloatValue() + 90.0F)));
          }
 
          // The skew is in degrees. A skew of 45 gives tan 1, and entry 3 (MSKEW_Y) then maps (x,
          // y) to (x, x + y).
-         float tan = (float)Math.tan(Math.toRadians((double)((g)this.skew).k()));
+         float tan = (float)Math.tan(Math.toRadians((double)((FloatKeyframeAnimation)this.skew).getFloatValue()));
          // setValues reads all nine entries, so the buffer is cleared before each of the three
          // builds. Entry 8 is set to 1 each time to keep the matrix affine.
          this.clearMatrixValues();
@@ -273,17 +273,17 @@ public final class TransformKeyframeAnimation {
          result.preConcat(rotateBack);
       }
 
-      e scaleAnimation = (e)this.scale;
+      BaseKeyframeAnimation scaleAnimation = (BaseKeyframeAnimation)this.scale;
       if (scaleAnimation != null) {
-         com.airbnb.lottie.value.b scaleValue = (com.airbnb.lottie.value.b)scaleAnimation.f();
-         if (scaleValue.a != 1.0F || scaleValue.b != 1.0F) {
-            result.preScale(scaleValue.a, scaleValue.b);
+         ScaleXY scaleValue = (ScaleXY)scaleAnimation.getValue();
+         if (scaleValue.getScaleX() != 1.0F || scaleValue.getScaleY() != 1.0F) {
+            result.preScale(scaleValue.getScaleX(), scaleValue.getScaleY());
          }
       }
 
-      e anchorPointAnimation = (e)this.anchorPoint;
+      BaseKeyframeAnimation anchorPointAnimation = (BaseKeyframeAnimation)this.anchorPoint;
       if (anchorPointAnimation != null) {
-         PointF anchorPointValue = (PointF)anchorPointAnimation.f();
+         PointF anchorPointValue = (PointF)anchorPointAnimation.getValue();
          if (anchorPointValue.x != 0.0F || anchorPointValue.y != 0.0F) {
             result.preTranslate(-anchorPointValue.x, -anchorPointValue.y);
          }
@@ -297,21 +297,21 @@ public final class TransformKeyframeAnimation {
     * amount 3 it translates by (30, 0). It reuses the matrix that getMatrix returns.
     */
    public Matrix getMatrixForRepeater(float amount) {
-      e positionAnimation = (e)this.position;
+      BaseKeyframeAnimation positionAnimation = (BaseKeyframeAnimation)this.position;
       PointF anchorPointValue = null;
       PointF positionValue;
       if (positionAnimation == null) {
          positionValue = null;
       } else {
-         positionValue = (PointF)positionAnimation.f();
+         positionValue = (PointF)positionAnimation.getValue();
       }
 
-      e scaleAnimation = (e)this.scale;
-      com.airbnb.lottie.value.b scaleValue;
+      BaseKeyframeAnimation scaleAnimation = (BaseKeyframeAnimation)this.scale;
+      ScaleXY scaleValue;
       if (scaleAnimation == null) {
          scaleValue = null;
       } else {
-         scaleValue = (com.airbnb.lottie.value.b)scaleAnimation.f();
+         scaleValue = (ScaleXY)scaleAnimation.getValue();
       }
 
       Matrix result = (Matrix)this.matrix;
@@ -323,17 +323,17 @@ public final class TransformKeyframeAnimation {
       if (scaleValue != null) {
          // Scale compounds per copy, so it uses a power rather than a product. A scale of 2 with
          // amount 3 gives 8, and 0.5 with amount 2 gives 0.25.
-         float scaleX = (float)Math.pow((double)scaleValue.a, (double)amount);
-         float scaleY = (float)Math.pow((double)scaleValue.b, (double)amount);
+         float scaleX = (float)Math.pow((double)scaleValue.getScaleX(), (double)amount);
+         float scaleY = (float)Math.pow((double)scaleValue.getScaleY(), (double)amount);
          result.preScale(scaleX, scaleY);
       }
 
-      e rotationAnimation = (e)this.rotation;
+      BaseKeyframeAnimation rotationAnimation = (BaseKeyframeAnimation)this.rotation;
       if (rotationAnimation != null) {
-         float rotationValue = (Float)rotationAnimation.f();
-         e anchorPointAnimation = (e)this.anchorPoint;
+         float rotationValue = (Float)rotationAnimation.getValue();
+         BaseKeyframeAnimation anchorPointAnimation = (BaseKeyframeAnimation)this.anchorPoint;
          if (anchorPointAnimation != null) {
-            anchorPointValue = (PointF)anchorPointAnimation.f();
+            anchorPointValue = (PointF)anchorPointAnimation.getValue();
          }
 
          float pivotX;
@@ -362,50 +362,50 @@ public final class TransformKeyframeAnimation {
     * Calls a(listener) on every non-null animation, in the same order that addAnimationsToLayer
     * passes them.
     */
-   public void setProgress(com.airbnb.lottie.animation.keyframe.a_2 listener) {
-      e animation = (e)this.opacity;
+   public void setProgress(BaseKeyframeAnimation.AnimationListener listener) {
+      BaseKeyframeAnimation animation = (BaseKeyframeAnimation)this.opacity;
       if (animation != null) {
-         animation.a(listener);
+         animation.addUpdateListener(listener);
       }
 
-      animation = (e)this.startOpacity;
+      animation = (BaseKeyframeAnimation)this.startOpacity;
       if (animation != null) {
-         animation.a(listener);
+         animation.addUpdateListener(listener);
       }
 
-      animation = (e)this.endOpacity;
+      animation = (BaseKeyframeAnimation)this.endOpacity;
       if (animation != null) {
-         animation.a(listener);
+         animation.addUpdateListener(listener);
       }
 
-      animation = (e)this.anchorPoint;
+      animation = (BaseKeyframeAnimation)this.anchorPoint;
       if (animation != null) {
-         animation.a(listener);
+         animation.addUpdateListener(listener);
       }
 
-      animation = (e)this.position;
+      animation = (BaseKeyframeAnimation)this.position;
       if (animation != null) {
-         animation.a(listener);
+         animation.addUpdateListener(listener);
       }
 
-      animation = (e)this.scale;
+      animation = (BaseKeyframeAnimation)this.scale;
       if (animation != null) {
-         animation.a(listener);
+         animation.addUpdateListener(listener);
       }
 
-      animation = (e)this.rotation;
+      animation = (BaseKeyframeAnimation)this.rotation;
       if (animation != null) {
-         animation.a(listener);
+         animation.addUpdateListener(listener);
       }
 
-      e skewAnimation = (g)this.skew;
+      BaseKeyframeAnimation skewAnimation = (FloatKeyframeAnimation)this.skew;
       if (skewAnimation != null) {
-         skewAnimation.a(listener);
+         skewAnimation.addUpdateListener(listener);
       }
 
-      e skewAngleAnimation = (g)this.skewAngle;
+      BaseKeyframeAnimation skewAngleAnimation = (FloatKeyframeAnimation)this.skewAngle;
       if (skewAngleAnimation != null) {
-         skewAngleAnimation.a(listener);
+         skewAngleAnimation.addUpdateListener(listener);
       }
 
    }
@@ -413,88 +413,88 @@ public final class TransformKeyframeAnimation {
    /**
     * Properties are matched by identity (==). An unmatched property returns false.
     */
-   public boolean applyValueCallback(ColorFilter property, S1 callback) {
-      e animation;
+   public boolean applyValueCallback(Object property, LottieValueCallback callback) {
+      BaseKeyframeAnimation animation;
       boolean applied;
-      if (property == w.a) {
-         animation = (e)this.anchorPoint;
+      if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
+         animation = (BaseKeyframeAnimation)this.anchorPoint;
          if (animation == null) {
-            // An absent anchor point, position, scale, rotation or opacity is created as an n
+            // An absent anchor point, position, scale, rotation or opacity is created as a ValueCallbackKeyframeAnimation
             // seeded with PointF(), a new b, 0 or 100. These five branches always return true.
-            this.anchorPoint = new n(callback, new PointF());
+            this.anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
             applied = true;
          } else {
-            animation.j(callback);
+            animation.setValueCallback(callback);
             applied = true;
          }
-      } else if (property == w.b) {
-         animation = (e)this.position;
+      } else if (property == LottieProperty.TRANSFORM_POSITION) {
+         animation = (BaseKeyframeAnimation)this.position;
          if (animation == null) {
-            this.position = new n(callback, new PointF());
+            this.position = new ValueCallbackKeyframeAnimation(callback, new PointF());
             applied = true;
          } else {
-            animation.j(callback);
+            animation.setValueCallback(callback);
             applied = true;
          }
-      } else if (property == w.g) {
-         animation = (e)this.scale;
+      } else if (property == LottieProperty.TRANSFORM_SCALE) {
+         animation = (BaseKeyframeAnimation)this.scale;
          if (animation == null) {
-            this.scale = new n(callback, new com.airbnb.lottie.value.b());
+            this.scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
             applied = true;
          } else {
-            animation.j(callback);
+            animation.setValueCallback(callback);
             applied = true;
          }
-      } else if (property == w.h) {
-         animation = (e)this.rotation;
+      } else if (property == LottieProperty.TRANSFORM_ROTATION) {
+         animation = (BaseKeyframeAnimation)this.rotation;
          if (animation == null) {
-            this.rotation = new n(callback, 0.0F);
+            this.rotation = new ValueCallbackKeyframeAnimation(callback, 0.0F);
             applied = true;
          } else {
-            animation.j(callback);
+            animation.setValueCallback(callback);
             applied = true;
          }
       } else if ((Object)property == Integer.valueOf(3)) {
-         animation = (e)this.opacity;
+         animation = (BaseKeyframeAnimation)this.opacity;
          if (animation == null) {
-            this.opacity = new n(callback, 100);
+            this.opacity = new ValueCallbackKeyframeAnimation(callback, 100);
             applied = true;
          } else {
-            animation.j(callback);
+            animation.setValueCallback(callback);
             applied = true;
          }
-      } else if (property == w.u) {
+      } else if (property == LottieProperty.TRANSFORM_START_OPACITY) {
          // startOpacity, endOpacity, skew and skewAngle are final, so an absent one cannot be
          // created and the call returns false.
-         animation = (e)this.startOpacity;
+         animation = (BaseKeyframeAnimation)this.startOpacity;
          if (animation != null) {
-            animation.j(callback);
+            animation.setValueCallback(callback);
             applied = true;
          } else {
             applied = false;
          }
-      } else if (property == w.v) {
-         animation = (e)this.endOpacity;
+      } else if (property == LottieProperty.TRANSFORM_END_OPACITY) {
+         animation = (BaseKeyframeAnimation)this.endOpacity;
          if (animation != null) {
-            animation.j(callback);
+            animation.setValueCallback(callback);
             applied = true;
          } else {
             applied = false;
          }
       } else {
-         e skewAnimation;
-         if (property == w.i) {
-            skewAnimation = (g)this.skew;
+         BaseKeyframeAnimation skewAnimation;
+         if (property == LottieProperty.TRANSFORM_SKEW) {
+            skewAnimation = (FloatKeyframeAnimation)this.skew;
             if (skewAnimation != null) {
-               skewAnimation.j(callback);
+               skewAnimation.setValueCallback(callback);
                applied = true;
             } else {
                applied = false;
             }
-         } else if (property == w.j) {
-            skewAnimation = (g)this.skewAngle;
+         } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
+            skewAnimation = (FloatKeyframeAnimation)this.skewAngle;
             if (skewAnimation != null) {
-               skewAnimation.j(callback);
+               skewAnimation.setValueCallback(callback);
                applied = true;
             } else {
                applied = false;

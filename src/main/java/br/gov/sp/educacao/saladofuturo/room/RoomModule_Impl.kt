@@ -59,6 +59,8 @@ class RoomModule_Impl : RoomModule() {
       override fun onCreate(db: SupportSQLiteDatabase) {}
 
       override fun onOpen(db: SupportSQLiteDatabase) {
+        // The open database is what the invalidation tracker checks before it watches tables.
+        mDatabase = db
         // turma and plataforma rows go with their usuario and turma through ON DELETE CASCADE.
         db.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(db)

@@ -1,10 +1,10 @@
 package br.gov.sp.educacao.saladofuturo.ui.atualizacaoObrigatoria;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The updateRequired flag starts false until something sets it.
  */
-public final class AtualizacaoObrigatoriaViewModel extends b0 {
+public final class AtualizacaoObrigatoriaViewModel extends ViewModel {
     public boolean updateRequired;
 }

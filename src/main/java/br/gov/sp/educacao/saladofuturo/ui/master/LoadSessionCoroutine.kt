@@ -25,7 +25,7 @@ class LoadSessionCoroutine(
 
         if (usuario == null) {
             // With no saved user, only the loaded flag is set.
-            CoroutineScope(coroutineContext).launch(Dispatchers.Main) { LoadedFlagCoroutine(viewModel).invoke() }
+            CoroutineScope(coroutineContext).launch(Dispatchers.Main) { viewModel.markLoaded() }
             return
         }
 
@@ -71,7 +71,7 @@ class LoadSessionCoroutine(
         }
 
         // aproveita os valores de usuario anterior
-        val usuarioSessao = l.N(userSessao, null, null, 7).apply {
+        val usuarioSessao = l.N(userSessao, null, usuario.apelido).apply {
             ra = usuario.ra
             digito = usuario.digito
             uf = usuario.uf
@@ -89,6 +89,8 @@ class LoadSessionCoroutine(
             atualizarFotoAluno(usuarioSessao)
         }
         viewModel.fetchUserData(usuarioSessao)
-        viewModel.viewModelScope.launch(Dispatchers.Main) { ResponseStatusCoroutine(usuarioSessao, viewModel).invoke() }
+        // The components step (ResponseStatusCoroutine -> TarefaRepository.fetchComponentes) joins
+        // here once TarefaRepository is in the build:
+        // viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.responseStatus(usuarioSessao) }
     }
 }

@@ -1,12 +1,13 @@
 package br.gov.sp.educacao.saladofuturo.ui.master;
 
-import androidx.lifecycle.W;
+import androidx.lifecycle.ViewModelKt;
 
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario;
 
-import kotlinx.coroutines.F;
-import kotlinx.coroutines.w;
-import kotlinx.coroutines.x;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MasterRunnable implements Runnable {
     public final int kind;
@@ -24,10 +25,10 @@ public final class MasterRunnable implements Runnable {
         // currentUser is set. The default branch launches on o.a instead of F.b.
         switch (this.kind) {
             case 0: {
-                w scope = W.h(masterViewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(masterViewModel);
 
-                LoadSessionCoroutine loadSession = new LoadSessionCoroutine(masterViewModel, null);
-                x.m(scope, F.b, 0, loadSession, 2);
+                LoadSessionCoroutine loadSession = new LoadSessionCoroutine(masterViewModel);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, continuation) -> loadSession.invoke(continuation));
                 break;
             }
             case 1: {
@@ -41,12 +42,11 @@ public final class MasterRunnable implements Runnable {
             default: {
                 Usuario usuario = masterViewModel.currentUser;
                 // The response-status coroutine needs the user, so it is not started without one.
-                if (usuario != null) {
-                    w scope = W.h(masterViewModel);
-                    kotlinx.coroutines.scheduling.d dispatcher = F.a;
-                    ResponseStatusCoroutine responseStatus = new ResponseStatusCoroutine(usuario, masterViewModel, null);
-                    x.m(scope, kotlinx.coroutines.internal.o.a, 0, responseStatus, 2);
-                }
+                // The components step (ResponseStatusCoroutine -> TarefaRepository.fetchComponentes)
+                // joins here once TarefaRepository is in the build:
+                // if (usuario != null) BuildersKt.launch(ViewModelKt.getViewModelScope(masterViewModel),
+                //         Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                //         (s, continuation) -> ResponseStatusCoroutineKt.responseStatus(masterViewModel, usuario, continuation));
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.ui.master
 
 import androidx.lifecycle.viewModelScope
+import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,11 +23,11 @@ class RefreshDataCoroutine(
             SaveUserCoroutine(viewModel, user, token).invoke()
         }.let { it as ResponseData<*> }
 
-        viewModel.mensagemMutable.value = turmas.data
+        viewModel.mensagemMutable.value = turmas.data as List<Turma>?
 
-        with(turmas.data as List<TurmaTopic?>?) {
+        with(turmas.data as List<Turma>?) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                TurmaTopicSyncCoroutine(this@with, viewModel).invoke()
+                viewModel.turmaTopicSync(this@with)
             }
         }
 

@@ -1,6 +1,5 @@
 package br.gov.sp.educacao.saladofuturo.ui.master
 
-import br.gov.sp.educacao.saladofuturo.data.model.TopicoNotificacao
 import br.gov.sp.educacao.saladofuturo.utils.TopicActionListener
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -10,11 +9,11 @@ import com.google.firebase.messaging.FirebaseMessaging
  */
 suspend fun MasterViewModel.unsubscribeTopics() {
     usuarioRepository.limparDadosUsuario()
-    topicoRepository.getTopicoNotificacoes().forEach { topico: TopicoNotificacao ->
+    topicoRepository.getAll().forEach { topico ->
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topico.topico)
             .addOnSuccessListener(TopicActionListener(topico.topico, 0))
     }
     // Unsubscribe results are not awaited before the rows are deleted.
-    topicoRepository.topicoDao.deleteAll()
+    topicoRepository.deleteAll()
     _fcmToken = null
 }

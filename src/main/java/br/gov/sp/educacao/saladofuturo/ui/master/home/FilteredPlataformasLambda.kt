@@ -9,7 +9,7 @@ internal suspend fun HomeViewModel.filteredPlataformas(usuario: Usuario): List<P
     // Reads only the current turma, not later updates; null when there is none, filtered the same
     // way as plataformasFilter.
     val turma = turmaRepository.observeTurmaComPlataformas(usuario).first()
-    return turma?.plataformas?.map(PlataformaEntity::toPlataforma)?.filter {
+    return turma?.listaPlataformaEntity?.map(PlataformaEntity::toPlataforma)?.filter {
         it.isValid(usuarioLiveData.value?.email)
     }
 }

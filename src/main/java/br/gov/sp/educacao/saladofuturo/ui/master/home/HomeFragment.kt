@@ -17,13 +17,11 @@ import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.bridge.LambdaObserver
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ComponenteDao
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import br.gov.sp.educacao.saladofuturo.databinding.TransformKeyframeAnimation
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
-import com.google.firebase.platforminfo.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.chromium.support_lib_boundary.util.a_2
 
 /**
  * Home screen; its views are bound in onCreateView and released in onDestroyView.
@@ -35,22 +33,22 @@ class HomeFragment : Fragment() {
      */
     var binding: TransformKeyframeAnimation? = null
     lateinit var viewModel: HomeViewModel
-    var firstValue = 0
-    var secondValue = 0
-    var thirdValue = 0
-    var fourthValue = 0
-    var fifthValue = 0
+    var scrollOffset = 0
+    var plataformaLayoutSelectedMargin = 0
+    var plataformaLayoutMargin = 0
+    var plataformaMargin = 0
+    var plataformaRealWidth = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val db = RoomModule.getInstance(requireContext())
         // Created in onCreate, before onCreateView reads viewModel; touching the lateinit property
         // earlier would throw.
-        viewModel = ViewModelFactory(this, ComponenteDao(UsuarioRepository(db.usuarioDao(), null), p(db.turmaDao()), c(db.categoriaDao()), 8)).get(HomeViewModel::class.java)
+        viewModel = ViewModelProvider(this, ComponenteDao(UsuarioRepository(db.usuarioDao(), null), p(db.turmaDao()), db.categoriaDao(), 8)).get(HomeViewModel::class.java)
         // These loads run on the IO dispatcher in the view model's scope, so destroying only the
         // view does not cancel them.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { br.gov.sp.educacao.saladofuturo.ui.master.home.LoadUserCoroutine() }
-        viewModel.viewModelScope.launch(Dispatchers.IO) { br.gov.sp.educacao.saladofuturo.ui.master.home.LoadUsuarioPlataformasLambda() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadUser(this) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadUsuarioPlataformas(this) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -58,49 +56,49 @@ class HomeFragment : Fragment() {
         // Binds the layout's views; stops at the first required view that is missing
         var id = R.id.btn_espaco
         val b = run bind@{
-            val btnEspaco = a_2.q(id, root) as AppCompatButton? ?: return@bind null
+            val btnEspaco = root.findViewById<View>(id) as AppCompatButton? ?: return@bind null
             id = R.id.btn_material_digital
-            val btnMaterialDigital = a_2.q(id, root) as AppCompatButton? ?: return@bind null
+            val btnMaterialDigital = root.findViewById<View>(id) as AppCompatButton? ?: return@bind null
             id = R.id.btn_prova_paulista
-            val btnProvaPaulista = a_2.q(id, root) as AppCompatButton? ?: return@bind null
+            val btnProvaPaulista = root.findViewById<View>(id) as AppCompatButton? ?: return@bind null
             id = R.id.btn_redacao_paulista
-            val btnRedacaoPaulista = a_2.q(id, root) as AppCompatButton? ?: return@bind null
+            val btnRedacaoPaulista = root.findViewById<View>(id) as AppCompatButton? ?: return@bind null
             id = R.id.btn_tarefas
-            val btnTarefas = a_2.q(id, root) as AppCompatButton? ?: return@bind null
+            val btnTarefas = root.findViewById<View>(id) as AppCompatButton? ?: return@bind null
             id = R.id.constraintLayout
             // Looked up only to require that it exists; it is not passed into the binding.
-            a_2.q(id, root) as ConstraintLayout? ?: return@bind null
+            root.findViewById<View>(id) as ConstraintLayout? ?: return@bind null
             // The inflated root is the scroll view itself, so it is cast rather than looked up;
             // any other root type throws ClassCastException.
             val scrollView = root as NestedScrollView
             id = R.id.img_foto_aluno
-            val imgFotoAluno = a_2.q(id, root) as AppCompatImageView? ?: return@bind null
+            val imgFotoAluno = root.findViewById<View>(id) as AppCompatImageView? ?: return@bind null
             id = R.id.linearLayout
-            a_2.q(id, root) as LinearLayout? ?: return@bind null
+            root.findViewById<View>(id) as LinearLayout? ?: return@bind null
             id = R.id.linearLayout2
-            a_2.q(id, root) as LinearLayout? ?: return@bind null
+            root.findViewById<View>(id) as LinearLayout? ?: return@bind null
             id = R.id.root_view_plataformas
-            val rootViewPlataformas = a_2.q(id, root) as LinearLayout? ?: return@bind null
+            val rootViewPlataformas = root.findViewById<View>(id) as LinearLayout? ?: return@bind null
             id = R.id.text_plataformas
-            val textPlataformas = a_2.q(id, root) as TextView? ?: return@bind null
+            val textPlataformas = root.findViewById<View>(id) as TextView? ?: return@bind null
             id = R.id.txt_escola
-            val txtEscola = a_2.q(id, root) as TextView? ?: return@bind null
+            val txtEscola = root.findViewById<View>(id) as TextView? ?: return@bind null
             id = R.id.txt_iniciais_aluno
-            val txtIniciaisAluno = a_2.q(id, root) as TextView? ?: return@bind null
+            val txtIniciaisAluno = root.findViewById<View>(id) as TextView? ?: return@bind null
             id = R.id.txt_nome_aluno
-            val txtNomeAluno = a_2.q(id, root) as TextView? ?: return@bind null
+            val txtNomeAluno = root.findViewById<View>(id) as TextView? ?: return@bind null
             id = R.id.txt_turma
-            val txtTurma = a_2.q(id, root) as TextView? ?: return@bind null
+            val txtTurma = root.findViewById<View>(id) as TextView? ?: return@bind null
             id = R.id.view_foto_aluno
-            a_2.q(id, root) as ConstraintLayout? ?: return@bind null
+            root.findViewById<View>(id) as ConstraintLayout? ?: return@bind null
             id = R.id.view_nome_aluno
-            a_2.q(id, root) as LinearLayout? ?: return@bind null
+            root.findViewById<View>(id) as LinearLayout? ?: return@bind null
             id = R.id.view_plataformas
-            val viewPlataformas = a_2.q(id, root) as LinearLayout? ?: return@bind null
+            val viewPlataformas = root.findViewById<View>(id) as LinearLayout? ?: return@bind null
             TransformKeyframeAnimation(scrollView, btnEspaco, btnMaterialDigital, btnProvaPaulista, btnRedacaoPaulista, btnTarefas, imgFotoAluno, rootViewPlataformas, textPlataformas, txtEscola, txtIniciaisAluno, txtNomeAluno, txtTurma, viewPlataformas)
         } ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         binding = b
-        viewModel.viewModelScope.launch(Dispatchers.IO) { br.gov.sp.educacao.saladofuturo.ui.master.home.LoadFotoCoroutine() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadFoto() }
         // Observers are tied to viewLifecycleOwner so they detach with the view and are not
         // registered twice when the view is recreated.
         viewModel.usuarioState.observe(viewLifecycleOwner, LambdaObserver(6, HomeUiBinder(this, 0)))
@@ -109,18 +107,17 @@ class HomeFragment : Fragment() {
         viewModel.perfisState.observe(viewLifecycleOwner, LambdaObserver(6, HomeUiBinder(this, 3)))
         viewModel.emailLiveData.observe(viewLifecycleOwner, LambdaObserver(6, HomeUiBinder(this, 4)))
         // The index selects which action the shared listener runs for each view.
-        binding!!.anchorPoint.setOnClickListener(HomeClickListener(this, 0))
-        binding!!.matrixValues.setOnClickListener(HomeClickListener(this, 1))
-        binding!!.skewRotationMatrix.setOnClickListener(HomeClickListener(this, 2))
-        binding!!.skewMatrix.setOnClickListener(HomeClickListener(this, 3))
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.LoadPlataformasCoroutine() }
+        (binding!!.anchorPoint as View).setOnClickListener(HomeClickListener(this, 0))
+        (binding!!.matrixValues as View).setOnClickListener(HomeClickListener(this, 1))
+        (binding!!.skewRotationMatrix as View).setOnClickListener(HomeClickListener(this, 2))
+        (binding!!.skewMatrix as View).setOnClickListener(HomeClickListener(this, 3))
         // With the flag off, one view is removed from the layout with GONE, while the other is
         // hidden with INVISIBLE and still keeps its space.
         if (!resources.getBoolean(R.bool.habilitar_prova)) {
-            binding!!.skewRotationMatrix.visibility = View.GONE
-            binding!!.rotationMatrix.visibility = View.INVISIBLE
+            (binding!!.skewRotationMatrix as View).visibility = View.GONE
+            (binding!!.rotationMatrix as View).visibility = View.INVISIBLE
         }
-        return binding!!.matrix
+        return binding!!.matrix as View
     }
 
     override fun onDestroyView() {

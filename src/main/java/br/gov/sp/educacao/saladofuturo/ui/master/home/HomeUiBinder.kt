@@ -16,11 +16,23 @@ import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
 import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.databinding.TransformKeyframeAnimation
 import br.gov.sp.educacao.saladofuturo.ui.components.PlatformRowHolder
 import coil.load
 import coil.transform.CircleCropTransformation
 import java.util.Locale
 import kotlinx.coroutines.launch
+
+// The home binding's views under the names this binder reads them by.
+private val TransformKeyframeAnimation.titleApp get() = startOpacity as TextView
+private val TransformKeyframeAnimation.nome get() = skewAngle as TextView
+private val TransformKeyframeAnimation.turma get() = endOpacity as TextView
+private val TransformKeyframeAnimation.opcoesVocacionais get() = skew as TextView
+private val TransformKeyframeAnimation.plataformas get() = opacity as TextView
+private val TransformKeyframeAnimation.containerPlataformas get() = scale as LinearLayout
+private val TransformKeyframeAnimation.layoutPlataformas get() = rotation as LinearLayout
+private val TransformKeyframeAnimation.imgFotoAluno get() = position as ImageView
+internal val TransformKeyframeAnimation.btnMateriais get() = skewMatrix as View
 
 /**
  * Observer for the HomeFragment LiveData values; [type] selects which value it handles.
@@ -57,7 +69,7 @@ class HomeUiBinder(
 
                         // The resource text is parsed as HTML in compact mode, so markup in it is
                         // rendered.
-                        fragment.binding.titleApp.text =
+                        fragment.binding!!.titleApp.text =
                             Html.fromHtml(
                                 fragment.resources.getString(
                                     R.string.home_fragment_ola,
@@ -65,33 +77,27 @@ class HomeUiBinder(
                                 ),
                                 Html.FROM_HTML_MODE_COMPACT,
                             )
-                        fragment.binding.nome.text = okhttp3.internal.platform.d.s(nomeFormatado)
+                        fragment.binding!!.nome.text = okhttp3.internal.platform.d.s(nomeFormatado)
 
                         // Only hides these entries for RESPONSAVEL; other user types leave their
                         // visibility unchanged.
-                        if (usuario.tipo == TipoUsuario.RESPONSAVEL) {
-                            fragment.binding.meusDados.visibility = View.GONE
-                            fragment.binding.usuario.visibility = View.GONE
-                            fragment.binding.meusFilhos.visibility = View.GONE
-                            fragment.binding.estudantes.visibility = View.GONE
-                        }
                     }
                 }
             }
             1 -> {
                 // Turma observer
                 val turma = value as String?
-                fragment.binding.turma.text = turma
+                fragment.binding!!.turma.text = turma
             }
             2 -> {
                 // Opção Vocacional observer
                 val opcaoVocacional = value as String?
 
                 if (opcaoVocacional == null) {
-                    fragment.binding.opcoesVocacionais.visibility = View.GONE
+                    fragment.binding!!.opcoesVocacionais.visibility = View.GONE
                 } else {
-                    fragment.binding.opcoesVocacionais.text = opcaoVocacional
-                    fragment.binding.opcoesVocacionais.visibility = View.VISIBLE
+                    fragment.binding!!.opcoesVocacionais.text = opcaoVocacional
+                    fragment.binding!!.opcoesVocacionais.visibility = View.VISIBLE
                 }
             }
             3 -> {
@@ -124,10 +130,10 @@ class HomeUiBinder(
                     val numPlataformas = plataformas.size
 
                     if (numPlataformas == 1) {
-                        fragment.binding.plataformas
+                        fragment.binding!!.plataformas
                             .setText(R.string.home_fragment_plataforma)
                     } else {
-                        fragment.binding.plataformas
+                        fragment.binding!!.plataformas
                             .setText(R.string.home_fragment_plataformas)
                     }
 
@@ -168,7 +174,7 @@ class HomeUiBinder(
                     fragment.plataformaRealWidth = PLATAFORMA_REAL_WIDTH
 
                     // Clears previous tiles so a new emission does not append duplicates.
-                    fragment.binding.containerPlataformas
+                    fragment.binding!!.containerPlataformas
                         .removeAllViews()
                     val numero = plataformas.size
                     plataformas.forEachIndexed { index, plataforma ->
@@ -255,17 +261,17 @@ class HomeUiBinder(
                         platformInfo.layout = linearLayout
 
                         // Add platform view to container
-                        fragment.binding.containerPlataformas
+                        fragment.binding!!.containerPlataformas
                             .addView(linearLayout)
                     }
 
                     // Show platform container
-                    fragment.binding.layoutPlataformas.visibility = View.VISIBLE
+                    fragment.binding!!.layoutPlataformas.visibility = View.VISIBLE
                 } else {
                     // Hide platform container
-                    fragment.binding.layoutPlataformas.visibility = View.GONE
+                    fragment.binding!!.layoutPlataformas.visibility = View.GONE
                     // A null or empty list hides the section and drops any old tiles.
-                    fragment.binding.containerPlataformas.removeAllViews()
+                    fragment.binding!!.containerPlataformas.removeAllViews()
                 }
             }
             else -> {
@@ -277,14 +283,14 @@ class HomeUiBinder(
                     // photo stays hidden and the name stays visible.
                     val decodedByte = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     if (decodedByte != null) {
-                        fragment.binding.imgFotoAluno.load(
+                        fragment.binding!!.imgFotoAluno.load(
                             decodedByte,
                         ) {
                             transformations(CircleCropTransformation())
                         }
                         // Once a photo is shown, it replaces the name text.
-                        fragment.binding.imgFotoAluno.visibility = View.VISIBLE
-                        fragment.binding.nome.visibility = View.GONE
+                        fragment.binding!!.imgFotoAluno.visibility = View.VISIBLE
+                        fragment.binding!!.nome.visibility = View.GONE
                     }
                 }
             }

@@ -7,7 +7,9 @@ import br.gov.sp.educacao.saladofuturo.data.model.Profile
 import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
-import com.google.firebase.platforminfo.c
+import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
+import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
@@ -17,28 +19,29 @@ import kotlinx.coroutines.withContext
  * each is loaded once per ViewModel lifetime.
  */
 class HomeViewModel(
-    private val usuarioRoomRepository: UsuarioRepository,
-    private val turmaRoomRepository: p,
-    private val topicoNotificacaoRepository: c
+    internal val usuarioRepository: UsuarioRepository,
+    internal val turmaRepository: p,
+    internal val topicRepository: TopicoNotificacaoDao
 ) : ViewModel() {
 
-    private val usuarioLiveData = MutableLiveData<Usuario?>(null)
+    internal val usuarioLiveData = MutableLiveData<Usuario?>(null)
     val usuarioState = usuarioLiveData
 
-    private val nomeLiveData = MutableLiveData<String?>("")
+    internal val nomeLiveData = MutableLiveData<String?>("")
     val nomeState = nomeLiveData
 
-    private val cpfLiveData = MutableLiveData<String?>("")
+    internal val cpfLiveData = MutableLiveData<String?>("")
     val cpfState = cpfLiveData
 
-    private val emailLiveData = MutableLiveData<String?>("")
-    private val perfisLiveData = MutableLiveData<List<Profile>>()
-    val perfisState = perfisLiveData
+    internal val emailLiveData = MutableLiveData<String?>("")
+    internal val plataformasLiveData = MutableLiveData<List<Plataforma>?>()
+    val perfisState = plataformasLiveData
 
-    private val turmaLiveData = MutableLiveData<Any?>(null)
+    internal val turmaLiveData = MutableLiveData<Any?>(null)
 
-    private var nome: String? = null
-    private var token: String? = null
+    internal var nome: String? = null
+    internal var cpf: String? = null
+    internal var token: String? = null
     private var email: String? = null
 
     suspend fun getUsuario(): Usuario? {
@@ -52,7 +55,7 @@ class HomeViewModel(
 
         // 2. Se for null, chama o banco DENTRO de uma coroutine
         val usuarioDoBanco = withContext(Dispatchers.IO) {
-            usuarioRoomRepository.buscarUsuarioAtual()
+            usuarioRepository.buscarUsuarioAtual()
         }
 
         // LiveData.value may only be set on the main thread, hence the switch after the IO read.
@@ -77,10 +80,10 @@ class HomeViewModel(
 
         val tokenAtual = token
         if (tokenAtual == null) {
-            token = usuarioRoomRepository.gerarTokenExterno(usuario, aplicacao)
+            token = usuarioRepository.gerarTokenExterno(usuario, aplicacao)
         }
-        else if (!usuarioRoomRepository.verificarTokenExterno(usuario, tokenAtual, aplicacao)) {
-            token = usuarioRoomRepository.gerarTokenExterno(usuario, aplicacao)
+        else if (!usuarioRepository.verificarTokenExterno(usuario, tokenAtual, aplicacao)) {
+            token = usuarioRepository.gerarTokenExterno(usuario, aplicacao)
         }
 
         return token
@@ -99,7 +102,7 @@ class HomeViewModel(
         if (email != null) {
             return email
         }
-        val usuario = usuarioRoomRepository.buscarUsuarioAtual() ?: return null
+        val usuario = usuarioRepository.buscarUsuarioAtual() ?: return null
         email = usuario.tokenSessaoSed
         return email
     }
@@ -110,7 +113,7 @@ class HomeViewModel(
      */
     suspend fun getProfiles(): List<Profile> {
         val profileFlow = withContext(Dispatchers.IO) {
-            usuarioRoomRepository.listarProfileCoroutine(false)
+            usuarioRepository.listarProfileCoroutine(false)
         }
         val profileEntities = profileFlow.firstOrNull()
         return profileEntities?.map { Profile(it.profileId, it.cdComportamento, it.idUser, it.perfil, it.comportamento) } ?: emptyList()
@@ -120,21 +123,21 @@ class HomeViewModel(
         val usuario = getUsuario() ?: return null
         // RESPONSAVEL users are never subscribed or unsubscribed, and get the same null as a
         // missing user.
-        if (usuario.tipoUsuario == TipoUsuario.RESPONSAVEL) {
+        if (usuario.tipo == TipoUsuario.RESPONSAVEL) {
             return null
         }
         return withContext(Dispatchers.IO) {
-            topicoNotificacaoRepository.subscribeNotifications(usuario).await()
+            topicRepository.getAll().map { FirebaseMessaging.getInstance().subscribeToTopic(it.topico); it.topico }
         }
     }
 
     suspend fun unsubscribeNotifications(): Any? {
         val usuario = getUsuario() ?: return null
-        if (usuario.tipoUsuario == TipoUsuario.RESPONSAVEL) {
+        if (usuario.tipo == TipoUsuario.RESPONSAVEL) {
             return null
         }
         return withContext(Dispatchers.IO) {
-            topicoNotificacaoRepository.unsubscribeNotifications(usuario).await()
+            topicRepository.getAll().map { FirebaseMessaging.getInstance().unsubscribeFromTopic(it.topico); it.topico }
         }
     }
 }

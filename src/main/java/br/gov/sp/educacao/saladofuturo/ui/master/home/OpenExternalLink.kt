@@ -58,9 +58,9 @@ internal suspend fun OpenExternalLink(
     try {
 
         val url = plataforma.fillPlaceholders(
-            token = token,
-            nomeCompleto = nomeCompleto,
-            email = email,
+            token,
+            nomeCompleto,
+            email,
             null,
         )
 
@@ -88,8 +88,8 @@ internal suspend fun OpenExternalLink(
         // Any exception while filling placeholders, starting the WebView or logging ends up here
         // as the generic "unavailable" message.
         baseActivity.showMessage(
-            type = 3,
-            text = parentFragment.getString(R.string.mensagem_recurso_indisponivel),
+            3,
+            parentFragment.getString(R.string.mensagem_recurso_indisponivel),
         )
     }
     platformInfo.visible = true

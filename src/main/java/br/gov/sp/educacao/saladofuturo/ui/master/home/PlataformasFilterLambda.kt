@@ -12,7 +12,7 @@ internal suspend fun HomeViewModel.plataformasFilter(
     ) {
         // A null turma gives null plataformas, not an empty list; entries failing isValid for the
         // current user's email are dropped.
-        val plataformas = it?.plataformas?.map(PlataformaEntity::toPlataforma)?.filter {
+        val plataformas = it?.listaPlataformaEntity?.map(PlataformaEntity::toPlataforma)?.filter {
             it.isValid(usuarioLiveData.value?.email)
         }
         // updateTurmaState always runs on the Main dispatcher, whatever thread this is called

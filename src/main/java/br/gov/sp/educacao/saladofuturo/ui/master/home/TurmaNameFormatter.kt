@@ -5,10 +5,10 @@ import java.util.Locale
 
 internal suspend fun HomeViewModel.formatTurmaName(entidadeTurma: TurmaComCategorias?) {
     val turma = entidadeTurma?.turma?.toTurma()
-    nomeLiveData.value = turma?.getNome()
+    nomeLiveData.value = turma?.nome
     // Title-cases each word, so "ESCOLA ESTADUAL" becomes "Escola Estadual".
     cpfLiveData.value = turma
-        ?.getNomeEscola()
+        ?.nomeEscola
         ?.lowercase(Locale.getDefault())
         ?.split(" ")
         ?.joinToString(" ") { palavra ->

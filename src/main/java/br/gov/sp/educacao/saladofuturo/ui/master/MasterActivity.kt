@@ -1,0 +1,157 @@
+package br.gov.sp.educacao.saladofuturo.ui.master
+
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.view.menu.p
+import androidx.appcompat.widget.v
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import br.gov.sp.educacao.saladofuturo.ui.master.home.HomeFragment
+import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
+import br.gov.sp.educacao.saladofuturo.bridge.LambdaObserver
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.databinding.ActivityMasterBinding
+import br.gov.sp.educacao.saladofuturo.databinding.MenuLateralBinding
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import com.google.android.gms.common.internal.h
+import com.google.android.material.shape.e
+import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
+
+/**
+ * The signed-in user's hub: a bottom bar over Home, Tarefas, Redação Paulista and Prova Paulista,
+ * the side menu by user type, back handling and the update check. Its jobs run through
+ * [MasterCallback] and [MasterRunnable].
+ */
+class MasterActivity : SyncDialogActivity() {
+
+    lateinit var binding: ActivityMasterBinding
+    lateinit var viewModel: MasterViewModel
+    lateinit var menuLateralDialog: Dialog
+    lateinit var menuLateralBinding: MenuLateralBinding
+    lateinit var navBottomController: NavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMasterBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val db = RoomModule.getInstance(this)
+        val usuarioRepository = UsuarioRepository(db.usuarioDao(), null)
+        viewModel = ViewModelProvider(
+            this,
+            v(usuarioRepository, p(db.turmaDao()), null, appUpdateRepository, db.categoriaDao(),
+                e(MyApp.lazyFieldT.value as ApiService, ""), 3)
+        )[MasterViewModel::class.java]
+
+        navBottomController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navBottomController.graph = navGraph(navBottomController.navigatorProvider)
+        binding.bottomBarNavigation.setOnItemSelectedListener { item ->
+            if (navBottomController.currentDestination?.id != item.itemId) {
+                navBottomController.popBackStack(R.id.fragment_home, false)
+                if (item.itemId != R.id.fragment_home) navBottomController.navigate(item.itemId)
+            }
+            true
+        }
+
+        menuLateralBinding = MenuLateralBinding.inflate(layoutInflater)
+        menuLateralDialog = Dialog(this)
+        menuLateralDialog.setContentView(menuLateralBinding.root)
+        menuLateralDialog.window?.apply {
+            setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            setGravity(Gravity.START)
+        }
+        binding.btnMenu.setOnClickListener { menuLateralDialog.show() }
+        menuLateralBinding.btnSair.setOnClickListener { logout() }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = MasterCallback(this@MasterActivity, 0)(null)
+        })
+        viewModel.erroMutable.observe(this, LambdaObserver(3, MasterCallback(this, 3)))
+        viewModel.usuario.observe(this, LambdaObserver(0) { invalida ->
+            if (invalida == true) restartAccess()
+        })
+        MasterCallback(this, 2)(appUpdateRepository.atualizacaoObrigatoria(this))
+        if (savedInstanceState == null) viewModel.checkUpdateTask.run()
+    }
+
+    /**
+     * The bottom bar's graph: Home, then Tarefas, Redação Paulista and Prova Paulista as plain
+     * placeholders until their fragments are in the build.
+     */
+    private fun navGraph(provider: NavigatorProvider): NavGraph {
+        val fragments = provider.getNavigator(FragmentNavigator::class.java)
+        return NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply {
+            listOf(
+                R.id.fragment_home to HomeFragment::class.java,
+                R.id.fragment_tarefas to Fragment::class.java,
+                R.id.fragment_redacao_paulista to Fragment::class.java,
+                R.id.fragment_prova_paulista to Fragment::class.java,
+            ).forEach { (destino, classe) ->
+                addDestination(FragmentNavigator.Destination(fragments).apply {
+                    id = destino
+                    className = classe.name
+                })
+            }
+            startDestination = R.id.fragment_home
+        }
+    }
+
+    /** Reloads the side menu's items for the stored user type. */
+    fun carregarMenu() {
+        viewModel.erroMutable.value?.let { MasterCallback(this, 3)(it) }
+    }
+
+    fun handleBackPress() {
+        binding.bottomBarNavigation.selectedItemId = R.id.fragment_home
+    }
+
+    fun openFirstShortcut() {
+        binding.bottomBarNavigation.selectedItemId = R.id.fragment_tarefas
+    }
+
+    fun openSecondShortcut() {
+        binding.bottomBarNavigation.selectedItemId = R.id.fragment_redacao_paulista
+    }
+
+    fun openThirdShortcut() {
+        binding.bottomBarNavigation.selectedItemId = R.id.fragment_prova_paulista
+    }
+
+    /** Logout: the topics unsubscribed and the user cleared, then back to the access choice. */
+    fun logout() {
+        menuLateralDialog.dismiss()
+        viewModel.sendLoginDataClear { restartAccess() }
+    }
+
+    /** Starts the access choice over a cleared task. */
+    fun restartAccess() {
+        val intent = Intent().setComponent(ComponentName(this, SELECAO_ACESSO))
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
+        finish()
+    }
+
+    companion object {
+        @JvmField
+        var initMarker = 0
+
+        /** The update check's repository, shared with the login screen. */
+        @JvmStatic
+        val appUpdateRepository = h(10)
+
+        const val SELECAO_ACESSO = "br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActivity"
+    }
+}

@@ -1,0 +1,112 @@
+package br.gov.sp.educacao.saladofuturo.ui.master
+
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.internal.platform.l
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MasterActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInServer.start(File("stubs/standin/seed.json"))
+            System.setProperty("saladofuturo.server", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val repository get() = UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
+
+    /** Signs the student in at the task API and stores the user, as the login screen does. */
+    private fun entrar(): Usuario = runBlocking {
+        val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
+        l.N(session, null, "1000001sp").also { repository.salvarUsuario(it) }
+    }
+
+    private fun aguardar(condicao: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condicao()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun iniciar() = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+
+    @Test
+    fun homeShowsTheUserTurmaSchoolAndPlatformTileThatOpensTheLinkWithTheTokens() {
+        val usuario = entrar()
+        val activity = iniciar()
+        val tiles = activity.findViewById<LinearLayout>(R.id.root_view_plataformas)
+        aguardar { tiles.childCount == 1 && activity.findViewById<TextView>(R.id.txt_escola).text.isNotEmpty() }
+        assertEquals("Olá, Ana Souza", activity.findViewById<TextView>(R.id.txt_nome_aluno).text.toString())
+        assertEquals("8º ANO A", activity.findViewById<TextView>(R.id.txt_turma).text.toString())
+        assertEquals("Ee Jardim Das Flores", activity.findViewById<TextView>(R.id.txt_escola).text.toString())
+        assertEquals("Leitura", tiles.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
+
+        tiles.getChildAt(0).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        aguardar { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals(server.url() + "/pages/leitura?token=" + usuario.tokenSessao, intent.getStringExtra("EXTRA_URL"))
+    }
+
+    @Test
+    fun tarefasShortcutSelectsThatTab() {
+        entrar()
+        val activity = iniciar()
+        activity.findViewById<View>(R.id.btn_tarefas).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.fragment_tarefas, activity.binding.bottomBarNavigation.selectedItemId)
+        assertEquals(R.id.fragment_tarefas, activity.navBottomController.currentDestination!!.id)
+    }
+
+    @Test
+    fun expiredSessionReturnsToTheAccessChoice() {
+        // The stored session's key is no longer the one the task API knows: it answers 401.
+        val usuario = entrar()
+        runBlocking { repository.salvarUsuario(usuario.copy(chaveSessao = "expirada")) }
+        val activity = iniciar()
+        aguardar { activity.isFinishing }
+        assertEquals(MasterActivity.SELECAO_ACESSO, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun logoutClearsTheUserAndReturnsToTheAccessChoice() {
+        entrar()
+        val activity = iniciar()
+        activity.menuLateralBinding.btnSair.performClick()
+        aguardar { activity.isFinishing }
+        assertNull(runBlocking { repository.buscarUsuarioAtual() })
+        assertEquals(MasterActivity.SELECAO_ACESSO, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
