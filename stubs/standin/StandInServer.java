@@ -357,7 +357,7 @@ public final class StandInServer {
         JsonArray sup = new JsonArray(), traffic = new JsonArray();
         for (JsonObject d : dependentsOf(u))
             if (externalIds == null || externalIds.contains(str(d, "external_id"))) sup.add(obj("nick", d.get("nick"), "external_id", d.get("external_id")));
-        traffic.add(url());
+        traffic.add("127.0.0.1");
         return obj("id", u.get("id"), "nick", u.get("nick"), "name", u.get("name"), "role", u.get("role"), "email", u.get("email"),
             "supervisees_details", sup, "device_id", deviceId, "password", password, "auth_token", token,
             "files_base_url", url() + "/files", "traffic_urls", traffic);

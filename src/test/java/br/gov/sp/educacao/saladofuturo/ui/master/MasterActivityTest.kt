@@ -1,6 +1,9 @@
 package br.gov.sp.educacao.saladofuturo.ui.master
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import java.io.File
 
@@ -78,6 +82,24 @@ class MasterActivityTest {
         val intent = app.nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
         assertEquals(server.url() + "/pages/leitura?token=" + usuario.tokenSessao, intent.getStringExtra("EXTRA_URL"))
+
+        // The page opens inside the app: the stand-in's host is on the user's allowed list.
+        val pagina = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        aguardar { shadowOf(pagina.webView).lastLoadedUrl != null }
+        assertEquals(intent.getStringExtra("EXTRA_URL"), shadowOf(pagina.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aPageOutsideTheAllowedHostsIsOfferedToTheBrowser() {
+        entrar()
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .putExtra("EXTRA_URL", "https://fora.example/pagina")
+        val pagina = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        aguardar { ShadowDialog.getLatestDialog() != null }
+        assertNull(shadowOf(pagina.webView).lastLoadedUrl)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://fora.example/pagina", shadowOf(pagina).nextStartedActivity.dataString)
     }
 
     @Test
