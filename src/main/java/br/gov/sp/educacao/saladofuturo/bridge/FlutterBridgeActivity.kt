@@ -13,16 +13,16 @@ import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.VerificaLogarUsuarioUseCase
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ComponenteDao
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.login.LoginViewModel
 import br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActivity
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
 import br.gov.sp.educacao.saladofuturo.ui.master.home.HomeViewModel
-import br.gov.sp.educacao.saladofuturo.ui.master.home.LoadUserCoroutine
-import br.gov.sp.educacao.saladofuturo.ui.master.home.LoadUsuarioPlataformasLambda
-import br.gov.sp.educacao.saladofuturo.ui.master.home.TopicSubscriptionCoroutine
+import br.gov.sp.educacao.saladofuturo.ui.master.home.clearUserData
+import br.gov.sp.educacao.saladofuturo.ui.master.home.loadUser
+import br.gov.sp.educacao.saladofuturo.ui.master.home.loadUsuarioPlataformas
 import com.google.gson.Gson
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -102,7 +102,7 @@ class FlutterBridgeActivity : FlutterActivity() {
                     PlatformLinkOpener(activity = this@FlutterBridgeActivity, platform = plataforma).open()
                 }
             },
-            { masterViewModel.sendLoginDataClear(this) },
+            { masterViewModel.sendLoginDataClear { startAccessInitializeObserver() } },
             { startAccessInitializeObserver() }
         )
 
@@ -137,29 +137,28 @@ class FlutterBridgeActivity : FlutterActivity() {
         val useCaseVerificalogarUsuario = VerificaLogarUsuarioUseCase(userDao = userDao, topicDao = topicDao)
         val useCaseObterClassesUseCase = androidx.appcompat.view.menu.p(turmaDao)
         tarefaApiRepository = TarefaRepository(plataformaDao)
-        val useCaseCarregaPlataformasTarefas = com.google.firebase.platforminfo.c(categoriaDao)
+        val useCaseCarregaPlataformasTarefas = categoriaDao
 
-        homeViewModel = ViewModelFactory(
+        homeViewModel = ViewModelProvider(
             viewModelStore,
             ComponenteDao(
                 useCaseVerificalogarUsuario,
                 useCaseObterClassesUseCase,
                 useCaseCarregaPlataformasTarefas,
                 8
-            ),
-            0
+            )
         ).get(HomeViewModel::class.java)
 
         // These jobs run in the ViewModel's scope, so clearing viewModelStore in onDestroy cancels
         // them.
-        homeViewModel.viewModelScope.launch(Dispatchers.IO) { LoadUserCoroutine( viewModel = homeViewModel ) }
-        homeViewModel.viewModelScope.launch(Dispatchers.IO) { LoadUsuarioPlataformasLambda( viewModel = homeViewModel ) }
+        homeViewModel.viewModelScope.launch(Dispatchers.IO) { homeViewModel.loadUser(this) }
+        homeViewModel.viewModelScope.launch(Dispatchers.IO) { homeViewModel.loadUsuarioPlataformas(this) }
 
         // The same two instances are shared by the master and login ViewModels.
         val sharedComponent = com.google.android.gms.common.internal.h(10)
         val sharedHelper = com.google.android.material.shape.e(MyApp.lazyFieldT.value as ApiService, "")
 
-        masterViewModel = ViewModelFactory(
+        masterViewModel = ViewModelProvider(
             viewModelStore,
             androidx.appcompat.widget.v(
                 useCaseVerificalogarUsuario,
@@ -169,8 +168,7 @@ class FlutterBridgeActivity : FlutterActivity() {
                 useCaseCarregaPlataformasTarefas,
                 sharedHelper,
                 3
-            ),
-            0
+            )
         ).get(MasterViewModel::class.java)
 
         // The value must be a non-null Boolean. Only true starts the access flow; false is
@@ -181,7 +179,7 @@ class FlutterBridgeActivity : FlutterActivity() {
             }
         })
 
-        loginViewModel = ViewModelFactory(
+        loginViewModel = ViewModelProvider(
             viewModelStore,
             com.google.firebase.messaging.v(
                 useCaseVerificalogarUsuario,
@@ -189,8 +187,7 @@ class FlutterBridgeActivity : FlutterActivity() {
                 sharedHelper,
                 useCaseVerificalogarUsuario,
                 16
-            ),
-            0
+            )
         ).get(LoginViewModel::class.java)
 
         sfRemoteConfig = androidx.appcompat.view.menu.p(this)
@@ -220,9 +217,9 @@ class FlutterBridgeActivity : FlutterActivity() {
     fun startAccessInitializeObserver() {
         // Message and token are reset before routing, so the next profile starts with none.
         masterViewModel.mensagemMutable.value = null
-        masterViewModel.fcmToken = null
+        masterViewModel._fcmToken = null
 
-        homeViewModel.viewModelScope.launch(Dispatchers.IO) { TopicSubscriptionCoroutine( viewModel = homeViewModel) }
+        homeViewModel.viewModelScope.launch(Dispatchers.IO) { clearUserData(homeViewModel) }
 
         // The "new_login_module" flag chooses between the Flutter route and the native selection
         // screen.

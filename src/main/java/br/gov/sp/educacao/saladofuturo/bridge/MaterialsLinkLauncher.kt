@@ -16,7 +16,7 @@ class MaterialsLinkLauncher(
      */
     suspend fun openMaterials() {
         val label = activity.getString(R.string.home_fragment_materiais)
-        val token = activity.masterViewModel.resolveToken(label)
+        val token = activity.homeViewModel.getTokenFor(label)
         // The link is opened back on the main thread.
         scope.launch(Dispatchers.Main) {
             ExternalLinkOpener(activity, token).open()

@@ -21,7 +21,7 @@ class SelectClassHandler(
             val usuarioRepository = masterViewModel.usuarioRepository
 
             // Resetting messages to make sure a new result will be enqueued
-            masterViewModel.mutableMensagem.value = null
+            masterViewModel.mensagemMutable.value = null
 
             // Searching for dependent
             val usuario = usuarioRepository.buscarApelidoDependente(idClass as Int)

@@ -2,6 +2,7 @@ package br.gov.sp.educacao.saladofuturo.bridge
 
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import kotlinx.coroutines.CoroutineScope
+import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import tv.ip.realmssdk.api.model.TaskCountResponse
 
 internal class TaskListFetcher(
@@ -17,6 +18,6 @@ internal class TaskListFetcher(
         activity.tarefaApiRepository.countTarefasAFazer(
             usuario,
             null,
-            classes.toList()
+            @Suppress("UNCHECKED_CAST") (classes.toList() as List<Turma>)
         )
 }

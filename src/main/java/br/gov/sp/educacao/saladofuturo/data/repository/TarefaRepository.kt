@@ -12,6 +12,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
+import tv.ip.realmssdk.api.model.TaskCountResponse
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.model.questao.CorrecaoRedacao
 import br.gov.sp.educacao.saladofuturo.data.model.questao.VerificacaoRespostaQuestao
@@ -459,7 +460,7 @@ class TarefaRepository(
         usuario: Usuario,
         filtroSelecionado: String?,
         turmas: List<Turma>
-    ): List<*>? {
+    ): List<TaskCountResponse>? {
         val token = SessionToken(usuario.tokenSessao)
 
         // A list, unlike the set in fetchTarefaListas. Duplicate targets are sent as they are, and
@@ -485,7 +486,7 @@ class TarefaRepository(
             publicationTargets,
             filtroSelecionado,
             groupByStatus = true
-        ).data as List<*>?
+        ).data as List<TaskCountResponse>?
     }
 
     suspend fun salvarComponentes(componenteSet: ArrayList<Componente>?) {

@@ -11,6 +11,7 @@ import br.gov.sp.educacao.saladofuturo.data.repository.VerificaLogarUsuarioUseCa
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityLoginBinding
 import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
 
 /**
  * The login form for the user type in [EXTRA_TIPO_USUARIO]: nickname (when [EXTRA_NICKNAME]), RA
@@ -68,7 +69,7 @@ class LoginActivity : SyncDialogActivity() {
     private fun abrirHome() {
         hideSyncDialog()
         startActivity(
-            Intent().setClassName(this, HOME)
+            Intent(this, MasterActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
         finish()
@@ -80,8 +81,5 @@ class LoginActivity : SyncDialogActivity() {
 
         const val EXTRA_TIPO_USUARIO = "EXTRA_TIPO_USUARIO"
         const val EXTRA_NICKNAME = "EXTRA_NICKNAME"
-
-        /** The home screen (ui.master.MasterActivity), by name until it is in the build. */
-        const val HOME = "br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity"
     }
 }

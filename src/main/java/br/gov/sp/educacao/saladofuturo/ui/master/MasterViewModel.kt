@@ -64,6 +64,9 @@ class MasterViewModel(
         }
     }
 
+    /** Refreshes the turmas as the dependent [nick] of the signed-in responsible sees them. */
+    fun refreshData(usuario: Usuario, nick: String) = fetchUserData(usuario.copy(apelido = nick))
+
     /** Logout: topics unsubscribed and the user cleared, then [onDone] on the main thread. */
     fun sendLoginDataClear(onDone: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -17,6 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,7 +79,7 @@ class LoginActivityTest {
         login.binding.btnEntrar.performClick()
 
         val home = await { shadowOf(login).nextStartedActivity }
-        assertEquals(LoginActivity.HOME, home.component!!.className)
+        assertEquals(MasterActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         val repository = login.viewModel.usuarioRoomRepository
         val usuario = repository.buscarUsuarioAtual()!!
@@ -97,7 +98,7 @@ class LoginActivityTest {
         login.binding.btnEntrar.performClick()
 
         val home = await { shadowOf(login).nextStartedActivity }
-        assertEquals(LoginActivity.HOME, home.component!!.className)
+        assertEquals(MasterActivity::class.java.name, home.component!!.className)
         val dao = RoomModule.getInstance(login).getUsuarioDao()
         assertEquals("1000001sp", dao.buscarNickDependente(10000016)!!.nick)
         assertEquals("1000002sp", dao.buscarNickDependente(10000026)!!.nick)
