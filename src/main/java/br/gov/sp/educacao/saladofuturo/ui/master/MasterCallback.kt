@@ -6,7 +6,6 @@ import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.ui.atualizacaoObrigatoria.AtualizacaoObrigatoriaActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
@@ -57,7 +56,7 @@ class MasterCallback(private val activity: MasterActivity, private val caseIndex
                         // The optional check runs until verificouAtualizacao is set, which happens
                         // only when the update screen is started.
                         if (!viewModel.verificouAtualizacao) {
-                            val appUpdateManager = AppUpdateManagerFactory.create(this)
+                            val appUpdateManager = MasterActivity.appUpdateRepository.appUpdateManager(this)
                             val appUpdateInfo = appUpdateManager.appUpdateInfo
                             // The Play Core result goes through the else branch. No failure
                             // listener is added, so a failed query does nothing.

@@ -9,10 +9,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
+import br.gov.sp.educacao.saladofuturo.data.model.TopicoNotificacao
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.atualizacaoObrigatoria.AtualizacaoObrigatoriaActivity
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
 import org.junit.AfterClass
@@ -113,6 +117,34 @@ class MasterActivityTest {
     }
 
     @Test
+    fun anAvailableUpdateOpensTheOptionalUpdateScreen() {
+        entrar()
+        MasterActivity.appUpdateRepository.appUpdateManager =
+            FakeAppUpdateManager(RuntimeEnvironment.getApplication()).apply { setUpdateAvailable(30) }
+        try {
+            val activity = iniciar()
+            aguardar { shadowOf(activity).peekNextStartedActivity() != null }
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(AtualizacaoObrigatoriaActivity::class.java.name, intent.component!!.className)
+            assertEquals(false, intent.getBooleanExtra("EXTRA_ATUALIZACAO_OBRIGATORIA", true))
+            assertEquals(true, activity.viewModel.verificouAtualizacao)
+        } finally {
+            MasterActivity.appUpdateRepository.appUpdateManager = null
+        }
+    }
+
+    @Test
+    fun aResponsibleUserGetsTheSideMenuWithoutTheStudentItemsAndNoBottomBar() {
+        val usuario = entrar()
+        runBlocking { repository.salvarUsuario(usuario.apply { tipo = TipoUsuario.RESPONSAVEL }) }
+        val activity = iniciar()
+        aguardar { activity.binding.bottomBarNavigation.visibility == View.GONE }
+        assertEquals(View.GONE, activity.menuLateralBinding.calendarView.visibility)
+        assertEquals(View.VISIBLE, activity.menuLateralBinding.searchActionButton.visibility)
+        assertEquals(View.VISIBLE, activity.menuLateralBinding.btnSair.visibility)
+    }
+
+    @Test
     fun expiredSessionReturnsToTheAccessChoice() {
         // The stored session's key is no longer the one the task API knows: it answers 401.
         val usuario = entrar()
@@ -123,12 +155,16 @@ class MasterActivityTest {
     }
 
     @Test
-    fun logoutClearsTheUserAndReturnsToTheAccessChoice() {
+    fun logoutClearsTheUserAndTopicsAndReturnsToTheAccessChoice() {
         entrar()
+        val topicos = RoomModule.getInstance(RuntimeEnvironment.getApplication()).categoriaDao()
+        runBlocking { topicos.insert(TopicoNotificacao(0, "grupo_turma_7").toEntity()) }
         val activity = iniciar()
+        aguardar { activity.viewModel.mensagem.value != null }
         activity.menuLateralBinding.btnSair.performClick()
         aguardar { activity.isFinishing }
         assertNull(runBlocking { repository.buscarUsuarioAtual() })
+        assertEquals(0, runBlocking { topicos.getAll() }.size)
         assertEquals(MasterActivity.SELECAO_ACESSO, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
