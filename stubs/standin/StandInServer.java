@@ -200,6 +200,7 @@ public final class StandInServer {
         if (path.endsWith("/Foto/ConsultarFotoAlunoSF")) return photo(gatewayUser(ex), json(ex));
         if (path.startsWith("/files/") && files.containsKey(path.substring(7))) return files.get(path.substring(7));
         if (path.startsWith("/pages/")) return page(path.substring(7));
+        if (path.equals("/Autenticacao")) return page("materiais");
         if (method.equals("POST") && path.startsWith("/registration/")) return register(path, json(ex));
         if (method.equals("POST") && path.equals("/device")) return createDevice(json(ex));
         if ((m = Pattern.compile("/device/([^/]+)(/category)?").matcher(path)).matches()) {

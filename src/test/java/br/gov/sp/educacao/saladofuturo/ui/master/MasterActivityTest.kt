@@ -107,6 +107,18 @@ class MasterActivityTest {
     }
 
     @Test
+    fun materialsShortcutOpensTheMaterialsPageWithAnExternalToken() {
+        val usuario = entrar()
+        val activity = iniciar()
+        activity.findViewById<View>(R.id.btn_material_digital).performClick()
+        aguardar { shadowOf(activity).peekNextStartedActivity() != null }
+        val url = shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_URL")!!
+        val prefixo = server.url() + "/Autenticacao?t="
+        assertEquals(prefixo, url.take(prefixo.length))
+        assertEquals(true, runBlocking { repository.verificarTokenExterno(usuario, url.drop(prefixo.length), "Material digital") })
+    }
+
+    @Test
     fun tarefasShortcutSelectsThatTab() {
         entrar()
         val activity = iniciar()

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
+import br.gov.sp.educacao.saladofuturo.retrofit.serverUrl
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
 import com.google.firebase.analytics.ktx.analytics
@@ -60,7 +61,7 @@ class HomeClickListener(fragment: HomeFragment, listenerId: Int) : View.OnClickL
                         // A null token shows message type 3 instead of opening the WebView.
                         if (token != null) {
                             val materiaisUrl =
-                                "https://materials.example/Autenticacao?t=${token}"
+                                "${serverUrl("https://materials.example/Autenticacao")}?t=${token}"
 
                             val intent = Intent(fragment.requireContext(), WebViewActivity::class.java)
                             intent.putExtra("EXTRA_URL", materiaisUrl)
