@@ -111,6 +111,7 @@ class HomeFragment : Fragment() {
         (binding!!.matrixValues as View).setOnClickListener(HomeClickListener(this, 1))
         (binding!!.skewRotationMatrix as View).setOnClickListener(HomeClickListener(this, 2))
         (binding!!.skewMatrix as View).setOnClickListener(HomeClickListener(this, 3))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.observeCurrentUser(this) }
         // With the flag off, one view is removed from the layout with GONE, while the other is
         // hidden with INVISIBLE and still keeps its space.
         if (!resources.getBoolean(R.bool.habilitar_prova)) {

@@ -37,7 +37,7 @@ class HomeViewModel(
     internal val plataformasLiveData = MutableLiveData<List<Plataforma>?>()
     val perfisState = plataformasLiveData
 
-    internal val turmaLiveData = MutableLiveData<Any?>(null)
+    internal val turmaLiveData = MutableLiveData<String?>(null)
 
     internal var nome: String? = null
     internal var cpf: String? = null

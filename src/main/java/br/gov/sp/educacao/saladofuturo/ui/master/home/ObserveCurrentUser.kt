@@ -2,13 +2,14 @@ package br.gov.sp.educacao.saladofuturo.ui.master.home
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepositoryImpl
-import br.gov.sp.educacao.saladofuturo.data.room.dao.UsuarioDaoCallable
+import br.gov.sp.educacao.saladofuturo.data.room.dao.UsuarioQueryCallable
+import br.gov.sp.educacao.saladofuturo.data.room.entity.UsuarioEntity
+import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 
 internal suspend fun HomeViewModel.observeCurrentUser(scope: CoroutineScope) {
-    val usuarioDao = (usuarioRepository as UsuarioRepositoryImpl).usuarioDao
+    val usuarioDao = usuarioRepository.usuarioDao
     // The logged-in user is the row stored with codigo = 1
     val query = RoomSQLiteQuery.acquire("SELECT * FROM usuario WHERE codigo = 1", 0)
     // Room re-runs the query and emits whenever the usuario table changes.
@@ -16,7 +17,7 @@ internal suspend fun HomeViewModel.observeCurrentUser(scope: CoroutineScope) {
         usuarioDao.database,
         false,
         arrayOf("usuario"),
-        UsuarioDaoCallable(usuarioDao, query, 2)
+        UsuarioQueryCallable(usuarioDao, query, 2) as Callable<UsuarioEntity?>
     ).collect {
         // Each emission launches a separate platform load, and earlier loads are not cancelled.
         launchPlatformLoad(scope, it)

@@ -1,9 +1,5 @@
 package br.gov.sp.educacao.saladofuturo.ui.master.home
 
-import androidx.room.g
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ActionCallable
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
-import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.utils.TopicActionListener
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
@@ -18,16 +14,15 @@ suspend fun CoroutineScope.clearUserData(viewModel: HomeViewModel) {
     viewModel.usuarioRepository.limparDadosUsuario()
     // LiveData.setValue must run on the main thread, so the reset is posted there.
     launch(Dispatchers.Main) { viewModel.usuarioLiveData.value = null }
-    val topicos = viewModel.topicRepository.E()
+    val topicos = viewModel.topicRepository.getAll()
     // Topics are read before the table is cleared below; an empty list makes no calls.
     for (notificacao in topicos) {
         val topico = notificacao.topico
-        val messaging = FirebaseMessaging.getInstance()
-        messaging.h_2.m(TopicActionListener(topico, 3)).b(TopicActionListener(topico, 0))
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topico)
+            .addOnSuccessListener(TopicActionListener(topico, 0))
     }
-    val dao = viewModel.topicRepository.e_2 as ViewModelFactory
     // The stored topics are deleted only after each one has been unsubscribed.
-    g.c(dao.database as RoomModule, ActionCallable(2, dao))
+    viewModel.topicRepository.deleteAll()
     viewModel.nome = null
     viewModel.cpf = null
     viewModel.token = null
