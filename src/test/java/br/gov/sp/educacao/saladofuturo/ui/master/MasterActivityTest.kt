@@ -119,13 +119,21 @@ class MasterActivityTest {
     }
 
     @Test
-    fun tarefasShortcutSelectsThatTab() {
+    fun tarefasShortcutSelectsThatTabAndBackReturnsHomeThenLeaves() {
         entrar()
         val activity = iniciar()
         activity.findViewById<View>(R.id.btn_tarefas).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fragment_tarefas, activity.binding.bottomBarNavigation.selectedItemId)
         assertEquals(R.id.fragment_tarefas, activity.navBottomController.currentDestination!!.id)
+
+        // Back goes to Home first, and leaves the app from Home.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.fragment_home, activity.navBottomController.currentDestination!!.id)
+        assertEquals(false, activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(true, activity.isFinishing)
     }
 
     @Test
@@ -143,6 +151,16 @@ class MasterActivityTest {
         } finally {
             MasterActivity.appUpdateRepository.appUpdateManager = null
         }
+    }
+
+    @Test
+    fun aRequiredUpdateOffersOnlyTheStore() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AtualizacaoObrigatoriaActivity::class.java)
+            .putExtra("EXTRA_ATUALIZACAO_OBRIGATORIA", true)
+        val tela = Robolectric.buildActivity(AtualizacaoObrigatoriaActivity::class.java, intent).setup().get()
+        assertEquals(View.GONE, tela.findViewById<View>(R.id.btn_depois).visibility)
+        tela.findViewById<View>(R.id.btn_atualizar).performClick()
+        assertEquals("market://details?id=" + tela.packageName, shadowOf(tela).nextStartedActivity.dataString)
     }
 
     @Test
