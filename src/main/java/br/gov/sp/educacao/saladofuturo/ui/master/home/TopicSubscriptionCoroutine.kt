@@ -18,8 +18,8 @@ suspend fun CoroutineScope.clearUserData(viewModel: HomeViewModel) {
     // Topics are read before the table is cleared below; an empty list makes no calls.
     for (notificacao in topicos) {
         val topico = notificacao.topico
-        val messaging = FirebaseMessaging.getInstance()
-        messaging.unsubscribeFromTopic(topico).addOnSuccessListener(TopicActionListener(topico, 0))
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topico)
+            .addOnSuccessListener(TopicActionListener(topico, 0))
     }
     // The stored topics are deleted only after each one has been unsubscribed.
     viewModel.topicRepository.deleteAll()
