@@ -14,17 +14,17 @@ class CardToggleListener(private val c: TarefaCard, val mode: Int) : View.OnClic
             // Throws ClassCastException if the card's binding is not a TaskHeaderBinding.
             0 -> (this.c.binding as TaskHeaderBinding).let {
 
-                it.card.layoutParams.also { lp ->
+                it.rootLayout.layoutParams.also { lp ->
                     lp.height = RelativeLayout.LayoutParams.WRAP_CONTENT
                     // Assigning layoutParams back requests a relayout. Changing the height in
                     // place alone would not.
-                    it.card.layoutParams = lp
+                    it.rootLayout.layoutParams = lp
                 }
 
-                it.btnMostrar.visibility = View.GONE
-                it.btnOcultar.visibility = View.VISIBLE
-                it.titulo.isSingleLine = false
-                it.descricao.isSingleLine = false
+                it.btnExpandeCabecalho.visibility = View.GONE
+                it.btnRecolheCabecalho.visibility = View.VISIBLE
+                it.txtNomeTarefa.isSingleLine = false
+                it.txtDescricaoTarefa.isSingleLine = false
 
             }
             else -> {

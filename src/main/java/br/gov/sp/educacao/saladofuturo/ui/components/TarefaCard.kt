@@ -11,21 +11,8 @@ import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.databinding.TaskHeaderBinding
-import java.io.IOException
 import java.text.DecimalFormat
 import java.util.Locale
-import okhttp3.EventListener
-import okhttp3.Response
-import okhttp3.ResponseBody
-import okhttp3.internal.connection.ExchangeFinder
-import okhttp3.internal.connection.RealCall
-import okhttp3.internal.connection.ResponseBodySource
-import okhttp3.internal.http.ExchangeCodec
-import okhttp3.internal.http.RealResponseBody
-import okhttp3.internal.http2.ConnectionShutdownException
-import okhttp3.internal.http2.ErrorCode
-import okhttp3.internal.http2.StreamResetException
-import okio.Okio
 
 /**
  * Fields are typed Any and cast where used. A wrong type fails with ClassCastException in the
@@ -42,38 +29,6 @@ class TarefaCard(
 ) {
 
     /**
-     * binding holds the RealCall, lista the ExchangeFinder, userName the codec and activity the
-     * codec's connection. finishCall, openResponseBody, readResponseHeaders and recordFailure read
-     * them in these roles.
-     */
-    constructor(
-        realCall: okhttp3.internal.connection.RealCall,
-        exchangeFinder: okhttp3.internal.connection.ExchangeFinder,
-        exchangeCodec: okhttp3.internal.http.ExchangeCodec
-    ) : this(
-        redacao = false,
-        prova = false,
-        binding = realCall,
-        tarefa = EventListener.NONE,
-        lista = exchangeFinder,
-        userName = exchangeCodec,
-        activity = exchangeCodec.connection
-    )
-
-        /**
-         * The failure is recorded before messageDone runs, and messageDone's result is returned as
-         * is.
-         */
-        fun finishCall(requestDone: Boolean, responseDone: Boolean, e: java.io.IOException?): IOException? {
-        if (e != null) {
-            recordFailure(e)
-        }
-        val realCall = binding as okhttp3.internal.connection.RealCall
-
-        return realCall.messageDone(this, responseDone, requestDone, e)
-    }
-
-    /**
      * Busca os dados da tarefa e mostra na tela
      */
     fun bindCard() {
@@ -82,18 +37,18 @@ class TarefaCard(
         fun bindTurmaLabel(binding: TaskHeaderBinding) {
             val t = tarefa as Tarefa?
             if (!t?.nomeDestino.isNullOrBlank()) {
-                binding.labelTurma.visibility = View.VISIBLE
+                binding.lblTurma.visibility = View.VISIBLE
                 val tipo = t?.publicadoPor
                 val act = activity as AppCompatActivity
                 if (tipo == "room") {
-                    binding.labelTurma.text = HtmlCompat.fromHtml(act.getString(R.string.turma_, t?.nomeDestino),HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    binding.lblTurma.text = HtmlCompat.fromHtml(act.getString(R.string.turma_, t?.nomeDestino),HtmlCompat.FROM_HTML_MODE_COMPACT)
                 } else if (tipo == "category") { //Se publicado por categoria
-                    binding.labelTurma.text = HtmlCompat.fromHtml(act.getString(R.string.categoria_, t?.nomeDestino), HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    binding.lblTurma.text = HtmlCompat.fromHtml(act.getString(R.string.categoria_, t?.nomeDestino), HtmlCompat.FROM_HTML_MODE_COMPACT)
                 } else if (tipo == "member") { //Se publicado para indivíduo
-                    binding.labelTurma.text = HtmlCompat.fromHtml(act.getString(R.string.turma_, act.getString(R.string.publicacao_individualizada)),HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    binding.lblTurma.text = HtmlCompat.fromHtml(act.getString(R.string.turma_, act.getString(R.string.publicacao_individualizada)),HtmlCompat.FROM_HTML_MODE_COMPACT)
                 }
             } else {
-                binding.labelTurma.visibility = View.GONE
+                binding.lblTurma.visibility = View.GONE
             }
         }
 
@@ -102,10 +57,10 @@ class TarefaCard(
         val curso = lista as TarefaLista?
         if(tarefa == null || curso == null) return
         (binding as TaskHeaderBinding).apply {
-            card.visibility = View.VISIBLE
+            rootLayout.visibility = View.VISIBLE
             val r = root.resources
             // redacao wins over prova when both are true.
-            card.background =
+            rootLayout.background =
                 if (redacao)
                     ResourcesCompat.getDrawable(r, R.drawable.shape_redacao_detalhes, null)
                 else if (prova) {
@@ -116,46 +71,46 @@ class TarefaCard(
 
             // Hidden by default. Only the A_FAZER, VENCIDAS, REVISAR and RASCUNHOS branches show
             // it, through bindTurmaLabel.
-            labelTurma.visibility = View.GONE
+            lblTurma.visibility = View.GONE
 
             val componente = curso.componente
-            this.componente.text = componente?.nome
+            this.txtComponenteCurricular.text = componente?.nome
 
-            this.titulo.text = tarefa.titulo
+            this.txtNomeTarefa.text = tarefa.titulo
 
-            if (!tarefa.descricao.isNullOrBlank()) this.descricao.text = tarefa.descricao else this.descricao.visibility = View.GONE
+            if (!tarefa.descricao.isNullOrBlank()) this.txtDescricaoTarefa.text = tarefa.descricao else this.txtDescricaoTarefa.visibility = View.GONE
             val activity = activity as AppCompatActivity
 
-            this.userName.text = 
+            this.lblNomeAluno.text = 
                 HtmlCompat.fromHtml(activity.getString(R.string.usuario_, this@TarefaCard.userName as String?),
                     HtmlCompat.FROM_HTML_MODE_COMPACT)
 
             tarefa.autor?.let {
-                this.autor.text =
+                this.lblNomeAutor.text =
                     HtmlCompat.fromHtml(activity.getString(R.string.autor_, tarefa.autor),
                         HtmlCompat.FROM_HTML_MODE_COMPACT)
             } ?: run {
-                this.autor.visibility = View.GONE
+                this.lblNomeAutor.visibility = View.GONE
             }
 
             // The timer is set up when either condition holds, but it is only visible when
             // shouldShowCronometro is true.
             if (tarefa.shouldShowCronometro() || tarefa.isMinimumTimeApplicable()) {
-                this.cronometro.setTipo(redacao, prova)
-                this.cronometro.setTempoMilissegundos(tarefa.getElapsedTime())
+                this.viewCronometro.setTipo(redacao, prova)
+                this.viewCronometro.setTempoMilissegundos(tarefa.elapsedTime)
                 val aoAtualizarTempo = { }
                 //Inicia o cronômetro uma única vez
-                if (!this.cronometro.running) {
-                    this.cronometro.running = true
+                if (!this.viewCronometro.running) {
+                    this.viewCronometro.running = true
                     val inicio = SystemClock.elapsedRealtime()
-                    this.cronometro.timerHandler.post(CronometroStarter(inicio, this.cronometro, aoAtualizarTempo))
+                    this.viewCronometro.timerHandler.post(CronometroStarter(inicio, this.viewCronometro, aoAtualizarTempo))
                 }
-                this.cronometro.setFragmentManager((activity).supportFragmentManager)
+                this.viewCronometro.setFragmentManager((activity).supportFragmentManager)
                 if (tarefa.shouldShowCronometro())
-                    this.cronometro.visibility = View.VISIBLE
+                    this.viewCronometro.visibility = View.VISIBLE
                 else
-                    this.cronometro.visibility = View.GONE
-            } else this.cronometro.visibility = View.GONE
+                    this.viewCronometro.visibility = View.GONE
+            } else this.viewCronometro.visibility = View.GONE
 
             if (tarefa.hasTempoMinimo()) {
                 // Read as seconds, so 3725 is shown as 01:02:05. Locale.US keeps the digits ASCII.
@@ -164,140 +119,73 @@ class TarefaCard(
                 val m = tempoMinimo / 60 % 60
                 val h = tempoMinimo / 3600
 
-                this.tempoMinimo.text = HtmlCompat.fromHtml(activity.getString(R.string.tempo_minimo_, String.format(Locale.US, "%02d:%02d:%02d", h, m, s)), HtmlCompat.FROM_HTML_MODE_COMPACT)
+                this.lblTempoMinimo.text = HtmlCompat.fromHtml(activity.getString(R.string.tempo_minimo_, String.format(Locale.US, "%02d:%02d:%02d", h, m, s)), HtmlCompat.FROM_HTML_MODE_COMPACT)
             } else {
-                this.tempoMinimo.visibility = View.GONE
+                this.lblTempoMinimo.visibility = View.GONE
             }
 
             if (tarefa.formatDataExpiracao() != null) {
-               this.expiracao.text = HtmlCompat.fromHtml(activity.getString(if(tarefa.computeEffectiveStatus()== StatusTarefa.VENCIDAS) R.string.expirada_em_  else R.string.expira_em_, tarefa.formatDataExpiracao(), tarefa.formatHoraExpiracao()), HtmlCompat.FROM_HTML_MODE_COMPACT)
+               this.lblDataExpiracao.text = HtmlCompat.fromHtml(activity.getString(if(tarefa.computeEffectiveStatus()== StatusTarefa.VENCIDAS) R.string.expirada_em_  else R.string.expira_em_, tarefa.formatDataExpiracao(), tarefa.formatHoraExpiracao()), HtmlCompat.FROM_HTML_MODE_COMPACT)
             } else {
-               this.expiracao.visibility = View.GONE
+               this.lblDataExpiracao.visibility = View.GONE
             }
 
-           this.idAtividade.text = HtmlCompat.fromHtml(activity.getString(R.string.id_da_atividade_, tarefa.getId().toString()), HtmlCompat.FROM_HTML_MODE_COMPACT)
+           this.lblIdAtividade.text = HtmlCompat.fromHtml(activity.getString(R.string.id_da_atividade_, tarefa.id.toString()), HtmlCompat.FROM_HTML_MODE_COMPACT)
 
             // A status outside the four handled groups leaves nota, duracao and labelTurma as they
             // were set above.
             if (tarefa.computeEffectiveStatus() == StatusTarefa.A_FAZER || tarefa.computeEffectiveStatus() == StatusTarefa.VENCIDAS) {//Status a fazer ou expirada
-                this.duracao.visibility = View.GONE
-                this.nota.visibility = View.GONE
+                this.lblDuracao.visibility = View.GONE
+                this.lblNota.visibility = View.GONE
                 bindTurmaLabel(this)
             } else if (tarefa.computeEffectiveStatus() == StatusTarefa.REVISAR || tarefa.computeEffectiveStatus() == StatusTarefa.RASCUNHOS) {
-                this.nota.visibility = View.GONE
+                this.lblNota.visibility = View.GONE
 
                 bindTurmaLabel(this)
 
                 if(curso.duracao > 0) {
-                   this.duracao.text = HtmlCompat.fromHtml(activity.getString(R.string.duracao_, curso.getDuracaoFormatada()), HtmlCompat.FROM_HTML_MODE_COMPACT)
-                   this.duracao.visibility = View.VISIBLE
-                }else this.duracao.visibility = View.GONE
+                   this.lblDuracao.text = HtmlCompat.fromHtml(activity.getString(R.string.duracao_, curso.duracaoFormatada), HtmlCompat.FROM_HTML_MODE_COMPACT)
+                   this.lblDuracao.visibility = View.VISIBLE
+                }else this.lblDuracao.visibility = View.GONE
 
             } else if (tarefa.computeEffectiveStatus() == StatusTarefa.CONCLUIDAS) {
-               this.nota.visibility = View.VISIBLE
+               this.lblNota.visibility = View.VISIBLE
                 val pontosRaw = tarefa.totalPontosObtidos
                 // A missing score is shown as 0.0.
                 val pontos: Float = if(pontosRaw!=null) pontosRaw else 0f
                 //Arredondar para um número
                 val df = DecimalFormat("0.0#")
                 pontos.let {
-                   this.nota.text = HtmlCompat.fromHtml(activity.getString(R.string.nota_, df.format(pontos)), HtmlCompat.FROM_HTML_MODE_COMPACT)
+                   this.lblNota.text = HtmlCompat.fromHtml(activity.getString(R.string.nota_, df.format(pontos)), HtmlCompat.FROM_HTML_MODE_COMPACT)
                 }
 
                 //Se a classe tiver um tempo válido cadastrado
                 if(curso.duracao > 0) {
-                   this.duracao.text = HtmlCompat.fromHtml(activity.getString(R.string.duracao_, curso.getDuracaoFormatada()), HtmlCompat.FROM_HTML_MODE_COMPACT)
-                   this.duracao.visibility = View.VISIBLE
-                }else this.duracao.visibility = View.GONE
+                   this.lblDuracao.text = HtmlCompat.fromHtml(activity.getString(R.string.duracao_, curso.duracaoFormatada), HtmlCompat.FROM_HTML_MODE_COMPACT)
+                   this.lblDuracao.visibility = View.VISIBLE
+                }else this.lblDuracao.visibility = View.GONE
             }
 
-            card.visibility = View.VISIBLE
+            rootLayout.visibility = View.VISIBLE
 
             //Ajusta altura do card
-            btnMostrar.setOnClickListener(CardToggleListener(this@TarefaCard,0))
-            btnOcultar.setOnClickListener(CardToggleListener(this@TarefaCard,1))
+            btnExpandeCabecalho.setOnClickListener(CardToggleListener(this@TarefaCard,0))
+            btnRecolheCabecalho.setOnClickListener(CardToggleListener(this@TarefaCard,1))
             // Every bind ends with the card collapsed.
             resetCardHeight()
         }
     }
 
-    /**
-     * Any IOException while opening the body is recorded, then rethrown. The body source is tied
-     * to this exchange and to the reported length.
-     */
-    fun openResponseBody(response: Response): ResponseBody {
-        val exchangeCodec = userName as ExchangeCodec
-        try {
-            val contentType = response.header("Content-Type")
-            val contentLength = exchangeCodec.reportedContentLength(response)
-            return RealResponseBody(contentType, contentLength, source = Okio.buffer(
-                ResponseBodySource(this, exchangeCodec.openResponseBodySource(response), contentLength)
-                ))
-        } catch (e: java.io.IOException) {
-            recordFailure(e)
-            throw e
-        }
-    }
-
-    fun readResponseHeaders(expectContinue: Boolean): Response.Builder? {
-        return try {
-            (userName as ExchangeCodec).readResponseHeaders(expectContinue)?.also {
-                // Attaches this exchange to the builder before it is returned.
-                it.exchange = this
-            }
-        } catch (e: java.io.IOException) {
-            recordFailure(e)
-            throw e
-        }
-    }
-
     fun resetCardHeight() {
         (binding as TaskHeaderBinding).let {
-            it.card.layoutParams.also { lp ->
+            it.rootLayout.layoutParams.also { lp ->
                 lp.height = (100 * (activity as AppCompatActivity).resources.displayMetrics.density).toInt()
-                it.card.layoutParams = lp
+                it.rootLayout.layoutParams = lp
             }
-            it.btnOcultar.visibility = View.GONE
-            it.btnMostrar.visibility = View.VISIBLE
-            it.titulo.isSingleLine = true
-            it.descricao.isSingleLine = true
-        }
-    }
-
-    /**
-     * This also sets prova to true, so a later bindCard uses the prova background unless redacao
-     * is set.
-     */
-    fun recordFailure(e: IOException) {
-        prova = true
-        (lista as ExchangeFinder).trackFailure(e)
-        val codec: ExchangeCodec = userName as ExchangeCodec
-        codec.connection.apply {
-            val call: RealCall = binding as RealCall
-            // Counters and flags change under the connection's own lock.
-            synchronized(this) {
-                if (e is StreamResetException) {
-                    // A single REFUSED_STREAM is tolerated. From the second one on, the connection
-                    // takes no new exchanges and counts a route failure.
-                    if (e.errorCode === ErrorCode.REFUSED_STREAM) {
-                        refusedStreamCount++
-                        if (refusedStreamCount > 1) {
-                            noNewExchanges = true
-                            routeFailureCount++
-                        }
-                    } else if (e.errorCode !== ErrorCode.CANCEL || !call.isCanceled()) {
-                        noNewExchanges = true
-                        routeFailureCount++
-                    }
-                } else if (http2Connection == null || e is ConnectionShutdownException) {
-                    noNewExchanges = true
-                    // No call has succeeded on this connection yet
-                    if (successCount == 0) {
-                        connectFailed(call.client, route, e)
-                        routeFailureCount++
-                    }
-                }
-            }
+            it.btnRecolheCabecalho.visibility = View.GONE
+            it.btnExpandeCabecalho.visibility = View.VISIBLE
+            it.txtNomeTarefa.isSingleLine = true
+            it.txtDescricaoTarefa.isSingleLine = true
         }
     }
 

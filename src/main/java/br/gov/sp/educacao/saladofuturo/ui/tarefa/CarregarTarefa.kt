@@ -5,9 +5,7 @@ import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.room.dao.QuestaoDaoImpl
-import br.gov.sp.educacao.saladofuturo.data.room.dao.TaskCallable
 import br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoEntity
-import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,20 +16,20 @@ internal suspend fun TarefaViewModel.carregarTarefa(lista: TarefaLista) {
     val response = withContext(Dispatchers.IO) {
         tarefaApiRepository.fetchTarefa(usuario, lista)
     }
-    val suggestedTarefa: Tarefa? = response.data
+    val suggestedTarefa: Tarefa? = response?.data
     // A failed fetch sets the task to null, so observers never keep showing the previous task.
     if (suggestedTarefa == null) {
         tarefaLiveData.value = null
         return
     }
 
-    if (suggestedTarefa.isPermiteVerificarResposta) {
+    if (suggestedTarefa.permiteVerificarResposta) {
         // Per-question sync runs in the background; this function does not wait for it before
         // returning.
         viewModelScope.launch(Dispatchers.IO) {
             // For a closed task every question is skipped.
             suggestedTarefa.questoes?.forEach { questao ->
-                if (suggestedTarefa.isEncerrada) return@forEach
+                if (suggestedTarefa.isEncerrada()) return@forEach
 
                 val apelido = usuarioLiveData.value?.apelido
                 val questaoEntity: QuestaoEntity? = questaoRepository.K(
@@ -48,10 +46,9 @@ internal suspend fun TarefaViewModel.carregarTarefa(lista: TarefaLista) {
                         suggestedTarefa.id,
                         questao.id,
                         sistemaNome,
-                        apelido
+                        apelido ?: ""
                     )
-                    val dao = questaoRepository.e as QuestaoDaoImpl
-                    androidx.room.g.c(dao.database as RoomModule, TaskCallable(2, dao, novaQuestao))
+                    (questaoRepository.e as QuestaoDaoImpl).insert(novaQuestao)
                 }
                 val quantidade = questaoRepository.J(
                     sistemaNome,
@@ -64,15 +61,15 @@ internal suspend fun TarefaViewModel.carregarTarefa(lista: TarefaLista) {
                 // with no match nothing changes.
                 val questaoTarefa =
                     tarefaLiveData.value?.questoes?.firstOrNull { it.id == questao.id }
-                questaoTarefa?.setJaAcertou(questaoEntity?.correct == true)
-                questaoTarefa?.setResolucaoDB(questaoEntity?.resolucao)
-                questaoTarefa?.setQuantVerificacoesAtual(quantidade)
+                questaoTarefa?.jaAcertou = questaoEntity?.correct == true
+                questaoTarefa?.resolucaoDB = questaoEntity?.resolucao
+                questaoTarefa?.quantVerificacoesAtual = quantidade
             }
         }
     }
 
     // Repassa para a tarefa se ela esta vencida na lista
-    suggestedTarefa.isVencida = lista.isVencida
+    suggestedTarefa.vencida = lista.vencida
     // Timing starts only after a successful fetch; saved duracao is added to the newly elapsed
     // seconds.
     tarefaLiveData.value = suggestedTarefa

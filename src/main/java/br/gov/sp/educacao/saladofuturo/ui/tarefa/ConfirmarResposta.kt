@@ -5,8 +5,7 @@ import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.room.dao.QuestaoDaoImpl
-import br.gov.sp.educacao.saladofuturo.data.room.dao.StringLongCallable
-import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import tv.ip.realmssdk.model.UserAnswer
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
@@ -23,15 +22,15 @@ internal suspend fun TarefaViewModel.confirmarResposta() {
 
     // Confirma a resposta
     val response = withContext(Dispatchers.IO) {
-        tarefaApiRepository.finishTask(usuario, tarefa, resposta, elapsedSeconds)
+        tarefaApiRepository.finishTask(usuario, tarefa, resposta, getElapsedSeconds())
     }
-    val answer = response.data
+    val answer = response.data as UserAnswer?
     if (answer != null) {
         progressoLiveData.value = true
-        tarefaLiveData.value?.setIdResposta(answer.id)
+        tarefaLiveData.value?.idResposta = answer.id
         // A null status in the answer sets the task status to null.
         tarefaLiveData.value?.status = answer.status?.let { okhttp3.internal.platform.l.K(it) }
-        tarefaLiveData.value?.setExibirResolucao(answer.enableDisplayAnswers)
+        tarefaLiveData.value?.exibirResolucao = answer.enableDisplayAnswers
         // The returned duration is stored on carregandoLiveData's object, not on the task.
         carregandoLiveData.value?.duracao = answer.duration
 
@@ -44,8 +43,7 @@ internal suspend fun TarefaViewModel.confirmarResposta() {
         val apelido = usuario.apelido
         val idTarefa = tarefa.id
         viewModelScope.launch {
-            val dao = questaoRepository.e as QuestaoDaoImpl
-            androidx.room.g.c(dao.database as RoomModule, StringLongCallable(dao, sistemaNome, apelido, idTarefa))
+            (questaoRepository.e as QuestaoDaoImpl).deleteByTask(sistemaNome, apelido, idTarefa)
         }
     } else {
         progressoLiveData.value = false

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import tv.ip.realmssdk.model.UserAnswer
 
 suspend fun TarefaViewModel.enviarRespostasTarefa() {
         // If the user, task or base URL is missing, this returns without setting respostaLiveData.
@@ -17,13 +18,13 @@ suspend fun TarefaViewModel.enviarRespostasTarefa() {
         val response = withContext(Dispatchers.IO) {
             enviarTarefa(userModel, tarefa, baseUrl)
         }
-        val data = response.data
+        val data = response.data as UserAnswer?
 
         if (data != null) {
             respostaLiveData.value = true
             tarefaLiveData.value?.apply { idResposta = data.id }
             // After a successful send, no question counts as locally changed.
-            tarefaLiveData.value?.questoes?.forEach { it.modificada = false }
+            tarefaLiveData.value?.questoes?.forEach { it.isModificada = false }
             tarefaLiveData.value?.apply {
                 status = data.status?.let {
                     okhttp3.internal.platform.l.K(

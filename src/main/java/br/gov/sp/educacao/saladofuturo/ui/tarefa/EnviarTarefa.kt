@@ -3,7 +3,6 @@ package br.gov.sp.educacao.saladofuturo.ui.tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import tv.ip.realmssdk.api.model.ResponseData
-import tv.ip.realmssdk.model.UserAnswer
 
 /**
  * Sends the task as a draft, reporting the seconds elapsed so far as time spent.
@@ -12,7 +11,7 @@ suspend fun TarefaViewModel.enviarTarefa(
     usuarioModel: Usuario,
     tarefa: Tarefa,
     baseUrl: String
-): ResponseData<UserAnswer> {
+): ResponseData<*> {
         return tarefaApiRepository.saveTaskDraft(
             usuarioModel,
             tarefa,

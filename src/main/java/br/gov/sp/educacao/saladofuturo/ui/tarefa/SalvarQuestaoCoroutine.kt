@@ -1,10 +1,8 @@
 package br.gov.sp.educacao.saladofuturo.ui.tarefa
 
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
-import br.gov.sp.educacao.saladofuturo.data.room.dao.DialogImageBinding
-import br.gov.sp.educacao.saladofuturo.data.room.dao.TaskCallable
+import br.gov.sp.educacao.saladofuturo.data.room.dao.QuestaoDaoImpl
 import br.gov.sp.educacao.saladofuturo.data.room.entity.QuestaoEntity
-import br.gov.sp.educacao.saladofuturo.room.RoomModule
 
 /**
  * SalvarQuestaoCoroutine - Registra a questao no banco local quando ainda
@@ -19,7 +17,7 @@ class SalvarQuestaoCoroutine(
         val tarefaId = viewModel.tarefaLiveData.value?.id ?: 0L
         val tarefa = viewModel.tarefaLiveData.value
         // Closed or missing tasks store nothing, so the 0L fallback above never reaches the query.
-        if (tarefa == null || tarefa.isEncerrada) return
+        if (tarefa == null || tarefa.isEncerrada()) return
 
         val questaoId = questao.id
         val questaoDB = viewModel.questaoRepository.K(
@@ -33,14 +31,13 @@ class SalvarQuestaoCoroutine(
         // calls add no duplicate.
         if (questaoDB == null) {
             val novoQuestao = QuestaoEntity(
-                tarefaId = tarefaId,
-                questaoId = questaoId,
-                sistema = viewModel.sistemaNome,
-                usuario = usuarioLogin
+                tarefaId,
+                questaoId,
+                viewModel.sistemaNome,
+                usuarioLogin
             )
             // Insere o novo registro pelo DAO de questoes
-            val dao = viewModel.questaoRepository.e as DialogImageBinding
-            androidx.room.g.c(dao.database as RoomModule, TaskCallable(2, dao, novoQuestao))
+            (viewModel.questaoRepository.e as QuestaoDaoImpl).insert(novoQuestao)
         }
     }
 }

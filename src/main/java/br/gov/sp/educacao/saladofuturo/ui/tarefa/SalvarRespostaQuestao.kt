@@ -6,11 +6,11 @@ package br.gov.sp.educacao.saladofuturo.ui.tarefa
 suspend fun TarefaViewModel.salvarRespostaQuestao(questaoId: Long, tarefaListaId: Long, ordemVerificacao: Int?) {
     val usuario = usuarioLiveData.value?.apelido ?: return
 
-    val tarefaUserAnswer = questaoRepository.findQuestao(
+    val tarefaUserAnswer = questaoRepository.K(
         sistemaNome, usuario, questaoId, tarefaListaId
     )
 
-    val quantVerificacoes = questaoRepository.countChecks(
+    val quantVerificacoes = questaoRepository.J(
         sistemaNome, usuario, questaoId, tarefaListaId
     )
 
@@ -18,7 +18,7 @@ suspend fun TarefaViewModel.salvarRespostaQuestao(questaoId: Long, tarefaListaId
     // checks give 3.
     val updatedVerification = ordemVerificacao?.toLong() ?: (quantVerificacoes + 1)
 
-    questaoRepository.dao.updateQuestao(
+    (questaoRepository.e as br.gov.sp.educacao.saladofuturo.data.room.dao.QuestaoDaoImpl).updateQuestao(
         updatedVerification,
         sistemaNome,
         usuario,

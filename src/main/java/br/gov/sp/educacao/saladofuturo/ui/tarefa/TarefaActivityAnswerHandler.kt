@@ -22,7 +22,7 @@ class TarefaActivityAnswerHandler(private val activity: TarefaActivity, private 
                 // Verificar a resposta
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
-                    br.gov.sp.educacao.saladofuturo.ui.tarefa.VerificarRespostaCoroutine(currentPosition, questaoId, third)                   
+                    VerificarRespostaCoroutine(viewModel, currentPosition, questaoId, third)()                   
                 }
 
                 // The pending answer is cleared right after launch, without waiting for the
@@ -38,7 +38,7 @@ class TarefaActivityAnswerHandler(private val activity: TarefaActivity, private 
                 // Carrega a tarefa atual
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
-                    br.gov.sp.educacao.saladofuturo.ui.tarefa.CarregarTarefaCoroutine(id, flag)
+                    CarregarTarefaCoroutine(viewModel, id, flag)()
                 }        
             }
             else ->
@@ -51,7 +51,7 @@ class TarefaActivityAnswerHandler(private val activity: TarefaActivity, private 
                 // Armazena a resposta do usuário
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
-                    br.gov.sp.educacao.saladofuturo.ui.tarefa.SalvarRespostaQuestao(firstId, secondId, valor)
+                    viewModel.salvarRespostaQuestao(firstId, secondId, valor)
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.DataCallback
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
@@ -13,7 +14,7 @@ class TarefaViewModel(val usuarioRoomRepository: DataCallback,
                       val questaoRepository: androidx.appcompat.view.menu.p) :
     ViewModel() {
 
-    val carregandoLiveData = MutableLiveData<Boolean>()
+    val carregandoLiveData = MutableLiveData<TarefaLista?>()
     val erroLiveData = MutableLiveData<String>()
     val usuarioLiveData = MutableLiveData<Usuario?>()
     val tarefaLiveData = MutableLiveData<Tarefa?>()

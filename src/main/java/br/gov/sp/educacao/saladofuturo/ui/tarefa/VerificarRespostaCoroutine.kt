@@ -1,8 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.tarefa
 
-import br.gov.sp.educacao.saladofuturo.data.room.dao.BooleanUpdateCallable
-import br.gov.sp.educacao.saladofuturo.data.room.dao.DialogImageBinding
-import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.data.room.dao.QuestaoDaoImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +25,7 @@ class VerificarRespostaCoroutine(
         }
 
         // Tags the result with the question's list position before it is published.
-        response.data?.let { data ->
+        response?.data?.let { data ->
             data.posicaoQuestao = questaoIndice
         }
 
@@ -40,28 +38,24 @@ class VerificarRespostaCoroutine(
         val questaoJaDadaComoCorretaAnteriormente = (questaoDB != null && questaoDB.correct == true)
 
         if (!questaoJaDadaComoCorretaAnteriormente) {
-            val acertou = response.data?.isCorreta
-            val resolucao = response.data?.resolucao
+            val acertou = response?.data?.isCorreta
+            val resolucao = response?.data?.resolucao
             // Marca a questao como respondida pelo DAO de questoes
-            val dao = viewModel.questaoRepository.e as DialogImageBinding
-            androidx.room.g.c(
-                dao.database as RoomModule,
-                BooleanUpdateCallable(
-                    dao, acertou, resolucao, viewModel.sistemaNome, usuario.apelido, tarefa.id, questaoId
-                )
+            (viewModel.questaoRepository.e as QuestaoDaoImpl).marcarResposta(
+                acertou, resolucao, viewModel.sistemaNome, usuario.apelido, tarefa.id, questaoId
             )
         }
 
         // setValue needs the main thread, so invoke must be called from it.
-        viewModel.dadosVerificacaoLiveData.value = response.data
+        viewModel.dadosVerificacaoLiveData.value = response?.data
 
         // Re-reads the task, which may have changed during the request; the in-memory question
         // updates even when the row was kept.
         val questoes = viewModel.tarefaLiveData.value?.questoes
         questoes?.find { it.id == questaoId }?.let {
-            it.verificacaoRespostaQuestao = response.data
-            it.jaAcertou = response.data?.isCorreta
-            it.resolucaoDB = response.data?.resolucao
+            it.verificacaoRespostaQuestao = response?.data
+            it.jaAcertou = response?.data?.isCorreta
+            it.resolucaoDB = response?.data?.resolucao
         }
     }
 }

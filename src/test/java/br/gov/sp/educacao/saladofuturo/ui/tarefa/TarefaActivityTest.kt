@@ -1,0 +1,97 @@
+package br.gov.sp.educacao.saladofuturo.ui.tarefa
+
+import android.content.Intent
+import android.os.Looper
+import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.model.TipoTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.Turma
+import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import okhttp3.internal.platform.l
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import tv.ip.realmssdk.model.TaskType
+import java.io.File
+
+/** TarefaActivity opened from a task list item of the stand-in server, as the task list opens it. */
+@RunWith(RobolectricTestRunner::class)
+class TarefaActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInServer.start(File("stubs/standin/seed.json"))
+            System.setProperty("saladofuturo.server", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val turmas = listOf(Turma("1001", "8º ANO A", null, null))
+    private val room get() = RoomModule.getInstance(RuntimeEnvironment.getApplication())
+
+    private fun entrar(): Usuario = runBlocking {
+        val usuario = l.N(MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!, "Ana Souza", "1000001sp")
+        UsuarioRepository(room.usuarioDao()).salvarUsuario(usuario)
+        usuario
+    }
+
+    private fun listas(usuario: Usuario, status: StatusTarefa): List<TarefaLista> = runBlocking {
+        TarefaRepository(room.tarefaDao()).fetchTarefaListas(usuario, turmas, status, null, TaskType.TASK, 25, 0)!!
+    }
+
+    private fun abrir(lista: TarefaLista): TarefaActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TarefaActivity::class.java)
+            .putExtra(TarefaActivity.EXTRA_TAREFA_LISTA, Gson().toJson(lista))
+            .putExtra(TarefaActivity.EXTRA_NOME_TURMA, "1001")
+        val activity = Robolectric.buildActivity(TarefaActivity::class.java, intent).setup().get()
+        esperar { activity.viewModel.tarefaLiveData.value != null }
+        return activity
+    }
+
+    private fun esperar(condicao: () -> Boolean) {
+        val fim = System.currentTimeMillis() + 10_000
+        while (!condicao()) {
+            check(System.currentTimeMillis() < fim) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun openingATaskShowsItsHeader() {
+        val usuario = entrar()
+        val lista = listas(usuario, StatusTarefa.A_FAZER).first { it.tipo == TipoTarefa.TAREFA && it.idResposta == null }
+        val activity = abrir(lista)
+
+        val tarefa = activity.viewModel.tarefaLiveData.value!!
+        assertEquals(lista.id, tarefa.id)
+        assertTrue(tarefa.questoes!!.isNotEmpty())
+        val header = activity.binding.layoutHeader
+        assertEquals(tarefa.titulo, header.txtNomeTarefa.text.toString())
+        assertTrue(header.lblNomeAluno.text.toString().contains("Ana Souza"))
+        assertTrue(header.lblIdAtividade.text.toString().contains(lista.id.toString()))
+        assertEquals(StatusTarefa.A_FAZER.nomeAlternativo, activity.binding.statusLabel.text.toString())
+        assertTrue(activity.binding.topLeftSize.isEnabled && activity.binding.bottomRightSize.isEnabled)
+    }
+}
