@@ -91,10 +91,7 @@ class ClickDispatcher(
                 val dialog = dataRef as TimerInfoDialog
                 dialog.P(false, false)
             }
-            9 -> {
-                val dialog = dataRef as RemainingTimeDialog
-                dialog.P(false, false)
-            }
+            9 -> RemainingTimeOkClickListener(dataRef as RemainingTimeDialog).onClick(v)
             10 -> {
                 val dialog = dataRef as SuccessDialog
                 // The callback is optional and runs after the dialog call; when it is null, only

@@ -5,13 +5,13 @@ import android.view.View
 class FinishClickListener(private val dialog: FinishTaskDialog, private val action: Int) : View.OnClickListener{
 
     /**
-     * Every action calls P(false, false) first; only action 0 then notifies the callback.
+     * Every action dismisses the dialog first; only action 0 (the "sim" button) then notifies the callback.
      */
     override fun onClick(view: View?) {
         when(action){
-            0 -> {dialog.P(false, false)
+            0 -> {dialog.dismiss()
                   dialog.callback?.onFinishTaskConfirmed()}
-            else -> dialog.P(false, false)
+            else -> dialog.dismiss()
         }
     }
 

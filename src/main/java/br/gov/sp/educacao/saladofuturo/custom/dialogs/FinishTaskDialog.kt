@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
-import org.chromium.support_lib_boundary.util.a_2
+import androidx.viewbinding.ViewBindings
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
+import br.gov.sp.educacao.saladofuturo.databinding.DialogFinalizarTarefaBinding
 
 class FinishTaskDialog : DialogFragment() {
 
-    lateinit var binding: ConfigDao
+    lateinit var binding: DialogFinalizarTarefaBinding
     private var isRedacao: Boolean = false
     private var isProva: Boolean = false
     var callback: FinishCallback? = null
@@ -39,16 +39,16 @@ class FinishTaskDialog : DialogFragment() {
             isRedacao = savedInstanceState.getBoolean("isRedacao", false)
             isProva = savedInstanceState.getBoolean("isProva", false)
         } else {
-            isRedacao = G().getBoolean("isRedacao", false)
-            isProva = G().getBoolean("isProva", false)
+            isRedacao = requireArguments().getBoolean("isRedacao", false)
+            isProva = requireArguments().getBoolean("isProva", false)
         }
     }
 
     override fun onStart() {
         super.onStart()
         // A transparent, full-size window means only the layout's own shapes are visible.
-        x0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        x0?.window?.setLayout(
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -56,27 +56,27 @@ class FinishTaskDialog : DialogFragment() {
         // A callback assigned directly is kept. Otherwise K is tried, then d(). If neither
         // implements FinishCallback, it stays null and confirming notifies nobody.
         if (callback == null) {
-            callback = K as? FinishCallback ?: d() as? FinishCallback
+            callback = parentFragment as? FinishCallback ?: activity as? FinishCallback
         }
 
-        (binding.btnNao as AppCompatButton).setOnClickListener(FinishClickListener(this, 0))
-        (binding.btnSim as AppCompatButton).setOnClickListener(FinishClickListener(this, 1))
+        binding.btnSim.setOnClickListener(FinishClickListener(this, 0))
+        binding.btnNao.setOnClickListener(FinishClickListener(this, 1))
 
         // Applies purple styling and replaces the confirmation text with the redacao-specific
         // description.
         if (isRedacao) {
             (binding.btnSim as AppCompatButton).setBackgroundResource(R.drawable.shape_btn_borda_roxa)
-            val cor = j().getColor(R.color.shape_btn_roxo)
+            val cor = requireContext().getColor(R.color.shape_btn_roxo)
             (binding.btnSim as AppCompatButton).setTextColor(cor)
             (binding.btnNao as AppCompatButton).setBackgroundResource(R.drawable.shape_btn_roxo)
-            val descricao = k(R.string.descricao_finalizar_redacao)
+            val descricao = getString(R.string.descricao_finalizar_redacao)
             (binding.txtConfirma as TextView).setText(descricao)
         }
 
-        // With isProva, every start calls P and confirms straight away, without waiting for a
+        // With isProva, every start dismisses the dialog and confirms straight away, without waiting for a
         // click. Nothing is notified if callback is null.
         if (isProva) {
-            P(false, false);
+            dismiss()
             callback?.onFinishTaskConfirmed()
         }
     }
@@ -85,20 +85,20 @@ class FinishTaskDialog : DialogFragment() {
      * Throws NullPointerException naming the first required view that is missing.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = g().inflate(R.layout.dialog_finalizar_tarefa, null, false)
+        val v = layoutInflater.inflate(R.layout.dialog_finalizar_tarefa, null, false)
         // Each required view is looked up in turn; the first one missing is reported by its id
         var missingId = R.id.btn_nao
-        val btnNao = a_2.q(R.id.btn_nao, v) as AppCompatButton?
+        val btnNao = ViewBindings.findChildViewById<View>(v, R.id.btn_nao) as AppCompatButton?
         if (btnNao != null) {
             missingId = R.id.btn_sim
-            val btnSim = a_2.q(R.id.btn_sim, v) as AppCompatButton?
+            val btnSim = ViewBindings.findChildViewById<View>(v, R.id.btn_sim) as AppCompatButton?
             if (btnSim != null) {
                 missingId = R.id.imageView2
-                if (a_2.q(R.id.imageView2, v) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(v, R.id.imageView2) as ImageView? != null) {
                     val layout = v as FrameLayout
-                    val txtConfirma = a_2.q(R.id.txt_confirma, v) as TextView?
+                    val txtConfirma = ViewBindings.findChildViewById<View>(v, R.id.txt_confirma) as TextView?
                     if (txtConfirma != null) {
-                        binding = ConfigDao(layout, btnNao, btnSim, txtConfirma, 6)
+                        binding = DialogFinalizarTarefaBinding(layout, btnNao, btnSim, txtConfirma)
                         return layout
                     }
                     missingId = R.id.txt_confirma

@@ -12,7 +12,6 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.databinding.DialogProvaTempoRestanteBinding
-import unnamed.ClickDispatcher
 
 class RemainingTimeDialog : DialogFragment() {
 
@@ -80,7 +79,7 @@ class RemainingTimeDialog : DialogFragment() {
         var view = layoutInflater.inflate(R.layout.dialog_prova_tempo_restante, null, false)
         binding = DialogProvaTempoRestanteBinding.bind(view)
 
-        binding.btnOk.setOnClickListener(ClickDispatcher(9, this))
+        binding.btnOk.setOnClickListener(RemainingTimeOkClickListener(this))
         return binding.root
     }
 

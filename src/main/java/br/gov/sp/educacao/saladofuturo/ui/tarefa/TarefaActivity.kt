@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishCallback
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  * EXTRA_NOME_TURMA. The stored user is loaded, then the task with its questions; the header card
  * shows it, and the buttons save a draft or finish it (TarefaClickListener).
  */
-class TarefaActivity : SyncDialogActivity() {
+class TarefaActivity : SyncDialogActivity(), FinishCallback {
 
     lateinit var binding: ActivityTarefaBinding
     lateinit var viewModel: TarefaViewModel
@@ -42,6 +43,10 @@ class TarefaActivity : SyncDialogActivity() {
                 androidx.appcompat.view.menu.p(room.componenteDao())
             ) as T
         })[TarefaViewModel::class.java]
+
+        binding.topLeftSize.setOnClickListener(TarefaClickListener(this, 4))
+        binding.bottomRightSize.setOnClickListener(TarefaClickListener(this, 1))
+        binding.topRightSize.setOnClickListener(TarefaClickListener(this, 5))
 
         viewModel.carregandoLiveData.observe(this) { lista ->
             // The user loads once; its arrival loads the task.
@@ -84,6 +89,16 @@ class TarefaActivity : SyncDialogActivity() {
             binding.topRightSize.alpha = 1.0f
             showMessage(2, getString(R.string.erro_ao_carregar_atividades))
         }
+    }
+
+    /** The delivery confirmed in FinishTaskDialog sends the answers as finished. */
+    override fun onFinishTaskConfirmed() {
+        viewModel.viewModelScope.launch { viewModel.confirmarResposta() }
+    }
+
+    /** The screen's own back action (TarefaClickListener kinds 0, 2 and 3). */
+    fun onActionButtonClick() {
+        finish()
     }
 
     fun showStatus(status: StatusTarefa?) {

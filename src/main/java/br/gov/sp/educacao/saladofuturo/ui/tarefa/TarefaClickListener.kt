@@ -6,7 +6,9 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
-import br.gov.sp.educacao.saladofuturo.custom.dialogs.TempoRestanteDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 
 /**
@@ -30,10 +32,10 @@ class TarefaClickListener(
                 // question list counts as true. With no task loaded, the comparison with true
                 // gives false.
                 val tudoRespondido = vm.tarefaLiveData.value?.questoes
-                    ?.filter { !it.isRespondida && !it.isAnulada && it.isObrigatoria }
+                    ?.filter { !it.hasAnswers() && !it.isAnulada && it.isObrigatoria }
                     ?.isEmpty() == true
                 val completos = vm.tarefaLiveData.value?.questoes
-                    ?.filter { !it.isRespostaCompleta }
+                    ?.filter { !it.isRespostaCompleta() }
                     ?.isEmpty() == true
 
                 // Both checks must pass. A missing task takes the warning branch.
@@ -42,8 +44,8 @@ class TarefaClickListener(
                     // tempoMinimo is multiplied by 1000 before elapsedTime is subtracted. For
                     // example, 300 and 120000 give 180000 before the call to j. A null tempoMinimo
                     // becomes 0, which makes the difference negative.
-                    val tempoRestante = if (t?.isMinimumTimeApplicable == true) {
-                        com.google.android.gms.common.wrappers.a_2.j((t.tempoMinimo ?: 0L) * 1000L - t.elapsedTime)
+                    val tempoRestante = if (t?.isMinimumTimeApplicable() == true) {
+                        ((t.tempoMinimo ?: 0L) * 1000L - t.elapsedTime).coerceAtLeast(0L)
                     } else 0L
 
                     if (tempoRestante > 0L) {
@@ -55,7 +57,7 @@ class TarefaClickListener(
                             putBoolean("is_prova", false)
                             putBoolean("is_redacao", false)
                         }
-                        TempoRestanteDialog()
+                        RemainingTimeDialog()
                             .apply { arguments = b }
                             .show(activity.supportFragmentManager, "TempoRestanteDialog")
                     } else {
@@ -66,7 +68,7 @@ class TarefaClickListener(
                                     putBoolean("isProva", false)
                                 }
                                 // The activity receives the dialog's listener callbacks.
-                                this.listener = activity
+                                this.callback = this@TarefaClickListener.activity
                             }
                             .show(activity.supportFragmentManager, "DimBackgroundDialogFragment")
                         // Cleared once finishing proceeds, so rows stop showing the unanswered
@@ -99,7 +101,7 @@ class TarefaClickListener(
                 val vm = activity.viewModel
                 // The draft save runs in the view model's scope. The analytics event below is
                 // logged right away, without waiting for the save to complete.
-                vm.viewModelScope.launch { EnviarRascunhoTarefa(vm) }
+                vm.viewModelScope.launch { vm.enviarRespostasTarefa() }
                 vm.tarefaLiveData.value?.let { tarefa ->
                     Bundle()
                         .apply {
@@ -107,7 +109,7 @@ class TarefaClickListener(
                             // The logged type is "tarefa".
                             putString("atividade_tipo", "TAREFA".lowercase())
                         }
-                        .also { b -> com.google.firebase.analytics.ktx.a_2.a().a("atividade_salvar_rascunho", b) }
+                        .also { b -> Firebase.analytics.logEvent("atividade_salvar_rascunho", b) }
                 }
             }
 
@@ -117,7 +119,7 @@ class TarefaClickListener(
                 // value.
                 if (vm.tarefaLiveData.value == null) {
                     vm.carregandoLiveData.value?.let { lista ->
-                        vm.viewModelScope.launch { CarregarTarefa(vm, lista) }
+                        vm.viewModelScope.launch { vm.carregarTarefa(lista) }
                     }
                 }
                 // The button is disabled and dimmed on every pass through this branch, even when

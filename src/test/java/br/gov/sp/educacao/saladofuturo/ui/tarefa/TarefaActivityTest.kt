@@ -3,8 +3,11 @@ package br.gov.sp.educacao.saladofuturo.ui.tarefa
 import android.content.Intent
 import android.os.Looper
 import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
@@ -16,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -93,5 +97,43 @@ class TarefaActivityTest {
         assertTrue(header.lblIdAtividade.text.toString().contains(lista.id.toString()))
         assertEquals(StatusTarefa.A_FAZER.nomeAlternativo, activity.binding.statusLabel.text.toString())
         assertTrue(activity.binding.topLeftSize.isEnabled && activity.binding.bottomRightSize.isEnabled)
+    }
+
+    @Test
+    fun aDraftIsSavedAndTheTaskFinishedOnlyOnceItsMandatoryQuestionsAreAnswered() {
+        val usuario = entrar()
+        val lista = listas(usuario, StatusTarefa.A_FAZER).first { it.id == 101L }
+        val activity = abrir(lista)
+        val tarefa = activity.viewModel.tarefaLiveData.value!!
+
+        // Finishing with mandatory questions unanswered is refused: no confirmation, rows flagged.
+        activity.binding.bottomRightSize.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tarefa.notificarNaoPreenchida)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FinishTaskDialog })
+
+        activity.binding.topLeftSize.performClick()
+        esperar { activity.viewModel.respostaLiveData.value != null }
+        assertEquals(true, activity.viewModel.respostaLiveData.value)
+        assertEquals(StatusTarefa.RASCUNHOS, listas(usuario, StatusTarefa.A_FAZER).first { it.id == 101L }.status)
+
+        // The answers the question renderers record.
+        tarefa.questoes!!.forEach {
+            when (it.tipo) {
+                TipoQuestao.MULTIPLA_ESCOLHA_RESPOSTA_UNICA, TipoQuestao.MULTIPLA_ESCOLHA_RESPOSTA_MULTIPLA ->
+                    it.multiplaEscolha!!.recordAnswers(mapOf("0" to true))
+                TipoQuestao.CERTO_ERRADO -> it.certoErrado!!.addRespostas(mapOf("0" to true, "1" to false))
+                TipoQuestao.PREENCHER_LETRAS -> it.preencherLetras!!.setLetrasRespondidas("DEZ")
+                else -> {}
+            }
+        }
+        activity.binding.bottomRightSize.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(tarefa.notificarNaoPreenchida)
+        val dialog = activity.supportFragmentManager.fragments.single { it is FinishTaskDialog } as FinishTaskDialog
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_sim).performClick()
+        esperar { activity.viewModel.progressoLiveData.value != null }
+        assertEquals(true, activity.viewModel.progressoLiveData.value)
+        assertTrue(listas(usuario, StatusTarefa.CONCLUIDAS).any { it.id == 101L })
     }
 }
