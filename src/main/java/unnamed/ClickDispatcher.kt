@@ -92,14 +92,7 @@ class ClickDispatcher(
                 dialog.P(false, false)
             }
             9 -> RemainingTimeOkClickListener(dataRef as RemainingTimeDialog).onClick(v)
-            10 -> {
-                val dialog = dataRef as SuccessDialog
-                // The callback is optional and runs after the dialog call; when it is null, only
-                // the dialog call happens.
-                dialog.P(false, false)
-                val cb = dialog.callback
-                cb?.onConfirm()
-            }
+            10 -> SuccessOkClickListener(dataRef as SuccessDialog).onClick(v)
             11 -> {
                 val lt = dataRef as MapaQuestaoLayout
                 // Nothing opens while the layout has no task set.

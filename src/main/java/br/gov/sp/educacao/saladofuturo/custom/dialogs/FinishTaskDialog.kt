@@ -53,7 +53,7 @@ class FinishTaskDialog : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
-        // A callback assigned directly is kept. Otherwise K is tried, then d(). If neither
+        // A callback assigned directly is kept. Otherwise the parent fragment is tried, then the activity. If neither
         // implements FinishCallback, it stays null and confirming notifies nobody.
         if (callback == null) {
             callback = parentFragment as? FinishCallback ?: activity as? FinishCallback

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.databinding.DialogSucessoTarefaBinding
-import unnamed.ClickDispatcher
 
 class SuccessDialog : DialogFragment() {
 
@@ -20,7 +19,7 @@ class SuccessDialog : DialogFragment() {
     private var isRedacao = false
     private var isProva = false
     private var isDiscursivaIA = false
-    private var callback: SuccessListener? = null
+    var callback: SuccessListener? = null
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean("isRedacao", isRedacao)
@@ -70,7 +69,7 @@ class SuccessDialog : DialogFragment() {
             binding.txtConfirmaDescricao.visibility = View.VISIBLE
         }
 
-        binding.btnOk.setOnClickListener(ClickDispatcher(10, this))
+        binding.btnOk.setOnClickListener(SuccessOkClickListener(this))
 
         // The isProva block runs after this one, so when both flags are set its tint, background
         // and text win.

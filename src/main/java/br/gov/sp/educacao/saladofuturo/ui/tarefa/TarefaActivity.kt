@@ -8,9 +8,12 @@ import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishCallback
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessListener
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityTarefaBinding
@@ -24,7 +27,7 @@ import kotlinx.coroutines.launch
  * EXTRA_NOME_TURMA. The stored user is loaded, then the task with its questions; the header card
  * shows it, and the buttons save a draft or finish it (TarefaClickListener).
  */
-class TarefaActivity : SyncDialogActivity(), FinishCallback {
+class TarefaActivity : SyncDialogActivity(), FinishCallback, SuccessListener {
 
     lateinit var binding: ActivityTarefaBinding
     lateinit var viewModel: TarefaViewModel
@@ -67,8 +70,19 @@ class TarefaActivity : SyncDialogActivity(), FinishCallback {
             else showMessage(2, getString(R.string.rascunho_salvo_falha))
         }
         viewModel.progressoLiveData.observe(this) {
-            if (it == true) showStatus(viewModel.tarefaLiveData.value?.status)
-            else showMessage(2, getString(R.string.finalizar_tarefa_falha))
+            if (it == true) {
+                showStatus(viewModel.tarefaLiveData.value?.status)
+                // The "delivered" message; its note on AI correction shows when a question is DISCURSIVA_IA.
+                SuccessDialog().apply {
+                    arguments = Bundle().apply {
+                        putBoolean("isRedacao", false)
+                        putBoolean("isProva", false)
+                        putBoolean("isDiscursivaIA", viewModel.tarefaLiveData.value?.questoes
+                            ?.any { q -> q.tipo == TipoQuestao.DISCURSIVA_IA } ?: false)
+                    }
+                    callback = this@TarefaActivity
+                }.show(supportFragmentManager, "DimBackgroundDialogFragment")
+            } else showMessage(2, getString(R.string.finalizar_tarefa_falha))
         }
 
         // The class name is the room the answers are sent under.
@@ -94,6 +108,11 @@ class TarefaActivity : SyncDialogActivity(), FinishCallback {
     /** The delivery confirmed in FinishTaskDialog sends the answers as finished. */
     override fun onFinishTaskConfirmed() {
         viewModel.viewModelScope.launch { viewModel.confirmarResposta() }
+    }
+
+    /** Closing the "delivered" message leaves the finished task. */
+    override fun onConfirm() {
+        finish()
     }
 
     /** The screen's own back action (TarefaClickListener kinds 0, 2 and 3). */

@@ -5,6 +5,7 @@ import android.os.Looper
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
@@ -135,5 +136,8 @@ class TarefaActivityTest {
         esperar { activity.viewModel.progressoLiveData.value != null }
         assertEquals(true, activity.viewModel.progressoLiveData.value)
         assertTrue(listas(usuario, StatusTarefa.CONCLUIDAS).any { it.id == 101L })
+        val sucesso = activity.supportFragmentManager.fragments.single { it is SuccessDialog } as SuccessDialog
+        sucesso.requireView().findViewById<android.view.View>(R.id.btn_ok).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
