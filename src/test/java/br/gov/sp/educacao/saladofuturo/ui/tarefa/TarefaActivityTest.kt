@@ -2,6 +2,7 @@ package br.gov.sp.educacao.saladofuturo.ui.tarefa
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
@@ -64,12 +65,12 @@ class TarefaActivityTest {
         TarefaRepository(room.tarefaDao()).fetchTarefaListas(usuario, turmas, status, null, TaskType.TASK, 25, 0)!!
     }
 
-    private fun abrir(lista: TarefaLista): TarefaActivity {
+    private fun abrir(lista: TarefaLista, json: String = Gson().toJson(lista)): TarefaActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), TarefaActivity::class.java)
-            .putExtra(TarefaActivity.EXTRA_TAREFA_LISTA, Gson().toJson(lista))
+            .putExtra(TarefaActivity.EXTRA_TAREFA_LISTA, json)
             .putExtra(TarefaActivity.EXTRA_NOME_TURMA, "1001")
         val activity = Robolectric.buildActivity(TarefaActivity::class.java, intent).setup().get()
-        esperar { activity.viewModel.tarefaLiveData.value != null }
+        esperar { activity.viewModel.tarefaLiveData.value != null || activity.binding.bottomRightCorner.visibility == View.VISIBLE }
         return activity
     }
 
@@ -98,6 +99,20 @@ class TarefaActivityTest {
         assertTrue(header.lblIdAtividade.text.toString().contains(lista.id.toString()))
         assertEquals(StatusTarefa.A_FAZER.nomeAlternativo, activity.binding.statusLabel.text.toString())
         assertTrue(activity.binding.topLeftSize.isEnabled && activity.binding.bottomRightSize.isEnabled)
+        assertEquals(View.GONE, activity.binding.bottomRightCorner.visibility)
+    }
+
+    @Test
+    fun aTaskTheServerDoesNotHoldShowsTheErrorPanelWithItsButtonsOff() {
+        val usuario = entrar()
+        val lista = listas(usuario, StatusTarefa.A_FAZER).first()
+        val json = Gson().toJsonTree(lista).asJsonObject.apply { addProperty("id", 999_999L) }.toString()
+        val activity = abrir(lista, json)
+
+        assertEquals(null, activity.viewModel.tarefaLiveData.value)
+        assertEquals(View.VISIBLE, activity.binding.bottomRightCorner.visibility)
+        assertTrue(activity.binding.topRightSize.isEnabled)
+        assertFalse(activity.binding.topLeftSize.isEnabled || activity.binding.bottomRightSize.isEnabled)
     }
 
     @Test
