@@ -91,18 +91,8 @@ class ClickDispatcher(
                 val dialog = dataRef as TimerInfoDialog
                 dialog.P(false, false)
             }
-            9 -> {
-                val dialog = dataRef as RemainingTimeDialog
-                dialog.P(false, false)
-            }
-            10 -> {
-                val dialog = dataRef as SuccessDialog
-                // The callback is optional and runs after the dialog call; when it is null, only
-                // the dialog call happens.
-                dialog.P(false, false)
-                val cb = dialog.callback
-                cb?.onConfirm()
-            }
+            9 -> RemainingTimeOkClickListener(dataRef as RemainingTimeDialog).onClick(v)
+            10 -> SuccessOkClickListener(dataRef as SuccessDialog).onClick(v)
             11 -> {
                 val lt = dataRef as MapaQuestaoLayout
                 // Nothing opens while the layout has no task set.
