@@ -20,6 +20,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
+import tv.ip.realmssdk.model.UserAnswer
 import tv.ip.realmssdk.api.model.ResponseData
 import tv.ip.realmssdk.api.model.TaskCategoriesResponse
 import tv.ip.realmssdk.model.AnswerStatus
@@ -436,7 +437,7 @@ class TarefaRepository(
         tarefa: Tarefa,
         status: String,
         tempoDecorrido: Float
-    ): ResponseData<*> {
+    ): ResponseData<UserAnswer?> {
         val token = SessionToken(usuario.tokenSessao)
         val id = tarefa.id
         // Finishing passes false to buildUserAnswersMap, while saveTaskDraft passes true.
@@ -604,7 +605,7 @@ class TarefaRepository(
         tarefa: Tarefa,
         status: String,
         tempoDecorrido: Float
-    ): ResponseData<*> {
+    ): ResponseData<UserAnswer?> {
         val token = SessionToken(usuario.tokenSessao)
         val id = tarefa.id
         val answers = tarefa.buildUserAnswersMap(true)

@@ -10,5 +10,5 @@ class CarregarUsuarioCoroutine(
     private val viewModel: RedacaoViewModel
 ) : suspend (CoroutineScope) -> Usuario? {
     override suspend fun invoke(scope: CoroutineScope): Usuario? =
-        viewModel.usuarioRepository.buscarUsuarioAtual()
+        viewModel.usuarioRoomRepository.buscarUsuarioAtual()
 }

@@ -15,5 +15,5 @@ class EnviarTarefaCoroutine(
     private val lista: TarefaLista
 ) : suspend (CoroutineScope) -> Tarefa? {
     override suspend fun invoke(scope: CoroutineScope): Tarefa? =
-        viewModel.tarefaRepository.fetchTarefa(usuario, lista)
+        viewModel.tarefaApiRepository.fetchTarefa(usuario, lista)?.data
 }

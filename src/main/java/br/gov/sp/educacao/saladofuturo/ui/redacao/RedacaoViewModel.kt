@@ -53,9 +53,9 @@ class RedacaoViewModel(
         viewModelScope.launch {
             val usuario = usuarioLiveData.value ?: return@launch
             val tarefaResponse = withContext(Dispatchers.IO) {
-                tarefaApiRepository.getTarefa(usuario, tarefaLista)
+                tarefaApiRepository.fetchTarefa(usuario, tarefaLista)
             }
-            val tarefa = tarefaResponse.data
+            val tarefa = tarefaResponse?.data
             if (tarefa != null) {
                 // The list entry's expired flag is copied onto the task that was fetched.
                 tarefa.vencida = tarefaLista.vencida
@@ -147,7 +147,7 @@ class RedacaoViewModel(
                 respostaEnviada.value = true
                 tarefaLiveData.value?.idResposta = userAnswer.id
                 // Only saving a draft clears the modified flags, not finishing.
-                tarefaLiveData.value?.questoes?.forEach { it.modificada = false }
+                tarefaLiveData.value?.questoes?.forEach { it.isModificada = false }
                 tarefaLiveData.value?.status = userAnswer.status?.let { okhttp3.internal.platform.l.K(it) }
                 tarefaLiveData.value?.exibirResolucao = userAnswer.enableDisplayAnswers
                 tarefaListaLiveData.value?.duracao = userAnswer.duration
