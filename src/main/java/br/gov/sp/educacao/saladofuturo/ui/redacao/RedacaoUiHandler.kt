@@ -127,7 +127,7 @@ class RedacaoUiHandler(
                     if (usuario != null && viewModel.tarefaLiveData.value == null)
                         viewModel.tarefaListaLiveData.value?.let { lista ->
                             viewModel.viewModelScope.launch {
-                                viewModel.carregarTarefa(lista)
+                                viewModel.loadTarefaRedacao(lista)
                             }
                         }
                 }
@@ -177,13 +177,13 @@ class RedacaoUiHandler(
                                 // Creates a custom RichTextView for the enunciado
                                 if (question.enunciadoRichTextView == null) {
                                     question.enunciadoRichTextView = ComponentHandle(activity = activity)
-                                    question.enunciadoRichTextView?.setText(question.enunciado)
+                                    question.enunciadoRichTextView?.setContent(question.enunciado)
                                 }
 
                                 // Creates a custom RichTextView for the resolução if present
                                 if (question.resolucaoRichTextView == null && question.resolucao != null) {
                                     question.resolucaoRichTextView = ComponentHandle(activity = activity)
-                                    question.resolucaoRichTextView?.setText(question.resolucao)
+                                    question.resolucaoRichTextView?.setContent(question.resolucao)
                                 }
 
                                 // Creates a custom RichTextView for the textoApoio if present
@@ -193,7 +193,7 @@ class RedacaoUiHandler(
                                     // The !! relies on the non-null textoApoio check just above.
                                     question.redacao?.textoApoioRichTextView =
                                         ComponentHandle(activity = activity)
-                                    question.redacao?.textoApoioRichTextView?.setText(
+                                    question.redacao?.textoApoioRichTextView?.setContent(
                                         question.redacao?.textoApoio!!
                                     )
                                 }

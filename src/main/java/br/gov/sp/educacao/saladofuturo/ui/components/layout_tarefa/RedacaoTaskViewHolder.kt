@@ -35,19 +35,19 @@ class RedacaoTaskViewHolder(
     val corrigirOnline: androidx.sqlite.db.framework.b
 ) : AnswerListener {
 
-    override fun bind() {
+    override fun onConfirm() {
         // The correction panel is hidden at the start of every bind. exibirResultadoCorrecao shows
         // it again only when there are validations and both texts are non-blank, so a correction
         // from an earlier bind never stays on screen.
         binding.rootLayout.visibility = View.GONE
         val redacao = tarefa.redacao ?: return
-        binding.redacaoLayout.visibility = View.VISIBLE
-        val titleEditText = binding.editTituloRedacao
-        val bodyEditText = binding.editCorpoRedacao
+        binding.essayCorrectionRoot.visibility = View.VISIBLE
+        val titleEditText = binding.titleEditText
+        val bodyEditText = binding.bodyEditText
         if (bloqueado == true) {
-            val tituloRedacao = tarefa.redacao?.titulo
-            val corpoRedacao = tarefa.redacao?.corpo
-            val charCount = tarefa.redacao?.charCount ?: 0
+            val tituloRedacao = tarefa.redacao?.tituloRedacao
+            val corpoRedacao = tarefa.redacao?.corpoRedacao
+            val charCount = tarefa.redacao?.getCharCount() ?: 0
             val minimoCaracteres = tarefa.redacao?.minimoCaracteres ?: 0
             val maximoCaracteres = tarefa.redacao?.maximoCaracteres ?: 0
             // The reset must run before the alert assignments below. It gives valid fields the
@@ -78,7 +78,7 @@ class RedacaoTaskViewHolder(
                 )
             }
         }
-        val genero = redacao.genero
+        val genero = redacao.generoTextual
         val genreView = binding.genreView
         if (!genero.isNullOrBlank()) {
             genreView.visibility = View.VISIBLE
@@ -102,11 +102,11 @@ class RedacaoTaskViewHolder(
                 // The rich text view is kept on the model and reused across binds. A View can have
                 // only one parent, so it is detached from its previous parent first. Otherwise
                 // addView throws IllegalStateException.
-                tarefa.redacao?.textoApoioRichTextView?.getView()?.parent?.let {
-                    (it as ViewGroup).removeView(tarefa.redacao?.textoApoioRichTextView?.getView())
+                tarefa.redacao?.textoApoioRichTextView?.view?.parent?.let {
+                    (it as ViewGroup).removeView(tarefa.redacao?.textoApoioRichTextView?.view)
                 }
-                tarefa.redacao?.textoApoioRichTextView?.load()
-                binding.supportWebView.addView(tarefa.redacao?.textoApoioRichTextView?.getView())
+                tarefa.redacao?.textoApoioRichTextView?.render()
+                binding.supportWebView.addView(tarefa.redacao?.textoApoioRichTextView?.view)
             } catch (e: Exception) {
                 Log.e("QuestoesAdapter", "bind: ", e)
             }
@@ -116,23 +116,23 @@ class RedacaoTaskViewHolder(
             supportTextView.visibility = View.GONE
         }
         binding.addParagraphButton.setOnClickListener { adicionarParagrafo() }
-        titleEditText.tag = redacao.titulo
-        titleEditText.setText(redacao.titulo)
-        bodyEditText.tag = redacao.corpo
-        bodyEditText.setText(redacao.corpo)
+        titleEditText.tag = redacao.tituloRedacao
+        titleEditText.setText(redacao.tituloRedacao)
+        bodyEditText.tag = redacao.corpoRedacao
+        bodyEditText.setText(redacao.corpoRedacao)
         configurarEditor(titleEditText)
         configurarEditor(bodyEditText)
         // The watchers are added after setText, so loading the stored text does not trigger the
         // watchers created here. The title editor gets 0 and the body editor gets 1.
         titleEditText.addTextChangedListener(
-            RedacaoTextWatcher(
+            TarefaTextWatcher(
                 0,
                 redacao,
                 this@RedacaoTaskViewHolder
             )
         )
         bodyEditText.addTextChangedListener(
-            RedacaoTextWatcher(
+            TarefaTextWatcher(
                 1,
                 redacao,
                 this@RedacaoTaskViewHolder
@@ -145,10 +145,10 @@ class RedacaoTaskViewHolder(
         if (status == StatusTarefa.CONCLUIDAS || status == StatusTarefa.VENCIDAS) {
             titleEditText.isEnabled = false
             bodyEditText.isEnabled = false
-            binding.btnCorrigirOnline.visibility = View.GONE
+            binding.correctOnlineButton.visibility = View.GONE
             binding.addParagraphButton.visibility = View.GONE
         }
-        binding.btnCorrigirOnline.setOnClickListener { corrigirOnline() }
+        binding.correctOnlineButton.setOnClickListener { corrigirOnline() }
         binding.showCorrectionButton.setOnClickListener { }
         binding.closeCorrectionButton.setOnClickListener { fecharCorrecao() }
         // The correction given to this holder may belong to another question, so it is shown only
@@ -161,8 +161,8 @@ class RedacaoTaskViewHolder(
                 val novaCorrecao = CorrecaoRedacao(
                     idQuestao = tarefa.id,
                     validacoes = it,
-                    tituloRedacao = tarefa.redacao?.titulo,
-                    corpoRedacao = tarefa.redacao?.corpo
+                    tituloRedacao = tarefa.redacao?.tituloRedacao,
+                    corpoRedacao = tarefa.redacao?.corpoRedacao
                 )
                 exibirResultadoCorrecao(novaCorrecao)
             }
@@ -171,9 +171,9 @@ class RedacaoTaskViewHolder(
 
     fun atualizarFundoAlerta() {
         val tarefaRedacao = tarefa.redacao
-        val tituloRedacao = binding.editTituloRedacao
-        val corpoRedacao = binding.editCorpoRedacao
-        if (!tarefaRedacao?.titulo.isNullOrBlank()) {
+        val tituloRedacao = binding.titleEditText
+        val corpoRedacao = binding.bodyEditText
+        if (!tarefaRedacao?.tituloRedacao.isNullOrBlank()) {
             tituloRedacao.background =
                 ContextCompat.getDrawable(
                     corpoRedacao.context,
@@ -181,7 +181,7 @@ class RedacaoTaskViewHolder(
                 )
         }
 
-        val charCount = tarefaRedacao?.charCount ?: 0
+        val charCount = tarefaRedacao?.getCharCount() ?: 0
         val minimoCaracteres = tarefaRedacao?.minimoCaracteres ?: 0
         val maximoCaracteres = tarefaRedacao?.maximoCaracteres ?: 0
         // `charCount < max + 1` means `charCount <= max`, so this is the exact opposite of the
@@ -199,15 +199,15 @@ class RedacaoTaskViewHolder(
 
 
     fun configurarBotaoCorrecao() {
-        val titulo = tarefa.redacao?.titulo
-        val corpo = tarefa.redacao?.corpo
+        val titulo = tarefa.redacao?.tituloRedacao
+        val corpo = tarefa.redacao?.corpoRedacao
         // The button is enabled from the model's title and body, not from the editors' current
         // text. Both must be non-blank.
         val habilitar = !titulo.isNullOrBlank() && !corpo.isNullOrBlank()
         arrayOf(
-            binding.btnCorrigirOnline,
-            binding.txtCorrigir,
-            binding.iconCorrigirOnline
+            binding.correctOnlineButton,
+            binding.correctText,
+            binding.correctOnlineIcon
         ).forEach { it.isEnabled = habilitar }
     }
 
@@ -223,14 +223,14 @@ class RedacaoTaskViewHolder(
             val spanFim = validacao.posicaoFinal
             // parseColor throws IllegalArgumentException for a colour string it does not
             // recognise, such as a malformed hex value.
-            val spanCor = Color.parseColor(validacao.grupoValidacao.cor)
+            val spanCor = Color.parseColor(validacao.grupoValidacao.corFundo)
             // While a group is selected, spans from other groups are drawn disabled. When none is
             // selected, every span is active.
             val disabled = grupoSelecionado != null && grupoSelecionado != validacao.grupoValidacao
 
             spannable.setSpan(
                 ClickableRangeSpan(
-                    { _ ->
+                    {
                         abrirGrupo(validacao)
                     },
                     spannable,
@@ -244,16 +244,16 @@ class RedacaoTaskViewHolder(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.correctionText.text = sTitulo
+        binding.titleCorrectionText.text = sTitulo
         // LinkMovementMethod delivers taps to the clickable spans; without it, the spans do not
         // react.
-        binding.correctionText.movementMethod = LinkMovementMethod.getInstance()
+        binding.titleCorrectionText.movementMethod = LinkMovementMethod.getInstance()
         binding.bodyCorrectionText.text = sCorpo
         binding.bodyCorrectionText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun onDismiss() {
-        binding.redacaoLayout.visibility = View.GONE
+        binding.essayCorrectionRoot.visibility = View.GONE
     }
 
     private fun abrirGrupo(validacao: Validacao) {
@@ -262,7 +262,7 @@ class RedacaoTaskViewHolder(
 
     private var grupoSelecionado: GrupoValidacao? = null
     fun atualizarContagem(redacao: Redacao) {
-        val qtdCaracteres = redacao.charCount
+        val qtdCaracteres = redacao.getCharCount()
         // A count of 0 or 1 uses the singular, so "0 caractere", "1 caractere", "2 caracteres".
         val plural = if (qtdCaracteres > 1) "s" else ""
         binding.characterCounterText.text = "$qtdCaracteres caractere$plural"
@@ -313,7 +313,7 @@ class RedacaoTaskViewHolder(
 
             textView.setBackgroundResource(R.drawable.btn_erro_correcao_redacao_shape)
             textView.backgroundTintList =
-                android.content.res.ColorStateList.valueOf(Color.parseColor(grupo.cor))
+                android.content.res.ColorStateList.valueOf(Color.parseColor(grupo.corFundo))
             textView.setTextColor(Color.WHITE)
 
             val scale = layout.context.resources.displayMetrics.density
