@@ -1,0 +1,73 @@
+package br.gov.sp.educacao.saladofuturo.bridge
+
+import android.content.Intent
+import android.os.Looper
+import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
+import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActivity
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The bridge answers the Flutter side (played here through the engine's DartExecutor) on its two channels. */
+@RunWith(RobolectricTestRunner::class)
+class FlutterBridgeActivityTest {
+
+    private class Reply : MethodChannel.Result {
+        var answer: Any? = "none"
+        override fun success(result: Any?) { answer = result }
+        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error:$errorCode" }
+        override fun notImplemented() { answer = "notImplemented" }
+    }
+
+    private fun open(): FlutterBridgeActivity {
+        runBlocking {
+            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).usuarioDao()).salvarUsuario(
+                Usuario(nome = "Ana", apelido = "1000001sp", email = null, idSessao = "s", chaveSessao = "k",
+                    tokenSessao = "t", whiteListDominios = null, tipo = TipoUsuario.ALUNO))
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FlutterBridgeActivity::class.java)
+            .putExtra("cached_engine_id", "com.sp.bridge").putExtra("route", "/")
+        return Robolectric.buildActivity(FlutterBridgeActivity::class.java, intent).setup().get()
+    }
+
+    private fun call(channel: String, method: String, argument: Any?): Any? {
+        val reply = Reply()
+        val executor = FlutterEngineCache.getInstance().get("com.sp.bridge")!!.dartExecutor
+        assertTrue(executor.callFromDart(channel, MethodCall(method, argument), reply))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (reply.answer == "none" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return reply.answer
+    }
+
+    @Test
+    fun theBridgeTellsFlutterItsRouteAndAnswersItsChannels() {
+        val activity = open()
+        val sent = FlutterEngineCache.getInstance().get("com.sp.bridge")!!.dartExecutor.sentToDart
+            .last { it.first == "com.sp.bridge/navigate" }.second
+        assertEquals("notifyNavToFlutter", sent.method)
+        assertEquals("/", sent.argument<String>("route"))
+
+        assertEquals("error:DEPENDENT-NULL", call("com.sp.bridge/user_repository", "selectClass", 42))
+        assertEquals("notImplemented", call("com.sp.bridge/user_repository", "unknown", null))
+
+        assertNull(call("com.sp.bridge/navigate", "restartAccess", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SelecaoAcessoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
