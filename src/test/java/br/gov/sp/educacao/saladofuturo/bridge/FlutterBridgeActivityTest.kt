@@ -14,7 +14,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import br.gov.sp.educacao.saladofuturo.MyApp
+import okhttp3.internal.platform.l
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
+import standin.StandInServer
+import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +30,20 @@ import org.robolectric.Shadows.shadowOf
 /** The bridge answers the Flutter side (played here through the engine's DartExecutor) on its two channels. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterBridgeActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInServer.start(File("stubs/standin/seed.json"))
+            System.setProperty("saladofuturo.server", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
 
     private class Reply : MethodChannel.Result {
         var answer: Any? = "none"
@@ -34,9 +54,9 @@ class FlutterBridgeActivityTest {
 
     private fun open(): FlutterBridgeActivity {
         runBlocking {
+            val sessao = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
             UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).usuarioDao()).salvarUsuario(
-                Usuario(nome = "Ana", apelido = "1000001sp", email = null, idSessao = "s", chaveSessao = "k",
-                    tokenSessao = "t", whiteListDominios = null, tipo = TipoUsuario.ALUNO))
+                l.N(sessao, "ANA SOUZA", "1000001sp").apply { tipo = TipoUsuario.ALUNO })
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), FlutterBridgeActivity::class.java)
             .putExtra("cached_engine_id", "com.sp.bridge").putExtra("route", "/")
@@ -65,6 +85,13 @@ class FlutterBridgeActivityTest {
 
         assertEquals("error:DEPENDENT-NULL", call("com.sp.bridge/user_repository", "selectClass", 42))
         assertEquals("notImplemented", call("com.sp.bridge/user_repository", "unknown", null))
+
+        // As after a login result: the first user-data call refreshes the turmas.
+        activity.started = true
+        assertTrue((call("com.sp.bridge/user_repository", "userData", null) as String).contains("\"nome\":\"Ana Souza\""))
+        assertEquals("error:INVALID-DATE-FORMAT", call("com.sp.bridge/user_repository", "tasks", "31-12-2099"))
+        val counts = call("com.sp.bridge/user_repository", "tasks", null) as Map<*, *>
+        assertTrue((counts["count"] as Int) > 0 && counts["soon"] == null)
 
         assertNull(call("com.sp.bridge/navigate", "restartAccess", null))
         shadowOf(Looper.getMainLooper()).idle()
