@@ -260,7 +260,9 @@ public final class StandInServer {
             JsonArray a = p.getAsJsonArray();
             profiles.add(obj("CD_PERFIL", a.get(0), "NM_PERFIL", a.get(1), "NR_COMPORTAMENTO", a.get(2), "COMPORTAMENTO", a.get(3)));
         }
-        return obj("statusCode", 200, "statusRetorno", "OK", "token", token, "DadosUsuario", obj("CD_USUARIO", u.get("code"),
+        // A student's statusRetorno carries the RA with its digit and UF (the app strips the UF).
+        String retorno = u.has("ra") ? str(u, "ra") + str(u, "ra_digit") + str(u, "ra_uf") : "OK";
+        return obj("statusCode", 200, "statusRetorno", retorno, "token", token, "DadosUsuario", obj("CD_USUARIO", u.get("code"),
             "LOGIN", u.get("login"), "NAME", u.get("name"), "NR_CPF", u.get("cpf"), "EMAIL", u.get("email"), "NM_NICK", u.get("nick"), "PERFIS", profiles));
     }
 

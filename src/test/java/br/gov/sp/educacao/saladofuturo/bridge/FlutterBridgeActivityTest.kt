@@ -16,6 +16,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import br.gov.sp.educacao.saladofuturo.MyApp
 import okhttp3.internal.platform.l
+import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
+import com.google.gson.Gson
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -96,5 +98,40 @@ class FlutterBridgeActivityTest {
         assertNull(call("com.sp.bridge/navigate", "restartAccess", null))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SelecaoAcessoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSavedCredentialsSignInAndLogoutReturnsToTheAccessChoice() {
+        val activity = open()
+        val repository = UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).usuarioDao())
+        runBlocking { repository.limparDadosUsuario() }
+        assertNull(call("com.sp.bridge/user_repository", "saveCredencials", hashMapOf("user" to "1000001sp", "password" to "ana-2024")))
+        assertEquals("1000001sp", runBlocking { repository.buscarUsuarioAtual() }!!.apelido)
+
+        assertNull(call("com.sp.bridge/navigate", "logout", null))
+        val deadline = System.currentTimeMillis() + 10_000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals(SelecaoAcessoActivity::class.java.name, next!!.component!!.className)
+        assertNull(runBlocking { repository.buscarUsuarioAtual() })
+    }
+
+    @Test
+    fun aLoginResultSignsInTheStudentAndTheResponsible() {
+        open()
+        val repository = UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).usuarioDao())
+        val gateway = com.google.android.material.shape.e(MyApp.lazyFieldT.value as ApiService, "")
+        val aluno = Gson().toJson(runBlocking { gateway.k("1000001sp", "ana-2024") })
+        assertNull(call("com.sp.bridge/user_repository", "sendLoginResult", listOf(aluno, "student")))
+        assertEquals(TipoUsuario.ALUNO, runBlocking { repository.buscarUsuarioAtual() }!!.tipo)
+
+        val responsavel = Gson().toJson(runBlocking { gateway.k("12345678909", "rui-2024") })
+        assertNull(call("com.sp.bridge/user_repository", "sendLoginResult", listOf(responsavel, "responsible")))
+        assertEquals(TipoUsuario.RESPONSAVEL, runBlocking { repository.buscarUsuarioAtual() }!!.tipo)
+        assertEquals("1000002sp", runBlocking { repository.buscarApelidoDependente(10000026) }!!.nick)
     }
 }
