@@ -19,7 +19,7 @@ internal suspend fun ProvaViewModel.finishProva() {
             savedLiveData.value = true
             taskLiveData.value?.idResposta = it.id
             // Clears the per-question modified flags, since their answers are now saved.
-            taskLiveData.value?.questoes?.forEach { tarefaQuestao -> tarefaQuestao.modificada = false }
+            taskLiveData.value?.questoes?.forEach { tarefaQuestao -> tarefaQuestao.isModificada = false }
             // Maps the API answer status to the task's status
             taskLiveData.value?.status = it.status?.let { answerStatus -> okhttp3.internal.platform.l.K(answerStatus) }
             taskLiveData.value?.exibirResolucao = it.enableDisplayAnswers
