@@ -3,12 +3,11 @@ package br.gov.sp.educacao.saladofuturo.ui.prova
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import androidx.datastore.core.y
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import com.google.android.gms.internal.measurement.S1
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -34,7 +33,7 @@ class ProvaButtonClickListener(val activity: ProvaActivity, val index: Int) : Vi
                 2 -> {
                     // The analytics event is logged only when a task is already loaded. The finish
                     // coroutine is launched either way.
-                    viewModel.viewModelScope.launch(block = ProvaFinishCoroutine(viewModel, null))
+                    viewModel.viewModelScope.launch { viewModel.finishProva() }
 
                     viewModel.taskLiveData.value?.run {
 
@@ -119,14 +118,14 @@ class ProvaButtonClickListener(val activity: ProvaActivity, val index: Int) : Vi
                             dialog.arguments = bundle
                             dialog.show(supportFragmentManager, "TempoRestanteDialog")
                         } else {
-                            // A missing user name or nickname is passed as an empty string.
-                            ConfigDao(this).showConfirmation(
-                                viewModel.userLiveData.value?.nome ?: "",
-                                viewModel.userLiveData.value?.apelido ?: "",
-                                R.string.txt_finalizar_prova,
-                                R.string.btn_finalizar_prova,
-                                y(13, this)
-                            )
+                            // The confirmation is the finish dialog; confirming calls back onFinishTaskConfirmed.
+                            FinishTaskDialog().apply {
+                                arguments = Bundle().apply {
+                                    putBoolean("isRedacao", false)
+                                    putBoolean("isProva", false)
+                                }
+                                callback = this@ProvaButtonClickListener.activity
+                            }.show(supportFragmentManager, "DimBackgroundDialogFragment")
                         }
                     }
 

@@ -40,11 +40,11 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
 
             1 -> {
                 //CARREGAR USUÁRIO LOGADO
-                if (activity.viewModel.user.value == null)
+                if (activity.viewModel.userLiveData.value == null)
                 {
                     activity.viewModel.viewModelScope.launch {
-                        withContext(Dispatchers.IO) { activity.viewModel.userRepository.buscarUsuarioAtual() }
-                            ?.let { activity.viewModel.user.value = it }
+                        withContext(Dispatchers.IO) { activity.viewModel.usuarioRoomRepository.buscarUsuarioAtual() }
+                            ?.let { activity.viewModel.userLiveData.value = it }
                     }
                 }
 
@@ -54,17 +54,17 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
 
             2 -> {
                 // Runs only while no task is loaded, so repeated list emissions do not refetch.
-                if (p1 != null && activity.viewModel.task.value == null) //SE A TAREFA AINDA NÃO ESTÁ CARREGADA
+                if (p1 != null && activity.viewModel.taskLiveData.value == null) //SE A TAREFA AINDA NÃO ESTÁ CARREGADA
                 {
-                    val taskList = activity.viewModel.taskList.value
+                    val taskList = activity.viewModel.taskListLiveData.value
                     if (taskList != null) //SE A TASKLIST FOI PREENCHIDA
                     {
                         activity.viewModel.viewModelScope.launch {
                             // With no user loaded yet, the launch returns and the task is not
                             // fetched.
-                            val intentUser = activity.viewModel.user.value
+                            val intentUser = activity.viewModel.userLiveData.value
                                 ?: return@launch
-                            val tarefaResponse = withContext(Dispatchers.IO) { activity.viewModel.taskRepository.fetchTarefa(intentUser, taskList) }
+                            val tarefaResponse = withContext(Dispatchers.IO) { activity.viewModel.tarefaApiRepository.fetchTarefa(intentUser, taskList) }
 
                             when (tarefaResponse.statusCode)
                             {
@@ -75,7 +75,7 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                                         // The due flag comes from the list entry, so it overrides
                                         // whatever the fetched task carried.
                                         tarefaData.vencida = taskList.vencida
-                                        activity.viewModel.task.value = tarefaData
+                                        activity.viewModel.taskLiveData.value = tarefaData
 
                                         // elapsedRealtime is monotonic, so the timer is unaffected
                                         // by wall-clock changes; it pairs with duration.
@@ -84,15 +84,15 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                                         activity.viewModel.duration = tarefaData.duracao
 
                                     } else
-                                        activity.viewModel.task.value = null
+                                        activity.viewModel.taskLiveData.value = null
                                 }
                                 // A 400 only raises the error flag and leaves the current task
                                 // value untouched; every other non-200 code clears it.
                                 400 -> {
-                                    activity.viewModel.error.value = true
+                                    activity.viewModel.errorLiveData.value = true
                                 }
                                 else -> {
-                                    activity.viewModel.task.value = null
+                                    activity.viewModel.taskLiveData.value = null
                                 }
                             }
                         }
@@ -105,7 +105,7 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
 
                 activity.binding.layoutHeader.let {
 
-                    TarefaCard(binding = it, isSalaFuturo = false, isProva = true, tarefa = p1, userName = activity.viewModel.user.value?.nome, tarefaLista = activity.viewModel.taskList.value, callback = activity).bindCard()
+                    TarefaCard(binding = it, isSalaFuturo = false, isProva = true, tarefa = p1, userName = activity.viewModel.userLiveData.value?.nome, tarefaLista = activity.viewModel.taskListLiveData.value, callback = activity).bindCard()
 
                     //TAREFA ENCERRADA POR FINALIZAÇÃO
                     if (p1 != null && p1.isEncerrada && !p1.consideracoesFinais.isNullOrBlank())
@@ -154,7 +154,7 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                         val questoes = activity.viewModel.questionList
 
                         // Read from the view model rather than from p1.
-                        val tarefa = activity.viewModel.task.value
+                        val tarefa = activity.viewModel.taskLiveData.value
 
                         val mapaQuestoes = activity.binding.mapaQuestoes
                         val layoutMapaQuestao = MapaQuestaoLayout()
