@@ -18,6 +18,7 @@ import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import br.gov.sp.educacao.saladofuturo.ui.master.home.HomeFragment
+import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasFragment
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
@@ -88,7 +89,7 @@ class MasterActivity : SyncDialogActivity() {
     }
 
     /**
-     * The bottom bar's graph: Home, then Tarefas, Redação Paulista and Prova Paulista as plain
+     * The bottom bar's graph: Home, Tarefas, then Redação Paulista and Prova Paulista as plain
      * placeholders until their fragments are in the build.
      */
     private fun navGraph(provider: NavigatorProvider): NavGraph {
@@ -96,7 +97,7 @@ class MasterActivity : SyncDialogActivity() {
         return NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply {
             listOf(
                 R.id.fragment_home to HomeFragment::class.java,
-                R.id.fragment_tarefas to Fragment::class.java,
+                R.id.fragment_tarefas to TarefasFragment::class.java,
                 R.id.fragment_redacao_paulista to Fragment::class.java,
                 R.id.fragment_prova_paulista to Fragment::class.java,
             ).forEach { (destino, classe) ->

@@ -37,18 +37,18 @@ suspend fun assignTask(
 
                 viewModel.carregarComponentes(
                     usuario = usuario,
-                    turmas = toList()
+                    turmaIds = toList()
                 )
             }
         }
     }
 
     // THE RESULT OF THIS CALL IS WHAT ASSIGNTASK RETURNS...
-    viewModel.tarefaRepository.carregarTarefas(
+    viewModel.tarefaApiRepository.fetchTarefaListas(
         usuario = usuario, turmas = it.toList(), status = tarefa,
         componente = componente?.takeIf { selecionado -> selecionado.id > 0L },
-        tipoTarefa = TaskType.TASK,
-        tamanhoPagina = viewModel.tamanhoPagina,
-        pagina = pagina
+        filtroSelecionado = TaskType.TASK,
+        size = viewModel.tamanhoPagina,
+        page = pagina
     )
 }

@@ -20,12 +20,12 @@ suspend fun carregarTarefasLista(
     // Only the fetch is moved to IO. The LiveData writes below use .value, so the caller must be
     // on the main thread.
     val novasTarefas = withContext(Dispatchers.IO) {
-        buscarTarefas(
+        assignTask(
             turma = turmaSelecionada,
             viewModel = viewModel,
             componente = componenteSelecionado,
             usuario = usuario,
-            status = statusFiltro,
+            tarefa = statusFiltro,
             pagina = pagina
         )
     }

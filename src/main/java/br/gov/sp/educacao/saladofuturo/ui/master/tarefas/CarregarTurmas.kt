@@ -4,6 +4,10 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaComCategorias
 import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaEntity
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import br.gov.sp.educacao.saladofuturo.data.room.dao.TurmaDao
+import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +21,10 @@ suspend fun CoroutineScope.carregarTurmas(
 ) {
 
     val turmasDoUsuario = withContext(Dispatchers.IO) {
-        viewModel.turmaRoomRepository.F(usuario.codigo)
+        // The user's turmas with their categorias (the turma DAO's kind 1).
+        val dao = viewModel.turmaRoomRepository.e as TurmaDao
+        CoroutinesRoom.execute(dao.database, false, CancellationSignal(),
+            dao.turmasDoUsuario(usuario.codigo, 1) as Callable<List<TurmaComCategorias>>)
     }
 
     val turmasSuspTemp = turmasDoUsuario?.toMutableList()
@@ -31,8 +38,12 @@ suspend fun CoroutineScope.carregarTurmas(
             turma = TurmaEntity(
                 codigo = "",
                 nome = "Todas as turmas",
-                instituicao = usuario.codigo
-            )
+                categoria = null,
+                grupos = null,
+                codigoUsuario = usuario.codigo,
+                metaDados = null
+            ),
+            categorias = null
         )
 
         // A synthetic "Todas as turmas" entry with a blank codigo goes first, so real classes

@@ -11,7 +11,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ListAdapter
 import binding.ItemBinding
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 
@@ -61,11 +60,11 @@ class TarefasAdapter(
         // EM_CORRECAO shows as EM_CORRECAO_IA. Every other status is shown as is.
         val statusReal =
             when {
-                lista.statusInicial == StatusTarefa.CONCLUIDAS && lista.isValidacaoPendente -> {
+                lista.statusInicial == StatusTarefa.CONCLUIDAS && lista.validacaoPendente -> {
                     StatusTarefa.PENDENTES
                 }
 
-                lista.statusInicial == StatusTarefa.EM_CORRECAO && lista.isValidacaoPendente -> {
+                lista.statusInicial == StatusTarefa.EM_CORRECAO && lista.validacaoPendente -> {
                     StatusTarefa.EM_CORRECAO_IA
                 }
 
@@ -89,13 +88,7 @@ class TarefasAdapter(
         (binding.txtComponente as TextView).text = lista.componente?.nome
 
         // Listeners are set again on every bind, so they carry the item now at this position.
-        itemLayout.setOnClickListener(
-            DispatchingClickListener(
-                11,
-                holder,
-                lista
-            )
-        )
+        itemLayout.setOnClickListener { holder.onTarefaClick?.invoke(lista) }
         itemLayout.setOnLongClickListener(TarefaLongClickListener(holder, lista))
     }
 

@@ -2,13 +2,13 @@ package br.gov.sp.educacao.saladofuturo.ui.master.tarefas
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.appcompat.view.menu.p
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import br.gov.sp.educacao.saladofuturo.data.model.Componente
@@ -18,11 +18,9 @@ import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
 import br.gov.sp.educacao.saladofuturo.databinding.FragmentTarefasBinding
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
-import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.InfiniteScrollListener
 import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.RepositoryViewModelFactory
 import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
 import com.google.gson.Gson
@@ -59,7 +57,6 @@ class TarefasFragment : Fragment() {
                 }
             }
             tarefasFragment.startActivity(intent)
-            a_2.v(1, tarefa.id, tarefa.componente?.nome ?: "", tarefa.statusEfetivo.nomeAlternativo)
         }
     }
 
@@ -68,7 +65,6 @@ class TarefasFragment : Fragment() {
     private lateinit var masterViewModel: MasterViewModel
     private lateinit var tarefasAdapter: TarefasAdapter
     private lateinit var statusFiltros : List<StatusTarefa>
-    private lateinit var paginationListener: InfiniteScrollListener
 
     private var loadPending : Boolean = false
     private var currentPage = 0
@@ -160,15 +156,14 @@ class TarefasFragment : Fragment() {
         binding = FragmentTarefasBinding.inflate(layoutInflater)
 
         val module = RoomModule.getInstance(requireActivity())
-        val componenteDao = module.componenteDao()
-        val componenteRepository = p(componenteDao)
+        val componenteRepository = p(module.turmaDao())
         val tarefaDao = module.tarefaDao()
-        val tarefaRepository = TarefaRepository(tarefaDao, null)
+        val tarefaRepository = TarefaRepository(tarefaDao)
         val usuarioDao = module.usuarioDao()
         val usuarioRepository = UsuarioRepository(usuarioDao)
         val factory = RepositoryViewModelFactory(componenteRepository, tarefaRepository, usuarioRepository, usuarioRepository, 2)
-        viewModel = ViewModelFactory(this, factory).get(TarefasViewModel::class.java)
-        activity?.let { masterViewModel = ViewModelFactory(it).get(MasterViewModel::class.java) }
+        viewModel = ViewModelProvider(this, factory).get(TarefasViewModel::class.java)
+        activity?.let { masterViewModel = ViewModelProvider(it).get(MasterViewModel::class.java) }
 
         with(binding) {
             txtStatusSelecionado.text = viewModel.statusFiltro?.nome
@@ -245,10 +240,6 @@ class TarefasFragment : Fragment() {
             rvTarefas.adapter = tarefasAdapter
             val layoutManager = LinearLayoutManager(requireContext())
             rvTarefas.layoutManager = layoutManager
-            paginationListener = InfiniteScrollListener(rvTarefas.layoutManager as LinearLayoutManager) {
-                loadTarefas(false)
-            }
-            rvTarefas.addOnScrollListener(paginationListener)
             // The spinners stay disabled until the first tarefas emission, because
             // setLoading(false) is only called in the tarefas observer.
             setLoading(true)
@@ -275,7 +266,7 @@ class TarefasFragment : Fragment() {
             binding.viewCarregando.visibility = View.GONE
             binding.rvTarefas.visibility = View.VISIBLE
             binding.txtNehumaTarefa.visibility = if (lista.isNullOrEmpty()) View.VISIBLE else View.GONE
-            tarefasAdapter.setTarefas(lista.orEmpty())
+            tarefasAdapter.submitList(lista.orEmpty())
             setLoading(false)
         }
         viewModel.podeCarregarMais.observe(viewLifecycleOwner) { cma: Boolean? ->
@@ -284,7 +275,7 @@ class TarefasFragment : Fragment() {
             }
         }
         activity?.let { activity ->
-            masterViewModel.mensagem.observe(activity) { mensagemMaster: String? ->
+            masterViewModel.mensagem.observe(activity) { mensagemMaster: List<Turma>? ->
                 if (!mensagemMaster.isNullOrEmpty()) {
                     loadTarefas(true)
                 }

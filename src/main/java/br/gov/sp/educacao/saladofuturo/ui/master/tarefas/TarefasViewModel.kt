@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 class TarefasViewModel(
     val turmaRoomRepository: p,
     val usuarioRoomRepository: UsuarioRepository,
-    private val tarefaApiRepository: TarefaRepository,
+    val tarefaApiRepository: TarefaRepository,
     tarefaRoomRepository: TarefaRepository
 ) : ViewModel() {
 
@@ -36,6 +36,7 @@ class TarefasViewModel(
     var paginaAtual = 0
     var componenteAnterior: Componente? = null
 
+    val usuarioLiveData = MutableLiveData<Usuario?>()
     val turmasLiveData = MutableLiveData<Map<String, String>>()
     val turmaIdsLiveData = MutableLiveData<List<Turma>?>()
     val componentesLiveData = MutableLiveData<List<Componente>>()
@@ -47,6 +48,21 @@ class TarefasViewModel(
     var statusAtual: StatusTarefa = StatusTarefa.A_FAZER
     val tamanhoPagina = 25
 
+    /** The stored user, then the user's turmas (which request the components). */
+    suspend fun carregarUsuario() {
+        LoadUsuarioCoroutine(this)
+        usuarioLiveData.value?.let { usuario -> viewModelScope.carregarTurmas(usuario, this) }
+    }
+
+    suspend fun carregarTarefas(
+        pagina: Int,
+        tarefas: List<TarefaLista>?,
+        turma: Turma,
+        componente: Componente?,
+        usuario: Usuario,
+        status: StatusTarefa
+    ) = carregarTarefasLista(this, pagina, tarefas, turma, componente, usuario, status)
+
     fun carregarComponentes(usuario: Usuario, turmaIds: List<String>) {
         // The API call runs on IO. Selection and LiveData are updated only after switching to
         // Main.
@@ -57,15 +73,23 @@ class TarefasViewModel(
                 val categoryReferences = categoryReferenceResponses?.map { response ->
                     Componente(
                         id = response.id.toLongOrNull() ?: -1L,
-                        name = response.name
+                        idPai = null,
+                        idExterno = null,
+                        nome = response.name,
+                        exibirNoFiltro = true,
+                        exibirNaLista = true
                     )
                 }
                 // Sorting by name happens before the "all" entry is inserted, so that entry always
                 // stays at index 0. A null response still yields a list holding only that entry.
-                val componentes = (categoryReferences?.sortedBy { it.name }?.toMutableList() ?: mutableListOf()).apply {
+                val componentes = (categoryReferences?.sortedBy { it.nome }?.toMutableList() ?: mutableListOf()).apply {
                     add(0, Componente(
                         id = -1L,
-                        name = "Todos os Componentes"
+                        idPai = null,
+                        idExterno = null,
+                        nome = "Todos os Componentes",
+                        exibirNoFiltro = true,
+                        exibirNaLista = true
                     ))
                 }
 

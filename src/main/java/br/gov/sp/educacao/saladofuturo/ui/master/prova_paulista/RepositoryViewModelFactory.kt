@@ -1,0 +1,21 @@
+package br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista
+
+import androidx.appcompat.view.menu.p
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasViewModel
+
+/** The task tabs' view-model factory over the turma, task and user repositories; kind 2 builds the Tarefas tab's. */
+class RepositoryViewModelFactory(
+    private val turmaRepository: p,
+    private val tarefaRepository: TarefaRepository,
+    private val usuarioRepository: UsuarioRepository,
+    private val usuarioRoomRepository: UsuarioRepository,
+    private val kind: Int
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        TarefasViewModel(turmaRepository, usuarioRoomRepository, tarefaRepository, tarefaRepository) as T
+}

@@ -1,0 +1,88 @@
+package br.gov.sp.educacao.saladofuturo.ui.master.tarefas
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
+import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.internal.platform.l
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import standin.StandInServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class TarefasFragmentTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInServer.start(File("stubs/standin/seed.json"))
+            System.setProperty("saladofuturo.server", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private fun aguardar(condicao: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condicao()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun titulos(lista: RecyclerView) = (lista.adapter as TarefasAdapter).currentList.map { it.titulo }
+
+    @Test
+    fun theTabListsTheStudentsTasksNarrowsByStatusAndOpensOne() {
+        // The student signs in and is stored, as the login screen does.
+        runBlocking {
+            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
+            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
+                .salvarUsuario(l.N(session, null, "1000001sp"))
+        }
+        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        activity.openFirstShortcut()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
+        aguardar { titulos(lista).isNotEmpty() }
+        val aFazer = titulos(lista)
+        assertTrue(aFazer.toString(), "Frações e decimais" in aFazer && "Revisão vencida" !in aFazer)
+
+        // Status filter: "Expiradas" narrows the list to the overdue task.
+        activity.findViewById<android.view.View>(R.id.spn_status).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val vencidas = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Expiradas" }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(vencidas)
+        aguardar { titulos(lista).isNotEmpty() && titulos(lista) != aFazer }
+        lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Revisão vencida"), titulos(lista))
+
+        // A tap opens the task screen with the task and the turma.
+        lista.getChildAt(0).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(TarefaActivity::class.java.name, intent.component!!.className)
+        assertEquals(103L, TarefaLista.fromJson(intent.getStringExtra("EXTRA_TAREFA_LISTA")!!).id)
+        assertTrue(intent.hasExtra("EXTRA_NOME_TURMA"))
+    }
+}
