@@ -67,7 +67,7 @@ class TarefasFragment : Fragment() {
     private lateinit var statusFiltros : List<StatusTarefa>
 
     private var loadPending : Boolean = false
-    private var currentPage = 0
+    var currentPage = 0
 
     private fun setLoading(loading : Boolean) {
         if (loading) {
@@ -92,7 +92,7 @@ class TarefasFragment : Fragment() {
     }
 
     // Returns false while there are no turmas yet, so the load can be retried later.
-    private fun loadTarefas(reset: Boolean) : Boolean {
+    fun loadTarefas(reset: Boolean) : Boolean {
         // Returns true whenever turmas exist, even when the user, turma or status is still null
         // and no request is launched, so callers stop treating the load as pending.
         if (!viewModel.turmaIdsLiveData.value.isNullOrEmpty()) {
