@@ -5,16 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
-import java.io.File
+import standin.StandInRule
 
 /**
  * The start command (README): the stand-in server runs, the app starts from its launcher, follows
@@ -24,18 +22,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StandInServer.start(File("stubs/standin/seed.json"))
-            System.setProperty("saladofuturo.server", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
     private fun texts(view: View): List<String> = when {

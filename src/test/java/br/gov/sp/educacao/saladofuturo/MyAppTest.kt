@@ -5,33 +5,20 @@ import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import io.flutter.embedding.engine.FlutterEngineCache
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.StandInServer
-import java.io.File
+import standin.StandInRule
 
 @RunWith(RobolectricTestRunner::class)
 class MyAppTest {
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StandInServer.start(File("stubs/standin/seed.json"))
-            System.setProperty("saladofuturo.server", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
     @Test

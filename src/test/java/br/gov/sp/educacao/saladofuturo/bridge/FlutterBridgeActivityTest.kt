@@ -18,11 +18,9 @@ import br.gov.sp.educacao.saladofuturo.MyApp
 import okhttp3.internal.platform.l
 import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
 import com.google.gson.Gson
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
-import standin.StandInServer
-import java.io.File
+import standin.StandInRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,18 +31,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FlutterBridgeActivityTest {
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StandInServer.start(File("stubs/standin/seed.json"))
-            System.setProperty("saladofuturo.server", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
     private class Reply : MethodChannel.Result {

@@ -10,37 +10,24 @@ import br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActiv
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
-import java.io.File
+import standin.StandInRule
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StandInServer.start(File("stubs/standin/seed.json"))
-            System.setProperty("saladofuturo.server", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
     @After

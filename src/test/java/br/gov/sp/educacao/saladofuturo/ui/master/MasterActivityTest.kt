@@ -19,10 +19,9 @@ import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,24 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.StandInServer
-import java.io.File
+import standin.StandInRule
 
 @RunWith(RobolectricTestRunner::class)
 class MasterActivityTest {
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StandInServer.start(File("stubs/standin/seed.json"))
-            System.setProperty("saladofuturo.server", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
     private val repository get() = UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
@@ -85,7 +72,7 @@ class MasterActivityTest {
         aguardar { app.peekNextStartedActivity() != null }
         val intent = app.nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
-        assertEquals(server.url() + "/pages/leitura?token=" + usuario.tokenSessao, intent.getStringExtra("EXTRA_URL"))
+        assertEquals(standIn.server.url() + "/pages/leitura?token=" + usuario.tokenSessao, intent.getStringExtra("EXTRA_URL"))
 
         // The page opens inside the app: the stand-in's host is on the user's allowed list.
         val pagina = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
@@ -113,7 +100,7 @@ class MasterActivityTest {
         activity.findViewById<View>(R.id.btn_material_digital).performClick()
         aguardar { shadowOf(activity).peekNextStartedActivity() != null }
         val url = shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_URL")!!
-        val prefixo = server.url() + "/Autenticacao?t="
+        val prefixo = standIn.server.url() + "/Autenticacao?t="
         assertEquals(prefixo, url.take(prefixo.length))
         assertEquals(true, runBlocking { repository.verificarTokenExterno(usuario, url.drop(prefixo.length), "Material digital") })
     }

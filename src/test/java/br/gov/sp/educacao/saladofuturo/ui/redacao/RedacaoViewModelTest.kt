@@ -11,35 +11,22 @@ import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import standin.StandInRule
 import tv.ip.realmssdk.model.TaskType
-import java.io.File
 
 /** The essay screen's view model against the stand-in server: load, online correction, draft and delivery. */
 @RunWith(RobolectricTestRunner::class)
 class RedacaoViewModelTest {
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StandInServer.start(File("stubs/standin/seed.json"))
-            System.setProperty("saladofuturo.server", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
     private val turmas = listOf(Turma("1001", "8º ANO A", null, null))

@@ -11,10 +11,9 @@ import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
 import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,24 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
-import standin.StandInServer
-import java.io.File
+import standin.StandInRule
 
 @RunWith(RobolectricTestRunner::class)
 class TarefasFragmentTest {
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StandInServer.start(File("stubs/standin/seed.json"))
-            System.setProperty("saladofuturo.server", server.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
     private fun aguardar(condicao: () -> Boolean) {
