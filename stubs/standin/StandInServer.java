@@ -49,7 +49,7 @@ public final class StandInServer {
     private static final Pattern QUESTION = Pattern.compile("/tms/task/(\\d+)/question/(\\d+)/(correct|answer/(\\d+)/agreement)");
     private static final List<String> AUTO = List.of("single", "multi", "true_false", "cloud", "order_sentences", "fill_words", "fill_letters");
 
-    private final HttpServer http;
+    private HttpServer http;
     private final JsonObject seed;
     private final List<JsonObject> users = new ArrayList<>(), tasks = new ArrayList<>(), answers = new ArrayList<>();
     private final Map<String, String[]> devices = new HashMap<>(); // device id -> {user id, password}
@@ -81,6 +81,18 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Stops answering, as a lost connection does; {@link #resume()} answers again, same address and state. */
+    public void pause() {
+        http.stop(0);
+    }
+
+    public void resume() throws IOException {
+        int port = http.getAddress().getPort();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
     }
 
     public static void main(String[] args) throws IOException {

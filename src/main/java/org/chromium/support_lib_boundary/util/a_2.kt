@@ -1,12 +1,14 @@
 package org.chromium.support_lib_boundary.util
 
 import android.app.Activity
+import android.view.View
 import androidx.core.content.ContextCompat
 import br.gov.sp.educacao.saladofuturo.R
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * The app's message helper under the name its callers use.
+ * The app's message and view-lookup helpers under the names their callers use.
  */
 object a_2 {
 
@@ -18,4 +20,8 @@ object a_2 {
         if (tipo == 2) snackbar.setBackgroundTint(ContextCompat.getColor(activity, R.color.snackbar_erro))
         snackbar.show()
     }
+
+    /** The view-binding lookup the hand-written bindings use: the child of [view] with [id], or null. */
+    @JvmStatic
+    fun q(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 }

@@ -45,7 +45,7 @@ class TaskDetailDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        S(R.style.DialogListaSelecaoTheme)
+        setStyle(STYLE_NORMAL, R.style.DialogListaSelecaoTheme)
     }
 
     override fun onStart() {
@@ -55,7 +55,7 @@ class TaskDetailDialog : BottomSheetDialogFragment() {
         // framework reaches onStart without it and must stop here before any binding code reads
         // it.
         if ( ! ::tarefa.isInitialized ) {
-            V()
+            dismiss()
             return
         }
 
@@ -81,10 +81,10 @@ class TaskDetailDialog : BottomSheetDialogFragment() {
         // This local only drives the status chip. The visibility branches below read
         // tarefa.statusEfetivo instead, so a completed task awaiting validation shows the
         // PENDENTES chip while still getting the CONCLUIDAS layout.
-        val statusEfetivo = if (tarefa.statusInicial == StatusTarefa.CONCLUIDAS && tarefa.isValidacaoPendente) {
+        val statusEfetivo = if (tarefa.statusInicial == StatusTarefa.CONCLUIDAS && tarefa.validacaoPendente) {
             StatusTarefa.PENDENTES
         } else
-            if (tarefa.statusInicial == StatusTarefa.EM_CORRECAO && tarefa.isValidacaoPendente) {
+            if (tarefa.statusInicial == StatusTarefa.EM_CORRECAO && tarefa.validacaoPendente) {
                 StatusTarefa.EM_CORRECAO_IA
             } else {
                 tarefa.statusInicial
@@ -140,7 +140,7 @@ class TaskDetailDialog : BottomSheetDialogFragment() {
             binding.txtDataFim.text = tarefa.dataExpiracaoFormatada
             // The same count picks the plural form and fills the placeholder, e.g. 1 uses the
             // singular form and 3 the plural one.
-            binding.txtQtdDias.text = String.format(resources.getQuantityString(R.plurals.dias, tarefa.diasRestantes()), tarefa.diasRestantes())
+            binding.txtQtdDias.text = String.format(resources.getQuantityString(R.plurals.dias, tarefa.diasRestantes), tarefa.diasRestantes)
             binding.progressTempoTarefa.progress = tarefa.progresso
 
             binding.viewUltimaAtualizacao.visibility = View.GONE
@@ -166,7 +166,7 @@ class TaskDetailDialog : BottomSheetDialogFragment() {
                 binding.viewDiasRestantes.visibility = View.VISIBLE
                 binding.txtDataInicio.text = tarefa.dataPublicacaoFormatada
                 binding.txtDataFim.text = tarefa.dataExpiracaoFormatada
-                binding.txtQtdDias.text = String.format(resources.getQuantityString(R.plurals.dias, tarefa.diasRestantes()), tarefa.diasRestantes())
+                binding.txtQtdDias.text = String.format(resources.getQuantityString(R.plurals.dias, tarefa.diasRestantes), tarefa.diasRestantes)
                 binding.progressTempoTarefa.progress = tarefa.progresso
 
                 // Under these statuses the row stays as inflated when there is an update date;

@@ -9,13 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.F1;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.gov.sp.educacao.saladofuturo.data.room.dao.SecaoBinding;
 
-import com.google.android.gms.internal.measurement.S1;
 import com.google.firebase.messaging.v;
 
 /**
@@ -49,7 +46,7 @@ public final class TaskListBinding {
     * accessoryView receives an ImageView and bottomGroup a LinearLayout. Arguments are stored
     * without null checks.
     */
-   public TaskListBinding(ConstraintLayout root, ConstraintLayout firstContainer, ConstraintLayout secondContainer, ConstraintLayout thirdContainer, ImageView accessoryView, v fourthContainer, LinearLayoutPairBinding fifthContainer, S1 primaryAction, F1 secondaryAction, androidx.appcompat.widget.v firstSection, OrdenarPalavrasBinding secondSection, LayoutBindings.EventBus thirdSection, IncludedBinding fourthSection, androidx.constraintlayout.core.motion.utils.f fifthSection, QuestionAnswerBinding contentSection, SecaoBinding headerContent, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, LinearLayout bottomGroup) {
+   public TaskListBinding(ConstraintLayout root, ConstraintLayout firstContainer, ConstraintLayout secondContainer, ConstraintLayout thirdContainer, ImageView accessoryView, v fourthContainer, LinearLayoutPairBinding fifthContainer, Object primaryAction, Object secondaryAction, androidx.appcompat.widget.v firstSection, OrdenarPalavrasBinding secondSection, Object thirdSection, Object fourthSection, Object fifthSection, QuestionAnswerBinding contentSection, Object headerContent, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, LinearLayout bottomGroup) {
       this.root = root;
       this.firstContainer = firstContainer;
       this.secondContainer = secondContainer;

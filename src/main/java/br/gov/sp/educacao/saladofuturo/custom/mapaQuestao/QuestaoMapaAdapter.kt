@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import androidx.recyclerview.widget.O
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
@@ -24,8 +24,8 @@ import com.google.firebase.messaging.v
  */
 class QuestaoMapaAdapter(private val questoes: List<TarefaQuestao>,
                           val tarefa: Tarefa?,
-                          private val onClickListener: QuestionSelectedHandler)
-    : O<QuestaoMapaViewHolder>() {
+                          val onClickListener: QuestionSelectedHandler)
+    : RecyclerView.Adapter<QuestaoMapaViewHolder>() {
 
     /**
      * This adapter position is drawn with the "current" shapes. It starts at 0, so the first cell
@@ -36,11 +36,11 @@ class QuestaoMapaAdapter(private val questoes: List<TarefaQuestao>,
     /**
      * There is one cell per entry in questoes.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return questoes.size
     }
 
-    override fun e(holder: QuestaoMapaViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: QuestaoMapaViewHolder, position: Int) {
         val questao = questoes[position]
         // posicao indexes tarefa.questoes, not this list. With posicao 4 and indexes 1 and 3
         // annulled, anuladasAntes is 2. A null posicao or tarefa gives 0.
@@ -72,13 +72,13 @@ class QuestaoMapaAdapter(private val questoes: List<TarefaQuestao>,
                 // state.
                 questao.isAnulada -> {
                     if (selectedPosition == position) {
-                        a_2.t(clMapaQuestao, R.drawable.shape_questao_anulada_atual)
-                        imgMarker.background = androidx.core.content.a_2.b(imgMarker.context, R.drawable.shape_anulada)
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_questao_anulada_atual)
+                        imgMarker.background = ContextCompat.getDrawable(imgMarker.context, R.drawable.shape_anulada)
                         imgMarker.visibility = View.VISIBLE
                         tvNumeroQuestao.text = ""
                     } else {
-                        a_2.t(clMapaQuestao, R.drawable.shape_questao_anulada)
-                        imgMarker.background = androidx.core.content.a_2.b(imgMarker.context, R.drawable.shape_anulada)
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_questao_anulada)
+                        imgMarker.background = ContextCompat.getDrawable(imgMarker.context, R.drawable.shape_anulada)
                         imgMarker.visibility = View.VISIBLE
                         tvNumeroQuestao.text = ""
                     }
@@ -86,29 +86,29 @@ class QuestaoMapaAdapter(private val questoes: List<TarefaQuestao>,
 
                 // Closed tasks show results instead of answer progress. Drafts skip this branch
                 // and fall through to the answer states.
-                tarefa?.isEncerrada == true && tarefa.status != StatusTarefa.RASCUNHOS -> {
+                tarefa?.isEncerrada() == true && tarefa.status != StatusTarefa.RASCUNHOS -> {
                     // An overdue closed task looks unanswered whatever the score.
                     if (tarefa.computeEffectiveStatus() == StatusTarefa.VENCIDAS) {
                         if (selectedPosition == position) {
-                            a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_atual_nao_respondida)
-                            tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.azul_mapa_questao_7BB6BE))
+                            clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_atual_nao_respondida)
+                            tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.azul_mapa_questao_7BB6BE))
                         } else {
-                            a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_nao_respondida)
-                            tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.azul_mapa_questao_7BB6BE))
+                            clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_nao_respondida)
+                            tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.azul_mapa_questao_7BB6BE))
                         }
                     } else {
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.white))
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.white))
                         when {
                             // Informative questions are checked before scores, so they never show
                             // as right or wrong.
                             questao.tipo == TipoQuestao.INFORMATIVA -> {
                                 if (selectedPosition == position) {
-                                    clMapaQuestao.background = androidx.core.content.a_2.b(clMapaQuestao.context, R.drawable.shape_mapa_questao_atual_respondida)
-                                    imgMarker.background = androidx.core.content.a_2.b(imgMarker.context, R.drawable.shape_mapa_de_apoio)
+                                    clMapaQuestao.background = ContextCompat.getDrawable(clMapaQuestao.context, R.drawable.shape_mapa_questao_atual_respondida)
+                                    imgMarker.background = ContextCompat.getDrawable(imgMarker.context, R.drawable.shape_mapa_de_apoio)
                                     imgMarker.visibility = View.VISIBLE
                                 } else {
-                                    clMapaQuestao.background = androidx.core.content.a_2.b(clMapaQuestao.context, R.drawable.shape_mapa_questao_respondida)
-                                    imgMarker.background = androidx.core.content.a_2.b(imgMarker.context, R.drawable.shape_mapa_de_apoio)
+                                    clMapaQuestao.background = ContextCompat.getDrawable(clMapaQuestao.context, R.drawable.shape_mapa_questao_respondida)
+                                    imgMarker.background = ContextCompat.getDrawable(imgMarker.context, R.drawable.shape_mapa_de_apoio)
                                     imgMarker.visibility = View.VISIBLE
                                 }
                             }
@@ -118,26 +118,26 @@ class QuestaoMapaAdapter(private val questoes: List<TarefaQuestao>,
                             // partial branch.
                             questao.pontosObtidos?.equals(questao.pontosTotal) == true -> {
                                 if (selectedPosition == position) {
-                                    a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_correta_atual)
+                                    clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_correta_atual)
                                 } else {
-                                    a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_correta)
+                                    clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_correta)
                                 }
                             }
 
                             // Only an exact zero, compared as a Float, counts as wrong.
                             questao.pontosObtidos?.equals(0f) == true -> {
                                 if (selectedPosition == position) {
-                                    a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_errada_atual)
+                                    clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_errada_atual)
                                 } else {
-                                    a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_errada)
+                                    clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_errada)
                                 }
                             }
 
                             else -> {
                                 if (selectedPosition == position) {
-                                    a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_meio_certa_atual)
+                                    clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_meio_certa_atual)
                                 } else {
-                                    a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_meio_certa)
+                                    clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_meio_certa)
                                 }
                             }
                         }
@@ -145,62 +145,62 @@ class QuestaoMapaAdapter(private val questoes: List<TarefaQuestao>,
                 }
 
                 // obrigatória não preenchida quando notificar está ligado
-                questao.isObrigatoria && !questao.isAnulada && !questao.isRespondida && tarefa?.isNotificarNaoPreenchida == true -> {
+                questao.isObrigatoria && !questao.isAnulada && !questao.hasAnswers() && tarefa?.notificarNaoPreenchida == true -> {
                     if (selectedPosition == position) {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_obrigatoria_nao_respondida_atual)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.white))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_obrigatoria_nao_respondida_atual)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.white))
                     } else {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_obrigatoria_nao_respondida)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.white))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_obrigatoria_nao_respondida)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.white))
                     }
                 }
 
                 // Selection wins over the unsaved look: a selected, modified answer shows the
                 // current shape.
-                questao.isCompleta -> {
+                questao.hasAnswers() -> {
                     if (selectedPosition == position) {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_atual_respondida)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.white))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_atual_respondida)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.white))
                     } else if (questao.isModificada) {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_respondida_nao_salva)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.white))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_respondida_nao_salva)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.white))
                     } else {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_respondida)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.white))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_respondida)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.white))
                     }
                 }
 
                 // Modified but incomplete answers use the same shapes as unsaved complete ones.
                 questao.isModificada -> {
                     if (selectedPosition == position) {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_atual_respondida)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.white))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_atual_respondida)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.white))
                     } else {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_respondida_nao_salva)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.white))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_respondida_nao_salva)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.white))
                     }
                 }
 
                 // Only reached when the task is open, or closed but still a draft.
                 questao.tipo == TipoQuestao.INFORMATIVA -> {
                     if (selectedPosition == position) {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_atual_respondida)
-                        imgMarker.background = androidx.core.content.a_2.b(imgMarker.context, R.drawable.shape_mapa_de_apoio)
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_atual_respondida)
+                        imgMarker.background = ContextCompat.getDrawable(imgMarker.context, R.drawable.shape_mapa_de_apoio)
                         imgMarker.visibility = View.VISIBLE
                     } else {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_respondida)
-                        imgMarker.background = androidx.core.content.a_2.b(imgMarker.context, R.drawable.shape_mapa_de_apoio)
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_respondida)
+                        imgMarker.background = ContextCompat.getDrawable(imgMarker.context, R.drawable.shape_mapa_de_apoio)
                         imgMarker.visibility = View.VISIBLE
                     }
                 }
 
                 else -> {
                     if (selectedPosition == position) {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_atual_nao_respondida)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.azul_mapa_questao_7BB6BE))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_atual_nao_respondida)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.azul_mapa_questao_7BB6BE))
                     } else {
-                        a_2.t(clMapaQuestao, R.drawable.shape_mapa_questao_nao_respondida)
-                        tvNumeroQuestao.setTextColor(androidx.core.content.b.a(clMapaQuestao.context, R.color.azul_mapa_questao_7BB6BE))
+                        clMapaQuestao.setBackgroundResource(R.drawable.shape_mapa_questao_nao_respondida)
+                        tvNumeroQuestao.setTextColor(ContextCompat.getColor(clMapaQuestao.context, R.color.azul_mapa_questao_7BB6BE))
                     }
                 }
             }
@@ -208,14 +208,14 @@ class QuestaoMapaAdapter(private val questoes: List<TarefaQuestao>,
 
         (holder.binding.i_2 as ConstraintLayout).setOnClickListener {
             // Reports the position captured at bind time, together with this adapter.
-            onClickListener.onQuestionSelected(position, this)
+            onClickListener(position)
         }
     }
 
     /**
      * Each holder keeps a reference to this adapter.
      */
-    override fun g(parent: ViewGroup): QuestaoMapaViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestaoMapaViewHolder {
         return QuestaoMapaViewHolder(
             this,
             v.H(LayoutInflater.from(parent.context), parent))

@@ -23,11 +23,11 @@ class ProvaButtonClickListener(val activity: ProvaActivity, val index: Int) : Vi
         activity.apply {
             when (index) {
                 0 -> {
-                    onBackClicked()
+                    handleBackPressed()
                 }
 
                 1 -> {
-                    onBackClicked()
+                    handleBackPressed()
                 }
 
                 2 -> {
@@ -73,11 +73,11 @@ class ProvaButtonClickListener(val activity: ProvaActivity, val index: Int) : Vi
                     // Annulled and optional questions never block finishing. A null task or
                     // question list counts as not answered, so the warning path is taken.
                     val allMandatoryAnswered = viewModel.taskLiveData.value?.questoes?.filter {
-                        !it.isRespondida && !it.isAnulada && it.isObrigatoria
+                        !it.hasAnswers() && !it.isAnulada && it.isObrigatoria
                     }?.isEmpty() ?: false
 
                     val allQuestionsCompleted = viewModel.taskLiveData.value?.questoes?.filter {
-                        !it.isRespostaCompleta
+                        !it.isRespostaCompleta()
                     }?.isEmpty() ?: false
 
                     // Either an unanswered mandatory question or an incomplete answer sets
@@ -92,16 +92,16 @@ class ProvaButtonClickListener(val activity: ProvaActivity, val index: Int) : Vi
                         )
                     } else {
                         // tempoMinimo is multiplied by 1000 before elapsedTime is subtracted. For
-                        // example, 600 and 450000 give 150000, which is passed to j. The result is
+                        // example, 600 and 450000 give 150000, which is kept (a negative result counts as 0). The result is
                         // 0 when the minimum time does not apply or there is no task.
                         val remainingTime =
                             viewModel.taskLiveData.value?.takeIf {
-                                it.isMinimumTimeApplicable
+                                it.isMinimumTimeApplicable()
                             }?.run {
-                                com.google.android.gms.common.wrappers.a_2.j(
+                                (
                                     ((tempoMinimo
                                         ?: 0L) * 1000) - elapsedTime
-                                )
+                                ).coerceAtLeast(0L)
                             }
                                 ?: 0L
 
@@ -132,7 +132,7 @@ class ProvaButtonClickListener(val activity: ProvaActivity, val index: Int) : Vi
                     // This runs after every outcome of the check, then the current question is
                     // shown again.
                     val mapaQuestao = layoutMapaQuestao
-                    ((mapaQuestao.binding as S1).i as RecyclerView).post(androidx.activity.d(6, mapaQuestao))
+                    ((mapaQuestao.binding as S1).i as RecyclerView).post { mapaQuestao.adapter.notifyDataSetChanged() }
 
                     showQuestion(viewModel.attemptCount)
                 }
@@ -148,8 +148,8 @@ class ProvaButtonClickListener(val activity: ProvaActivity, val index: Int) : Vi
                         }
                     }
 
-                    binding.finishButton.isEnabled = false
-                    binding.finishButton.alpha = 0.5f
+                    binding.retryButton.isEnabled = false
+                    binding.retryButton.alpha = 0.5f
                 }
 
                 7 -> {

@@ -12,6 +12,7 @@ import androidx.room.l
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
+import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoOpenListener
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestaoMapaAdapter
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandler
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
@@ -22,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.chromium.support_lib_boundary.util.a_2
-import unnamed.ClickDispatcher
 
 /**
  * Dispatches on kind, and each kind expects its own payload type in p1. Kind 7 is not matched by
@@ -66,7 +66,7 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                                 ?: return@launch
                             val tarefaResponse = withContext(Dispatchers.IO) { activity.viewModel.tarefaApiRepository.fetchTarefa(intentUser, taskList) }
 
-                            when (tarefaResponse.statusCode)
+                            when (tarefaResponse?.statusCode)
                             {
                                 200 -> {
                                     val tarefaData = tarefaResponse.data
@@ -105,10 +105,10 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
 
                 activity.binding.layoutHeader.let {
 
-                    TarefaCard(binding = it, isSalaFuturo = false, isProva = true, tarefa = p1, userName = activity.viewModel.userLiveData.value?.nome, tarefaLista = activity.viewModel.taskListLiveData.value, callback = activity).bindCard()
+                    TarefaCard(false, true, it, p1, activity.viewModel.taskListLiveData.value, activity.viewModel.userLiveData.value?.nome, activity).bindCard()
 
                     //TAREFA ENCERRADA POR FINALIZAÇÃO
-                    if (p1 != null && p1.isEncerrada && !p1.consideracoesFinais.isNullOrBlank())
+                    if (p1 != null && p1.isEncerrada() && !p1.consideracoesFinais.isNullOrBlank())
                         // Feedback is bound only for a closed task whose final remarks are
                         // non-blank.
                         l(activity.binding.layoutFeedback, p1).e() //FEEDBACK DA TAREFA PODE ESTAR PREENCHIDO
@@ -127,10 +127,10 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                     if (p1 != null)
                     {
                         p1.questoes?.forEach { questao ->
-                            if (questao.tipo != TipoQuestao.SECAO && (p1.isEncerrada || !questao.isAnulada)) //SE A QUESTÃO NÃO FOR ANULADA
+                            if (questao.tipo != TipoQuestao.SECAO && (p1.isEncerrada() || !questao.isAnulada)) //SE A QUESTÃO NÃO FOR ANULADA
                                 activity.viewModel.questionList.add(questao)
 
-                            if (!p1.isPermiteAudio)
+                            if (!p1.permiteAudio)
                             {
                                 //LIMPANDO TODAS AS REFERÊNCIAS DE ÁUDIO
                                 questao.clearFeedbackAudioUrl()
@@ -138,7 +138,7 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                                 questao.clearEnunciadoAudioUrl()
 
                                 questao.certoErrado?.alternativas?.map { it.clearTextoAudioUrl() }
-                                questao.multiplaEscolha?.alternativas?.map { it.clearTextoAudioUrl() }
+                                questao.multiplaEscolha?.alternativas?.map { it.textoAudioUrl = null }
                                 questao.certoErrado?.alternativas?.map { it.clearTextoAudioUrl() }
                             }
                             else
@@ -171,7 +171,7 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                         val adapter = QuestaoMapaAdapter(questoes, tarefa, QuestionSelectedHandler(layoutMapaQuestao, 0))
                         layoutMapaQuestao.adapter = adapter
                         recyclerView.adapter = adapter
-                        (mapaQuestoes.e as ImageView).setOnClickListener(ClickDispatcher(11, layoutMapaQuestao))
+                        (mapaQuestoes.e as ImageView).setOnClickListener(MapaQuestaoOpenListener(layoutMapaQuestao))
 
                         // Opens the question at attemptCount.
                         activity.selectQuestion(activity.viewModel.attemptCount)

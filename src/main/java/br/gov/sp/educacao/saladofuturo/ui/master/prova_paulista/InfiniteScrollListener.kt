@@ -25,7 +25,7 @@ class InfiniteScrollListener(
                 val first = manager.itemCount
                 if (first != 0) {
                     val fragInternal = fragment as ProvaPaulistaFragment
-                    if (fragInternal.selectedPage != first && first == manager.V0() + 1) {
+                    if (fragInternal.selectedPage != first && first == manager.findLastVisibleItemPosition() + 1) {
                         fragInternal.selectedPage = first
                         fragInternal.loadTarefas(false)
                     }
@@ -35,7 +35,7 @@ class InfiniteScrollListener(
                 val first = manager.itemCount
                 if (first != 0) {
                     val fragInternal = fragment as RedacaoPaulistaFragment
-                    if (fragInternal.pageIndex != first && first == manager.V0() + 1) {
+                    if (fragInternal.pageIndex != first && first == manager.findLastVisibleItemPosition() + 1) {
                         fragInternal.pageIndex = first
                         fragInternal.loadTarefas(false)
                     }
@@ -45,7 +45,7 @@ class InfiniteScrollListener(
                 val first = manager.itemCount
                 if (first != 0) {
                     val fragInternal = fragment as TarefasFragment
-                    if (fragInternal.currentPage != first && first == manager.V0() + 1) {
+                    if (fragInternal.currentPage != first && first == manager.findLastVisibleItemPosition() + 1) {
                         fragInternal.currentPage = first
                         fragInternal.loadTarefas(false)
                     }

@@ -26,8 +26,8 @@ class ProvaPaulistaClickListener(
                 dialog.title = title
                 // position follows the order of items, which is the order of turmas, so it maps
                 // back to the same turma.
-                dialog.onItemSelected = { item, position ->
-                    fragment.onTurmaSelected(position)
+                dialog.onItemSelected = { item ->
+                    fragment.onTurmaSelected(item)
                     dialog.dismiss()
                 }
                 dialog.items = items
@@ -44,8 +44,8 @@ class ProvaPaulistaClickListener(
                 }
                 val dialog = ListaSelecaoDialogFragment<StatusTarefa>()
                 dialog.title = title
-                dialog.onItemSelected = { item, position ->
-                    fragment.onTarefaCountSelected(position)
+                dialog.onItemSelected = { item ->
+                    fragment.onTarefaCountSelected(item)
                     dialog.dismiss()
                 }
                 dialog.items = items
@@ -63,8 +63,8 @@ class ProvaPaulistaClickListener(
                 }
                 val dialog = ListaSelecaoDialogFragment<Componente>()
                 dialog.title = title
-                dialog.onItemSelected = { item, position ->
-                    fragment.onComponenteSelected(componentes[position])
+                dialog.onItemSelected = { item ->
+                    fragment.onComponenteSelected(item)
                     dialog.dismiss()
                 }
                 dialog.items = items
@@ -87,7 +87,7 @@ class ProvaPaulistaClickListener(
             else -> {
                 // Any other kind reloads tarefas with autoFetch, disables and dims the primary
                 // button and hides the overlay.
-                fragment.loadTarefas(autoFetch = true)
+                fragment.loadTarefas(true)
                 fragment.binding.primaryButton.isEnabled = false
                 fragment.binding.primaryButton.alpha = 0.5f
                 fragment.binding.overlay.visibility = View.GONE

@@ -14,18 +14,19 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.bridge.LambdaObserver
 import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
+import br.gov.sp.educacao.saladofuturo.data.model.Componente
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
-import br.gov.sp.educacao.saladofuturo.data.repository.TurmaRepository
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.databinding.TaskListBinding
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
@@ -40,7 +41,7 @@ class ProvaPaulistaFragment : Fragment() {
     lateinit var viewModel: ProvaPaulistaViewModel
     lateinit var masterViewModel: MasterViewModel
     var tarefasAdapter: TarefasAdapter? = null
-    var statusOptions: List<StatusTarefa>? = null
+    lateinit var listaStatus: List<StatusTarefa>
     var scrollListener: InfiniteScrollListener? = null
     var dataMissing = false
     var selectedPage = 0
@@ -103,29 +104,7 @@ class ProvaPaulistaFragment : Fragment() {
                             componenteAtivo = componente
                             turmaAtual = turma
                             statusPendente = statusTarefa
-                            viewModelScope.launch {
-                                val tarefaList = repository.loadTarefas(
-                                    turma = turma,
-                                    componente = componenteAtivo,
-                                    usuario = usuario,
-                                    status = statusPendente,
-                                    offset = cachedData
-                                )
-                                // Offset 0 replaces the list. Otherwise the new page is appended
-                                // to a copy of the current list. For example, with 20 items cached
-                                // and filters unchanged, the request uses offset 20 and the result
-                                // has 20 plus the new items. If the value became null meanwhile,
-                                // null is posted.
-                                if (cachedData == 0)
-                                    (tarefasLiveData as MutableLiveData)
-                                        .postValue(tarefaList)
-                                else (tarefasLiveData as MutableLiveData)
-                                    .postValue(tarefasLiveData.value?.toMutableList()
-                                        ?.apply { addAll(tarefaList) })
-                                // canLoadMore is true after a fresh load and false after an
-                                // appended page.
-                                canLoadMore.postValue(cachedData == 0)
-                            }
+                            refreshTarefas(cachedData, tarefas, turma, componenteAtivo, usuario, statusPendente)
                         }
                     }
                 }
@@ -135,6 +114,18 @@ class ProvaPaulistaFragment : Fragment() {
             return true
         }
         return false
+    }
+
+    /** The pickers' choices: a turma or a status goes through the callback's kinds 2 and 1. */
+    fun onTurmaSelected(turma: Turma) = ProvaPaulistaCallback(this, 2)(turma)
+
+    fun onTarefaCountSelected(status: StatusTarefa) = ProvaPaulistaCallback(this, 1)(status)
+
+    fun onComponenteSelected(componente: Componente) {
+        viewModel.componenteSelecionado = componente
+        viewModel.componenteIndex = viewModel.componentesLiveData.value?.indexOf(componente) ?: 0
+        binding.componenteLabel.text = componente.nome
+        loadTarefas(true)
     }
 
     override fun onResume() {
@@ -249,23 +240,23 @@ class ProvaPaulistaFragment : Fragment() {
         // activity?.let blocks below always run.
         val roomModule = RoomModule.getInstance(requireActivity())
         val usuarioDao = roomModule.usuarioDao()
-        val usuarioRepository = p(usuarioDao)
+        val usuarioRepository = UsuarioRepository(usuarioDao)
         val tarefaDao = roomModule.tarefaDao()
-        val tarefaRepository = TarefaRepository(tarefaDao, null)
+        val tarefaRepository = TarefaRepository(tarefaDao)
         val turmaDao = roomModule.turmaDao()
-        val turmaRepository = TurmaRepository(turmaDao)
-        val factory = ProvaPaulistaViewModelFactory(
-            usuarioRepository,
+        val turmaRepository = p(turmaDao)
+        val factory = RepositoryViewModelFactory(
+            turmaRepository,
             tarefaRepository,
-            turmaRepository,
-            turmaRepository,
+            usuarioRepository,
+            usuarioRepository,
             0
         )
         // This view model is scoped to this fragment. MasterViewModel is obtained from the
         // activity, so it is shared with the activity and outlives this fragment.
-        viewModel = ViewModelFactory(this, factory)
+        viewModel = ViewModelProvider(this, factory)
             .get(ProvaPaulistaViewModel::class.java)
-        activity?.let { masterViewModel = ViewModelFactory(it).get(MasterViewModel::class.java) }
+        activity?.let { masterViewModel = ViewModelProvider(it).get(MasterViewModel::class.java) }
         // statusAtual may still be null here. Setting null text leaves the label empty.
         binding.dateLabel
             .text = viewModel.statusAtual?.nome
@@ -276,7 +267,7 @@ class ProvaPaulistaFragment : Fragment() {
         )
         binding.subtitleLabel.text = spanned
         // This list fixes which statuses are offered and in what order.
-        statusOptions = listOf(
+        listaStatus = listOf(
             StatusTarefa.A_FAZER,
             StatusTarefa.CONCLUIDAS,
             StatusTarefa.VENCIDAS
@@ -323,7 +314,7 @@ class ProvaPaulistaFragment : Fragment() {
         }
         // Runs in the view model's scope, so it is not cancelled when the view is destroyed.
         viewModel.viewModelScope.launch {
-            viewModel.onReceiveSyncCompleteBroadcast()
+            RefreshTarefasAction(viewModel).run()
         }
         return binding.root
     }
@@ -340,13 +331,13 @@ class ProvaPaulistaFragment : Fragment() {
             val apelido = fragment.viewModel.statusLiveData.value?.apelido ?: ""
             val listener = ProvaPaulistaCallback(fragment, 0)
             val dialog = TaskDetailDialog()
-            dialog.task = tarefa
-            dialog.listener = listener
-            dialog.essay = false
+            dialog.tarefa = tarefa
+            dialog.onSelected = listener
+            dialog.isEssay = false
             // show() only commits a fragment transaction, so exam, title and subtitle set right
             // after it are in place before the dialog builds its views.
             dialog.show(supportFragmentManager, "DialogDetalheTarefa")
-            dialog.exam = true
+            dialog.isExam = true
             dialog.title = nome
             dialog.subtitle = apelido
         }

@@ -1,6 +1,10 @@
 package br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista
 
+import android.os.CancellationSignal
 import android.util.Log
+import androidx.room.CoroutinesRoom
+import br.gov.sp.educacao.saladofuturo.data.room.dao.TurmaDao
+import java.util.concurrent.Callable
 import androidx.appcompat.view.menu.p
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -25,12 +29,12 @@ import tv.ip.realmssdk.model.TaskType
  */
 class ProvaPaulistaViewModel(
     private val turmaRoomRepository: p,
-    private val usuarioRoomRepository: DataCallback,
+    val usuarioRoomRepository: DataCallback,
     private val tarefaApiRepository: TarefaRepository,
     tarefaRoomRepository: TarefaRepository
 ) : ViewModel() {
 
-    val statusLiveData = MutableLiveData<StatusTarefa>()
+    val statusLiveData = MutableLiveData<Usuario>()
     var turmaSelecionada: Turma? = null
     var turmaPendente: Turma? = null
 
@@ -46,9 +50,9 @@ class ProvaPaulistaViewModel(
     var componenteIndex:Int = 0
     var componenteAtivo: Componente? = null
 
-    private val turmasLiveData = MutableLiveData<List<Turma>>()
-    private val componentesLiveData = MutableLiveData<List<Componente>>()
-    private val tarefasLiveData = MutableLiveData<List<TarefaLista>>()
+    val turmasLiveData = MutableLiveData<List<Turma>>()
+    val componentesLiveData = MutableLiveData<List<Componente>>()
+    val tarefasLiveData = MutableLiveData<List<TarefaLista>>()
 
     private val pageSize: Int = 25
 
@@ -105,7 +109,10 @@ class ProvaPaulistaViewModel(
     fun loadTurmas(usuario: Usuario) {
         viewModelScope.launch {
             val turmas = withContext(Dispatchers.IO) {
-                turmaRoomRepository.F(usuario.codigo)
+                // The user's turmas with their categorias (the turma DAO's kind 1).
+                val dao = turmaRoomRepository.e as TurmaDao
+                CoroutinesRoom.execute(dao.database, false, CancellationSignal(),
+                    dao.turmasDoUsuario(usuario.codigo, 1) as Callable<List<TurmaComCategorias>>)
             }?.toMutableList()
 
             // With no stored classes, the selection is cleared and no component fetch starts.
@@ -194,9 +201,9 @@ class ProvaPaulistaViewModel(
                     usuario = usuario,
                     turmas = turmas.toList(),
                     status = status,
-                    categoria = componenteSelecionado?.takeIf { it.id > 0L },
-                    taskType = TaskType.EXAM,
-                    limit = pageSize,
+                    componente = componenteSelecionado?.takeIf { it.id > 0L },
+                    filtroSelecionado = TaskType.EXAM,
+                    size = pageSize,
                     page = page
                 )
             }

@@ -10,7 +10,7 @@ class RefreshTarefasAction(
         // The repository lookup runs on the IO dispatcher. A null user leaves the current value
         // unchanged.
         val user = withContext(Dispatchers.IO) {
-            viewModel.usuarioRepository.buscarUsuarioAtual()
+            viewModel.usuarioRoomRepository.buscarUsuarioAtual()
         }
         if (user != null) {
             viewModel.statusLiveData.value = user

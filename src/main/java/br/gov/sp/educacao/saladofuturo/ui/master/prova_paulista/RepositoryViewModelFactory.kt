@@ -7,7 +7,7 @@ import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasViewModel
 
-/** The task tabs' view-model factory over the turma, task and user repositories; kind 2 builds the Tarefas tab's. */
+/** The task tabs' view-model factory over the turma, task and user repositories; kind 0 builds the Prova Paulista tab's (the fragment's ProvaPaulistaViewModelFactory), kind 2 the Tarefas tab's. */
 class RepositoryViewModelFactory(
     private val turmaRepository: p,
     private val tarefaRepository: TarefaRepository,
@@ -16,6 +16,8 @@ class RepositoryViewModelFactory(
     private val kind: Int
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        TarefasViewModel(turmaRepository, usuarioRoomRepository, tarefaRepository, tarefaRepository) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
+        0 -> ProvaPaulistaViewModel(turmaRepository, usuarioRoomRepository, tarefaRepository, tarefaRepository)
+        else -> TarefasViewModel(turmaRepository, usuarioRoomRepository, tarefaRepository, tarefaRepository)
+    } as T
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.base.BaseActivity
+import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Each instance serves one callback of the fragment, chosen by kind; arg is cast to the type that
  * kind expects, so a mismatched kind and argument throws ClassCastException.
  */
-class ProvaFragmentCallback(
+class ProvaPaulistaCallback(
     private val fragment: ProvaPaulistaFragment,
     private val kind: Int
 ) : Function1<Any?, Unit> {
@@ -28,11 +28,12 @@ class ProvaFragmentCallback(
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
-                val lista = arg as TarefaLista
+                // The detail dialog's close reports null: nothing opens.
+                val lista = arg as TarefaLista? ?: return
                 // The test opens the test only when the answer key is unavailable or access is
                 // released, and never while it is in correction. Otherwise the click does nothing.
-                if ((!lista.isGabaritoDisponivel || lista.isAcessoLiberado) && lista.statusEfetivo != StatusTarefa.EM_CORRECAO) {
-                    val intent = Intent(fragment.H(), ProvaActivity::class.java)
+                if ((!lista.isGabaritoDisponivel || !lista.isPublicada) && lista.statusEfetivo != StatusTarefa.EM_CORRECAO) {
+                    val intent = Intent(fragment.requireContext(), ProvaActivity::class.java)
                     // The whole TarefaLista travels to ProvaActivity as a JSON string.
                     intent.putExtra("EXTRA_TAREFA_LISTA", Gson().toJson(lista))
                     val turmaSelecionada = fragment.viewModel.turmaSelecionada
@@ -53,13 +54,6 @@ class ProvaFragmentCallback(
                         intent.putExtra("EXTRA_NOME_TURMA", codigoTurma)
                     }
                     fragment.startActivity(intent)
-                    val id = lista.id
-                    var componenteNome = lista.componente?.nome
-                    // A missing component name is passed on as an empty string, never as null.
-                    if (componenteNome == null) {
-                        componenteNome = ""
-                    }
-                    android.support.v4.media.session.a.v(3, id, componenteNome, lista.statusEfetivo.nomeAlternativo)
                 }
             }
             1 -> {
@@ -69,7 +63,6 @@ class ProvaFragmentCallback(
                 fragment.viewModel.tarefaCount = fragment.listaStatus.indexOf(status)
                 fragment.binding.dateLabel.setText(status.nome)
                 fragment.loadTarefas(true)
-                android.support.v4.media.session.a.w(fragment.binding.dateLabel.getText().toString(), 3, 2)
             }
             2 -> {
                 val turma = arg as Turma
@@ -108,7 +101,6 @@ class ProvaFragmentCallback(
                     fragment.viewModel.fetchComponentes(usuario, gruposToFetch.toList())
                 }
                 fragment.loadTarefas(true)
-                android.support.v4.media.session.a.w(fragment.binding.timeLabel.getText().toString(), 3, 1)
             }
             3 -> {
                 val viewModel = fragment.viewModel
@@ -135,11 +127,11 @@ class ProvaFragmentCallback(
                     fragment.setLoadingState(true)
                     // The error and retry button appear only when the empty result arrives while
                     // carregando is true. Otherwise only the footer shows.
-                    if (fragment.masterViewModel.carregando.value == true) {
+                    if (fragment.masterViewModel.carregandoMutable.value == true) {
                         fragment.binding.contentLayout.setVisibility(0)
                         fragment.binding.secondaryButton.isEnabled = true
                         fragment.binding.secondaryButton.alpha = 1.0f
-                        val abstractActivity = fragment.activity as BaseActivity
+                        val abstractActivity = fragment.activity as SyncDialogActivity
                         val string = fragment.getString(R.string.erro_ao_carregar_atividades)
                         abstractActivity.showMessage(2, string)
                     } else {
@@ -153,7 +145,7 @@ class ProvaFragmentCallback(
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = arg as List<TarefaLista>?
-                fragment.adapterTarefas.submitList(list)
+                fragment.tarefasAdapter?.submitList(list)
                 fragment.binding.container.setVisibility(8)
                 fragment.binding.overlay.setVisibility(8)
                 if (!list.isNullOrEmpty()) {
@@ -164,7 +156,7 @@ class ProvaFragmentCallback(
                         fragment.binding.overlay.setVisibility(0)
                         fragment.binding.primaryButton.isEnabled = true
                         fragment.binding.primaryButton.alpha = 1.0f
-                        val abstractActivity2 = fragment.activity as BaseActivity
+                        val abstractActivity2 = fragment.activity as SyncDialogActivity
                         val string2 = fragment.getString(R.string.erro_ao_carregar_atividades)
                         abstractActivity2.showMessage(2, string2)
                     }
@@ -180,7 +172,7 @@ class ProvaFragmentCallback(
                 // when not loading, so no page is requested mid-load.
                 fragment.binding.recyclerView.clearOnScrollListeners()
                 if (!carregando) {
-                    fragment.binding.recyclerView.addOnScrollListener(fragment.scrollListener)
+                    fragment.binding.recyclerView.addOnScrollListener(fragment.scrollListener!!)
                 }
             }
             8 -> {
