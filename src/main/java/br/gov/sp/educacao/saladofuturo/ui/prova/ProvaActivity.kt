@@ -6,16 +6,20 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishCallback
-import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
-import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessListener
+import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
+import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestaoMapaAdapter
+import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandler
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityProvaBinding
@@ -29,13 +33,15 @@ import kotlinx.coroutines.withContext
 /**
  * Opens one exam: the list item comes as Gson JSON in EXTRA_TAREFA_LISTA and the class name in
  * EXTRA_NOME_TURMA. The stored user is loaded, then the exam; the header card shows it, and the
- * buttons save a draft (finishProva) or finish it (submitResult) after the mandatory-items check.
- * The question list and the question map (ProvaCallback, ProvaButtonClickListener) are not built.
+ * buttons are ProvaButtonClickListener's (2 draft, 3/4 previous/next, 5 finish after its checks, 6
+ * reload, 7 the question). The observers do ProvaCallback's kinds 1-6 and its question map (kinds 3
+ * and 7), since ProvaCallback is not built yet (androidx.room.l and the map dialog).
  */
 class ProvaActivity : SyncDialogActivity(), FinishCallback, SuccessListener {
 
     lateinit var binding: ActivityProvaBinding
     lateinit var viewModel: ProvaViewModel
+    lateinit var layoutMapaQuestao: MapaQuestaoLayout
     var savingDraft = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,13 +56,12 @@ class ProvaActivity : SyncDialogActivity(), FinishCallback, SuccessListener {
                 ProvaViewModel(UsuarioRepository(room.usuarioDao()), TarefaRepository(room.tarefaDao())) as T
         })[ProvaViewModel::class.java]
 
-        binding.draftButton.setOnClickListener { salvarRascunho() }
-        binding.confirmButton.setOnClickListener { finalizar() }
-        binding.retryButton.setOnClickListener {
-            if (viewModel.taskLiveData.value == null) viewModel.taskListLiveData.value?.let { carregarProva(it) }
-            binding.retryButton.isEnabled = false
-            binding.retryButton.alpha = 0.5f
-        }
+        binding.draftButton.setOnClickListener(ProvaButtonClickListener(this, 2))
+        binding.previousButton.setOnClickListener(ProvaButtonClickListener(this, 3))
+        binding.nextButton.setOnClickListener(ProvaButtonClickListener(this, 4))
+        binding.confirmButton.setOnClickListener(ProvaButtonClickListener(this, 5))
+        binding.retryButton.setOnClickListener(ProvaButtonClickListener(this, 6))
+        binding.questionButton.setOnClickListener(ProvaButtonClickListener(this, 7))
 
         viewModel.taskListLiveData.observe(this) { lista ->
             if (viewModel.userLiveData.value == null) {
@@ -129,46 +134,37 @@ class ProvaActivity : SyncDialogActivity(), FinishCallback, SuccessListener {
             binding.retryButton.isEnabled = true
             binding.retryButton.alpha = 1.0f
             showMessage(2, getString(R.string.erro_ao_carregar_atividades))
-        }
-    }
-
-    private fun salvarRascunho() {
-        savingDraft = true
-        viewModel.viewModelScope.launch { viewModel.finishProva() }
-    }
-
-    /** ProvaButtonClickListener's finish: mandatory and complete answers, then the minimum time. */
-    private fun finalizar() {
-        val questoes = viewModel.taskLiveData.value?.questoes
-        val obrigatoriasRespondidas = questoes?.filter { !it.hasAnswers() && !it.isAnulada && it.isObrigatoria }?.isEmpty() ?: false
-        val completas = questoes?.filter { !it.isRespostaCompleta() }?.isEmpty() ?: false
-        if (!obrigatoriasRespondidas || !completas) {
-            viewModel.taskLiveData.value?.notificarNaoPreenchida = true
-            org.chromium.support_lib_boundary.util.a_2.x(this, getString(R.string.mensagem_rever_itens_obrigatorios),
-                3, getString(R.string.mensagem_questoes_incompletas))
             return
         }
-        val restante = viewModel.taskLiveData.value?.takeIf { it.isMinimumTimeApplicable() }
-            ?.run { ((tempoMinimo ?: 0L) * 1000 - elapsedTime).coerceAtLeast(0L) } ?: 0L
-        if (restante > 0) {
-            RemainingTimeDialog().apply {
-                arguments = Bundle().apply {
-                    putLong("tempo_restante", restante)
-                    putLong("tempo_inicial", SystemClock.elapsedRealtime())
-                    putBoolean("is_prova", true)
-                    putBoolean("is_redacao", false)
-                }
-            }.show(supportFragmentManager, "TempoRestanteDialog")
-        } else {
-            FinishTaskDialog().apply {
-                arguments = Bundle().apply {
-                    putBoolean("isRedacao", false)
-                    putBoolean("isProva", false)
-                }
-                callback = this@ProvaActivity
-            }.show(supportFragmentManager, "DimBackgroundDialogFragment")
+        // ProvaCallback kind 3's question list and map: the questions not annulled (all of them
+        // once closed), cells that report the chosen index as kind 7 does.
+        viewModel.questionList.clear()
+        tarefa.questoes?.filterTo(viewModel.questionList) { it.tipo != TipoQuestao.SECAO && (tarefa.isEncerrada() || !it.isAnulada) }
+        layoutMapaQuestao = MapaQuestaoLayout().apply {
+            binding = this@ProvaActivity.binding.mapaQuestoes
+            questoes = viewModel.questionList
+            this.tarefa = tarefa
+            questionCallback = { index ->
+                selectQuestion((index as Number).toInt())
+                this@ProvaActivity.binding.questionButton.performClick()
+            }
+            fragmentManager = supportFragmentManager
         }
+        val recyclerView = binding.mapaQuestoes.i as RecyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        layoutMapaQuestao.adapter = QuestaoMapaAdapter(viewModel.questionList, tarefa, QuestionSelectedHandler(layoutMapaQuestao, 0))
+        recyclerView.adapter = layoutMapaQuestao.adapter
+        selectQuestion(viewModel.attemptCount)
     }
+
+    /** ProvaCallback's kind 7 (a map cell) and the first question: [index] becomes the current one. */
+    fun selectQuestion(index: Int) {
+        viewModel.attemptCount = index
+        binding.answerLayout.scrollToPosition(index)
+    }
+
+    /** Previous, next and finish move as a tap on the map does, and centre the cell. */
+    fun showQuestion(index: Int) = QuestionSelectedHandler(layoutMapaQuestao, 1)(index)
 
     /** The delivery confirmed in FinishTaskDialog sends the answers as finished. */
     override fun onFinishTaskConfirmed() {
