@@ -25,7 +25,7 @@ import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.TimerInfoDialog
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
-import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandler
+import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoOpenListener
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
@@ -93,22 +93,7 @@ class ClickDispatcher(
             }
             9 -> RemainingTimeOkClickListener(dataRef as RemainingTimeDialog).onClick(v)
             10 -> SuccessOkClickListener(dataRef as SuccessDialog).onClick(v)
-            11 -> {
-                val lt = dataRef as MapaQuestaoLayout
-                // Nothing opens while the layout has no task set.
-                val task = lt.tarefa as Tarefa?
-                task?.let {
-                    val position = lt.posicao
-                    val handler = QuestionSelectedHandler(lt, 1)
-                    val fm = lt.fragmentManager as FragmentManager
-                    val que = lt.listaQuestao as List<TarefaQuestao>
-                    val dlg = MapaQuestaoDialog(position)
-                    dlg.tarefa = it
-                    dlg.questoes = que
-                    dlg.onQuestaoSelected = handler
-                    dlg.U(fm, "")
-                }
-            }
+            11 -> MapaQuestaoOpenListener(dataRef as MapaQuestaoLayout).onClick(v)
             12 -> {
                 val sb = dataRef as com.google.android.material.snackbar.i
                 sb.a(3)

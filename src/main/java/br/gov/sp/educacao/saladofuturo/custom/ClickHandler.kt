@@ -43,7 +43,7 @@ class ClickHandler(val position: Int, private val kind: Int, val target: Any) : 
             1 -> {
                 val dialog = target as MapaQuestaoDialog
                 dialog.onClickNavegarQuestao(position)
-                dialog.O()
+                dialog.dismiss()
             }
             else -> {
                 val adapter = target as QuestaoMapaAdapter

@@ -3,7 +3,7 @@ package br.gov.sp.educacao.saladofuturo.custom.dialogs
 import android.view.View
 
 /**
- * Both kind values end in the same O() call on the dialog, so kind does not change behaviour.
+ * Both kind values end in the same dismiss() call on the dialog, so kind does not change behaviour.
  */
 class DialogClickListener(private val dialog: MapaQuestaoDialog, private val kind: Int) : View.OnClickListener {
 
@@ -11,10 +11,10 @@ class DialogClickListener(private val dialog: MapaQuestaoDialog, private val kin
 
         when (kind) {
             0 -> with(dialog) {
-                O()
+                dismiss()
             }
 
-            else -> dialog.O()
+            else -> dialog.dismiss()
         }
     }
 }

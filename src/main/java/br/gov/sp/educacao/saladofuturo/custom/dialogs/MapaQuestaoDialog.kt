@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
 import br.gov.sp.educacao.saladofuturo.R
@@ -41,7 +42,12 @@ class MapaQuestaoDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        S(R.style.DialogListaSelecaoTheme)
+        setStyle(STYLE_NORMAL, R.style.DialogListaSelecaoTheme)
+    }
+
+    /** A chosen cell (ClickHandler's kind 1): the exam moves to question [index]. */
+    fun onClickNavegarQuestao(index: Int) {
+        onQuestaoSelected?.invoke(index)
     }
 
     override fun onStart() {
@@ -51,10 +57,10 @@ class MapaQuestaoDialog(
         // listaQuestao is not checked: a caller that sets tarefa must also set it before the
         // dialog starts, or the loop throws.
         if (!this@MapaQuestaoDialog::tarefa.isInitialized) {
-            V()
+            dismiss()
             return
         }
-        val layoutInflater = LayoutInflater.from(f())
+        val layoutInflater = LayoutInflater.from(requireContext())
         listaQuestao.forEachIndexed { index, questao ->
             val questaoLayout = v.H(layoutInflater, binding.fbMapa)
 
@@ -92,24 +98,24 @@ class MapaQuestaoDialog(
                 if (questao.isAnulada) {
                     // Se está na questão atual.
                     if (indexAtual == index) {
-                        fundoQuestao.background = androidx.core.content.a_2.b(
+                        fundoQuestao.background = ContextCompat.getDrawable(
                             fundoQuestao.context,
                             R.drawable.shape_questao_anulada_atual
                         )
                         // Ícone de anulada.
-                        icone.background = androidx.core.content.a_2.b(
+                        icone.background = ContextCompat.getDrawable(
                             icone.context,
                             R.drawable.shape_anulada
                         )
                         icone.isVisible = true
                         numeroQuestao.text = ""
                     } else {
-                        fundoQuestao.background = androidx.core.content.a_2.b(
+                        fundoQuestao.background = ContextCompat.getDrawable(
                             fundoQuestao.context,
                             R.drawable.shape_questao_anulada
                         )
                         // Ícone de anulada.
-                        icone.background = androidx.core.content.a_2.b(
+                        icone.background = ContextCompat.getDrawable(
                             icone.context,
                             R.drawable.shape_anulada
                         )
@@ -120,7 +126,7 @@ class MapaQuestaoDialog(
                 }
                 when {
                     // Apenas validar o status quando estiver encerrada.
-                    tarefa.isEncerrada && tarefa.status != StatusTarefa.RASCUNHOS -> {
+                    tarefa.isEncerrada() && tarefa.status != StatusTarefa.RASCUNHOS -> {
                         // Only VENCIDAS gets the unanswered look here; every other effective
                         // status is scored by points.
                         when (tarefa.computeEffectiveStatus()) {
@@ -128,27 +134,27 @@ class MapaQuestaoDialog(
                             StatusTarefa.VENCIDAS -> {
                                 // Se está na questão atual.
                                 if (indexAtual == index) {
-                                    fundoQuestao.background = androidx.core.content.a_2.b(
+                                    fundoQuestao.background = ContextCompat.getDrawable(
                                         fundoQuestao.context,
                                         R.drawable.shape_mapa_questao_atual_nao_respondida
                                     )
 
                                     // Número azul.
                                     numeroQuestao.setTextColor(
-                                        androidx.core.content.b.a(
+                                        ContextCompat.getColor(
                                             fundoQuestao.context,
                                             R.color.azul_mapa_questao_7BB6BE
                                         )
                                     )
                                 } else {
-                                    fundoQuestao.background = androidx.core.content.a_2.b(
+                                    fundoQuestao.background = ContextCompat.getDrawable(
                                         fundoQuestao.context,
                                         R.drawable.shape_mapa_questao_nao_respondida
                                     )
 
                                     // Número azul.
                                     numeroQuestao.setTextColor(
-                                        androidx.core.content.b.a(
+                                        ContextCompat.getColor(
                                             fundoQuestao.context,
                                             R.color.azul_mapa_questao_7BB6BE
                                         )
@@ -159,7 +165,7 @@ class MapaQuestaoDialog(
 
                                 // Número branco.
                                 numeroQuestao.setTextColor(
-                                    androidx.core.content.b.a(fundoQuestao.context, R.color.white)
+                                    ContextCompat.getColor(fundoQuestao.context, R.color.white)
                                 )
 
                                 // Questão informativa.
@@ -168,13 +174,13 @@ class MapaQuestaoDialog(
                                     // Se está na questão atual.
                                     if (indexAtual == index) {
 
-                                        fundoQuestao.background = androidx.core.content.a_2.b(
+                                        fundoQuestao.background = ContextCompat.getDrawable(
                                             fundoQuestao.context,
                                             R.drawable.shape_mapa_questao_atual_respondida
                                         )
 
                                         // Ícone de apoio.
-                                        icone.background = androidx.core.content.a_2.b(
+                                        icone.background = ContextCompat.getDrawable(
                                             icone.context,
                                             R.drawable.shape_mapa_de_apoio
                                         )
@@ -183,13 +189,13 @@ class MapaQuestaoDialog(
                                         icone.isVisible = true
                                     } else {
 
-                                        fundoQuestao.background = androidx.core.content.a_2.b(
+                                        fundoQuestao.background = ContextCompat.getDrawable(
                                             fundoQuestao.context,
                                             R.drawable.shape_mapa_questao_respondida
                                         )
 
                                         // Ícone de apoio.
-                                        icone.background = androidx.core.content.a_2.b(
+                                        icone.background = ContextCompat.getDrawable(
                                             icone.context,
                                             R.drawable.shape_mapa_de_apoio
                                         )
@@ -207,13 +213,11 @@ class MapaQuestaoDialog(
 
                                     // Se está na questão atual.
                                     if (indexAtual == index) {
-                                        androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
-                                            fundoQuestao,
+                                        fundoQuestao.setBackgroundResource(
                                             R.drawable.shape_mapa_questao_correta_atual
                                         )
                                     } else {
-                                        androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
-                                            fundoQuestao,
+                                        fundoQuestao.setBackgroundResource(
                                             R.drawable.shape_mapa_questao_correta
                                         )
                                     }
@@ -223,13 +227,11 @@ class MapaQuestaoDialog(
 
                                         // Se está na questão atual.
                                         if (indexAtual == index) {
-                                            androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
-                                                fundoQuestao,
+                                            fundoQuestao.setBackgroundResource(
                                                 R.drawable.shape_mapa_questao_errada_atual
                                             )
                                         } else {
-                                            androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
-                                                fundoQuestao,
+                                            fundoQuestao.setBackgroundResource(
                                                 R.drawable.shape_mapa_questao_errada
                                             )
                                         }
@@ -237,13 +239,11 @@ class MapaQuestaoDialog(
 
                                         // Se está na questão atual.
                                         if (indexAtual == index) {
-                                            androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
-                                                fundoQuestao,
+                                            fundoQuestao.setBackgroundResource(
                                                 R.drawable.shape_mapa_questao_meio_certa_atual
                                             )
                                         } else {
-                                            androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
-                                                fundoQuestao,
+                                            fundoQuestao.setBackgroundResource(
                                                 R.drawable.shape_mapa_questao_meio_certa
                                             )
                                         }
@@ -256,28 +256,28 @@ class MapaQuestaoDialog(
                         return@mapa
                     }
                     // Obrigatória não respondida.
-                    questao.isObrigatoria && !questao.isAnulada && !questao.isRespondida && tarefa.isNotificarNaoPreenchida -> {
+                    questao.isObrigatoria && !questao.isAnulada && !questao.hasAnswers() && tarefa.notificarNaoPreenchida -> {
                         // Se está na questão atual.
                         if (indexAtual == index) {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 fundoQuestao.context,
                                 R.drawable.shape_mapa_questao_obrigatoria_nao_respondida_atual
                             )
 
                             // Número branco.
                             numeroQuestao.setTextColor(
-                                androidx.core.content.b.a(fundoQuestao.context, R.color.white)
+                                ContextCompat.getColor(fundoQuestao.context, R.color.white)
                             )
 
                         } else {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 fundoQuestao.context,
                                 R.drawable.shape_mapa_questao_obrigatoria_nao_respondida
                             )
 
                             // Número branco.
                             numeroQuestao.setTextColor(
-                                androidx.core.content.b.a(fundoQuestao.context, R.color.white)
+                                ContextCompat.getColor(fundoQuestao.context, R.color.white)
                             )
                         }
                         return@mapa
@@ -286,36 +286,36 @@ class MapaQuestaoDialog(
                 }
                 when {
                     // Respondida Completa.
-                    questao.isCompleta -> {
+                    questao.hasAnswers() -> {
                         // Se está na questão atual.
                         if (indexAtual == index) {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 itemQuestao.context,
                                 R.drawable.shape_mapa_questao_atual_respondida
                             )
                             // Número branco.
                             numeroQuestao.setTextColor(
-                                androidx.core.content.b.a(itemQuestao.context, R.color.white)
+                                ContextCompat.getColor(itemQuestao.context, R.color.white)
                             )
                         } else {
                             // Se possui modificações.
                             if (questao.isModificada) {
-                                fundoQuestao.background = androidx.core.content.a_2.b(
+                                fundoQuestao.background = ContextCompat.getDrawable(
                                     itemQuestao.context,
                                     R.drawable.shape_mapa_questao_respondida_nao_salva
                                 )
                                 // Número branco.
                                 numeroQuestao.setTextColor(
-                                    androidx.core.content.b.a(itemQuestao.context, R.color.white)
+                                    ContextCompat.getColor(itemQuestao.context, R.color.white)
                                 )
                             } else {
-                                fundoQuestao.background = androidx.core.content.a_2.b(
+                                fundoQuestao.background = ContextCompat.getDrawable(
                                     itemQuestao.context,
                                     R.drawable.shape_mapa_questao_respondida
                                 )
                                 // Número branco.
                                 numeroQuestao.setTextColor(
-                                    androidx.core.content.b.a(itemQuestao.context, R.color.white)
+                                    ContextCompat.getColor(itemQuestao.context, R.color.white)
                                 )
                             }
                         }
@@ -324,22 +324,22 @@ class MapaQuestaoDialog(
                     questao.isModificada -> {
                         // Se está na questão atual.
                         if (indexAtual == index) {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 itemQuestao.context,
                                 R.drawable.shape_mapa_questao_atual_respondida
                             )
                             // Número branco.
                             numeroQuestao.setTextColor(
-                                androidx.core.content.b.a(itemQuestao.context, R.color.white)
+                                ContextCompat.getColor(itemQuestao.context, R.color.white)
                             )
                         } else {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 itemQuestao.context,
                                 R.drawable.shape_mapa_questao_respondida_nao_salva
                             )
                             // Número branco.
                             numeroQuestao.setTextColor(
-                                androidx.core.content.b.a(itemQuestao.context, R.color.white)
+                                ContextCompat.getColor(itemQuestao.context, R.color.white)
                             )
                         }
                     }
@@ -347,24 +347,24 @@ class MapaQuestaoDialog(
                     questao.tipo == TipoQuestao.INFORMATIVA -> {
                         // Se está na questão atual.
                         if (indexAtual == index) {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 fundoQuestao.context,
                                 R.drawable.shape_mapa_questao_atual_respondida
                             )
                             // Ícone de apoio.
-                            icone.background = androidx.core.content.a_2.b(
+                            icone.background = ContextCompat.getDrawable(
                                 icone.context,
                                 R.drawable.shape_mapa_de_apoio
                             )
                             // Ícone de apoio visível.
                             icone.isVisible = true
                         } else {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 fundoQuestao.context,
                                 R.drawable.shape_mapa_questao_respondida
                             )
                             // Ícone de apoio.
-                            icone.background = androidx.core.content.a_2.b(
+                            icone.background = ContextCompat.getDrawable(
                                 icone.context,
                                 R.drawable.shape_mapa_de_apoio
                             )
@@ -375,25 +375,25 @@ class MapaQuestaoDialog(
                     else -> {
                         // Se está na questão atual.
                         if (indexAtual == index) {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 itemQuestao.context,
                                 R.drawable.shape_mapa_questao_atual_nao_respondida
                             )
                             // Número azul.
                             numeroQuestao.setTextColor(
-                                androidx.core.content.b.a(
+                                ContextCompat.getColor(
                                     itemQuestao.context,
                                     R.color.azul_mapa_questao_7BB6BE
                                 )
                             )
                         } else {
-                            fundoQuestao.background = androidx.core.content.a_2.b(
+                            fundoQuestao.background = ContextCompat.getDrawable(
                                 itemQuestao.context,
                                 R.drawable.shape_mapa_questao_nao_respondida
                             )
                             // Número azul.
                             numeroQuestao.setTextColor(
-                                androidx.core.content.b.a(
+                                ContextCompat.getColor(
                                     itemQuestao.context,
                                     R.color.azul_mapa_questao_7BB6BE
                                 )
@@ -411,7 +411,7 @@ class MapaQuestaoDialog(
         }
 
         // Verifica se está encerrada.
-        if (tarefa.isEncerrada && tarefa.status != StatusTarefa.RASCUNHOS) {
+        if (tarefa.isEncerrada() && tarefa.status != StatusTarefa.RASCUNHOS) {
             binding.legendaMapaCorreta.isVisible = true
             binding.legendaMapaCorretaAtual.isVisible = true
             binding.legendaMapaMeioCerta.isVisible = true
@@ -442,14 +442,14 @@ class MapaQuestaoDialog(
         }
     }
 
-    override fun u(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         super.onCreate(bundle)
-        val view = g().inflate(R.layout.dialog_mapa_questao, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_mapa_questao, null, false)
         // Id da primeira view obrigatória não encontrada.
         var id = R.id.btn_cancelar
         // Every lookup must succeed, including views not kept for the binding. The first missing
         // one jumps past the return to the throw below.
-        missingId@ run {
+        run missingId@{
             val btnCancelar = org.chromium.support_lib_boundary.util.a_2.q(id, view) as AppCompatButton?
                 ?: return@missingId
             id = R.id.btn_close
@@ -540,8 +540,8 @@ class MapaQuestaoDialog(
                 legendaMapaObrigatoriaNaoRespondida, legendaMapaObrigatoriaNaoRespondidaAtual,
                 legendaMapaRespondida, legendaMapaRespondidaAtual, legendaMapaRespondidaNaoSalva
             )
-            x0?.setOnShowListener(DialogShowListener(5))
-            // This returns from u itself, not just from the run block.
+            dialog?.setOnShowListener(DialogShowListener(5))
+            // This returns from onCreateView itself, not just from the run block.
             return binding.root
         }
         // Reached only when a lookup returned null; getResourceName turns the id into its name for
