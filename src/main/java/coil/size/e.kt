@@ -2,7 +2,8 @@ package coil.size
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.core.l
+import android.view.ViewTreeObserver
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class e(
@@ -17,10 +18,24 @@ class e(
         return c() ?: suspendCancellableCoroutine { continuation ->
             val viewTreeObserver = view.viewTreeObserver
 
-            val preDrawListener = h(this, viewTreeObserver, continuation)
+            // Resumes once, at the first pre-draw pass that gives a size, and then unregisters.
+            val preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
+                private var isResumed = false
+                override fun onPreDraw(): Boolean {
+                    val size = c()
+                    if (size != null) {
+                        viewTreeObserver.removeOnPreDrawListener(this)
+                        if (!isResumed) {
+                            isResumed = true
+                            continuation.resume(size)
+                        }
+                    }
+                    return true
+                }
+            }
 
             viewTreeObserver.addOnPreDrawListener(preDrawListener)
-            continuation.invokeOnCancellation(l(this, viewTreeObserver, preDrawListener, 1))
+            continuation.invokeOnCancellation { viewTreeObserver.removeOnPreDrawListener(preDrawListener) }
         }
     }
 
@@ -48,15 +63,15 @@ class e(
 
     companion object {
         @JvmStatic
-        fun b(lpSize: Int, size: Int, paddingSize: Int): okhttp3.internal.platform.d? = when {
-            // WRAP_CONTENT maps to b whatever the measured size is. Otherwise an explicit layout
+        fun b(lpSize: Int, size: Int, paddingSize: Int): Dimension? = when {
+            // WRAP_CONTENT maps to Undefined whatever the measured size is. Otherwise an explicit layout
             // size beats the measured one; e.g. lp width 300 with padding 20+20 gives 260.
             // MATCH_PARENT (-1), or missing layout params, go negative and fall through to the
             // measured size.
-            lpSize == ViewGroup.LayoutParams.WRAP_CONTENT -> b
-            lpSize - paddingSize > 0 -> a_2(lpSize - paddingSize)
+            lpSize == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
+            lpSize - paddingSize > 0 -> Dimension(lpSize - paddingSize)
             // A measured size no larger than the padding, including an unmeasured 0, gives null.
-            size - paddingSize > 0 -> a_2(size - paddingSize)
+            size - paddingSize > 0 -> Dimension(size - paddingSize)
             else -> null
         }
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 public class j extends Exception {
     public j(Status status) {
         // A null e still leaves the trailing ": " rather than the text "null".
-        super(status.d + ": " + (status.e == null ? "" : status.e));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
     }
 
     public j() {
