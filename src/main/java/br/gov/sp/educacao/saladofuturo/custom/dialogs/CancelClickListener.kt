@@ -5,17 +5,16 @@ import android.view.View
 class CancelClickListener(private val dialog: CancelTaskDialog, private val action: Int) : View.OnClickListener{
 
     /**
-     * Action 0 calls P(false, false) and then notifies the callback; any other action only calls
-     * P.
+     * Action 0 dismisses and then notifies the callback; any other action only dismisses.
      */
     override fun onClick(view: View?) {
         when(action){
             0 -> {
 
-                dialog.P(false, false)
+                dialog.dismiss()
                 dialog.callback?.onCancelTaskConfirmed()
             }
-            else -> dialog.P(false, false)
+            else -> dialog.dismiss()
         }
     }
 

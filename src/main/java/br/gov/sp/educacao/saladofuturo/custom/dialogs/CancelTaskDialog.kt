@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
-import org.chromium.support_lib_boundary.util.a_2
+import androidx.viewbinding.ViewBindings
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.databinding.ButtonPairBinding
 
@@ -35,14 +35,14 @@ class CancelTaskDialog : DialogFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        // After recreation the saved values win; on first creation the flags come from G(),
+        // After recreation the saved values win; on first creation the flags come from the arguments,
         // defaulting to false.
         if (savedInstanceState != null) {
             isRedacao = savedInstanceState.getBoolean("isRedacao", false)
             isProva = savedInstanceState.getBoolean("isProva", false)
         } else {
-            isRedacao = G().getBoolean("isRedacao", false)
-            isProva = G().getBoolean("isProva", false)
+            isRedacao = requireArguments().getBoolean("isRedacao", false)
+            isProva = requireArguments().getBoolean("isProva", false)
         }
     }
 
@@ -50,17 +50,17 @@ class CancelTaskDialog : DialogFragment(){
 
         super.onStart()
         // A transparent, full-size window means only the layout's own shapes are visible.
-        x0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        x0?.window?.setLayout(
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(
              ViewGroup.LayoutParams.MATCH_PARENT ,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
 
-        // A callback assigned directly is kept. Otherwise K is tried, then d(). If neither
-        // implements CancelCallback, it stays null and the confirm action only calls P.
+        // A callback assigned directly is kept. Otherwise the parent fragment is tried, then the activity. If neither
+        // implements CancelCallback, it stays null and the confirm action only dismisses.
         if (callback == null) {
-            callback = K as? CancelCallback ?: d() as? CancelCallback
+            callback = parentFragment as? CancelCallback ?: activity as? CancelCallback
         }
 
 
@@ -70,7 +70,7 @@ class CancelTaskDialog : DialogFragment(){
         binding.primaryButton.setOnClickListener(CancelClickListener(this, 1))
         if (isRedacao) {
             binding.primaryButton.setBackgroundResource(R.drawable.shape_btn_borda_roxa)
-            val cor = j().getColor(R.color.shape_btn_roxo)
+            val cor = requireContext().getColor(R.color.shape_btn_roxo)
             binding.primaryButton.setTextColor(cor)
             binding.secondaryButton.setBackgroundResource(R.drawable.shape_btn_roxo)
 
@@ -81,7 +81,7 @@ class CancelTaskDialog : DialogFragment(){
         // If both flags are set, this blue styling runs last and replaces the purple one.
         if (isProva) {
             binding.primaryButton.setBackgroundResource(R.drawable.shape_btn_borda_azul)
-            val cor = j().getColor(R.color.shape_btn_azul)
+            val cor = requireContext().getColor(R.color.shape_btn_azul)
             binding.primaryButton.setTextColor(cor)
             binding.secondaryButton.setBackgroundResource(R.drawable.shape_btn_azul)
 
@@ -94,18 +94,18 @@ class CancelTaskDialog : DialogFragment(){
      * Throws NullPointerException naming the first required view that is missing.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = g().inflate(R.layout.dialog_cancelar_tarefa, null, false)
+        val v = layoutInflater.inflate(R.layout.dialog_cancelar_tarefa, null, false)
         // Each required view is looked up in turn; the first one missing is reported by its id
         var missingId = R.id.btn_nao
-        val btnNao = a_2.q(R.id.btn_nao, v) as AppCompatButton?
+        val btnNao = ViewBindings.findChildViewById<View>(v, R.id.btn_nao) as AppCompatButton?
         if (btnNao != null) {
             missingId = R.id.btn_sim
-            val btnSim = a_2.q(R.id.btn_sim, v) as AppCompatButton?
+            val btnSim = ViewBindings.findChildViewById<View>(v, R.id.btn_sim) as AppCompatButton?
             if (btnSim != null) {
                 missingId = R.id.imageView2
-                if (a_2.q(R.id.imageView2, v) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(v, R.id.imageView2) as ImageView? != null) {
                     val layout = v as FrameLayout
-                    if (a_2.q(R.id.txt_confirma, v) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(v, R.id.txt_confirma) as TextView? != null) {
                         binding = ButtonPairBinding(layout, btnNao, btnSim)
                         return layout
                     }
