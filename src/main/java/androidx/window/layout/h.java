@@ -6,7 +6,7 @@ public interface h {
     /**
      * Interface fields are implicitly public static final, so one value is shared.
      */
-    g c_2 = g.a;
+    WindowInfoTracker.Companion c_2 = WindowInfoTracker.Companion;
 
-    kotlinx.coroutines.flow.e a(Activity activity);
+    kotlinx.coroutines.flow.Flow<WindowLayoutInfo> a(Activity activity);
 }

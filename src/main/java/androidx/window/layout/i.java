@@ -2,19 +2,20 @@ package androidx.window.layout;
 
 import androidx.core.util.Consumer;
 
-import kotlinx.coroutines.channels.o;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class i implements Consumer {
-    public final o a;
+    public final SendChannel a;
 
-    public i(o a) {
+    public i(SendChannel a) {
         this.a = a;
     }
 
     @Override
     public final void accept(Object value) {
-        // The value must be a k and a must be an n, or a ClassCastException is thrown.
-        k layoutInfo = (k) value;
-        ((kotlinx.coroutines.channels.n) this.a).n(layoutInfo);
+        // The value must be a WindowLayoutInfo, or a ClassCastException is thrown.
+        WindowLayoutInfo layoutInfo = (WindowLayoutInfo) value;
+        ChannelsKt.trySendBlocking(this.a, layoutInfo);
     }
 }
