@@ -45,6 +45,8 @@ public final class EssayCorrectionBinding {
     public final RelativeLayout criteriaView;
     public final RelativeLayout genreView;
     public final FlexboxLayout errorGroupsView;
+    /** errorGroupsView under the name GrupoValidacaoClickListener reads. */
+    public final FlexboxLayout viewGruposErros;
     public final RelativeLayout supportTextView;
     public final LinearLayout supportWebView;
 
@@ -100,6 +102,7 @@ public final class EssayCorrectionBinding {
         this.criteriaView = criteriaView;
         this.genreView = genreView;
         this.errorGroupsView = errorGroupsView;
+        this.viewGruposErros = errorGroupsView;
         this.supportTextView = supportTextView;
         this.supportWebView = supportWebView;
     }

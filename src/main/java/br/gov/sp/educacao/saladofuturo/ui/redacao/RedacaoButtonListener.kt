@@ -58,7 +58,7 @@ class RedacaoButtonListener(
                 // If questoes is null, both flags stay false and finishing is blocked. An empty
                 // list makes both flags true.
                 viewModel.tarefaLiveData.value?.questoes?.let { lista ->
-                    val listaFiltrada = lista.filterNot { it.isRespondida }.filterNot { it.isAnulada }.filter { it.isObrigatoria }
+                    val listaFiltrada = lista.filterNot { it.hasAnswers() }.filterNot { it.isAnulada }.filter { it.isObrigatoria }
 
                     todasQuestoesRespondidas = listaFiltrada.isEmpty()
                 }
@@ -66,7 +66,7 @@ class RedacaoButtonListener(
 
                 var respostaRedacaoCompleta = false
                 viewModel.tarefaLiveData.value?.questoes?.let { lista ->
-                    val listaFiltrada = lista.filterNot { it.isRespostaCompleta }
+                    val listaFiltrada = lista.filterNot { it.isRespostaCompleta() }
 
                     respostaRedacaoCompleta = listaFiltrada.isEmpty()
                 }
@@ -84,10 +84,10 @@ class RedacaoButtonListener(
                 } else {
                     val tarefa = viewModel.tarefaLiveData.value
                     // Remaining minimum time before the essay can be finished
-                    val tempoRestante: Long = if (tarefa != null && tarefa.isMinimumTimeApplicable) {
+                    val tempoRestante: Long = if (tarefa != null && tarefa.isMinimumTimeApplicable()) {
                         // A null tempoMinimo counts as 0. tempoMinimo is multiplied by 1000 before
                         // elapsedTime is subtracted, e.g. 600 and 450000 give 150000.
-                        com.google.android.gms.common.wrappers.a_2.j(((tarefa.tempoMinimo ?: 0L) * 1000) - tarefa.elapsedTime)
+                        (((tarefa.tempoMinimo ?: 0L) * 1000) - tarefa.elapsedTime).coerceAtLeast(0L)
                     } else {
                         0L
                     }

@@ -26,9 +26,9 @@ import br.gov.sp.educacao.saladofuturo.extensions.WordCountInputFilter
 import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
 
 class RedacaoTaskViewHolder(
-    private val binding: EssayCorrectionBinding,
+    val binding: EssayCorrectionBinding,
     private val tarefa: TarefaQuestao,
-    private val status: StatusTarefa,
+    val status: StatusTarefa,
     private val correcao: CorrecaoRedacao?,
     val posicao: Int,
     private val bloqueado: Boolean?,
@@ -39,7 +39,7 @@ class RedacaoTaskViewHolder(
         // The correction panel is hidden at the start of every bind. exibirResultadoCorrecao shows
         // it again only when there are validations and both texts are non-blank, so a correction
         // from an earlier bind never stays on screen.
-        binding.rootLayout.visibility = View.GONE
+        binding.correctionView.visibility = View.GONE
         val redacao = tarefa.redacao ?: return
         binding.essayCorrectionRoot.visibility = View.VISIBLE
         val titleEditText = binding.titleEditText
@@ -125,14 +125,14 @@ class RedacaoTaskViewHolder(
         // The watchers are added after setText, so loading the stored text does not trigger the
         // watchers created here. The title editor gets 0 and the body editor gets 1.
         titleEditText.addTextChangedListener(
-            TarefaTextWatcher(
+            RedacaoTextWatcher(
                 0,
                 redacao,
                 this@RedacaoTaskViewHolder
             )
         )
         bodyEditText.addTextChangedListener(
-            TarefaTextWatcher(
+            RedacaoTextWatcher(
                 1,
                 redacao,
                 this@RedacaoTaskViewHolder
@@ -257,10 +257,30 @@ class RedacaoTaskViewHolder(
     }
 
     private fun abrirGrupo(validacao: Validacao) {
-
     }
 
-    private var grupoSelecionado: GrupoValidacao? = null
+    var grupoSelecionado: GrupoValidacao? = null
+
+    /** The question, the correction callback and the position under the names the listeners read. */
+    val questao: TarefaQuestao get() = tarefa
+    val database get() = corrigirOnline
+    val secaoId get() = posicao
+
+    /** TarefaTextWatcher's step after each edit: the counters follow the text. */
+    fun atualizarRedacao(redacao: Redacao) = atualizarContagem(redacao)
+
+    /** Then the alert backgrounds and the correction button follow the model. */
+    fun salvarAlteracoes() {
+        atualizarFundoAlerta()
+        configurarBotaoCorrecao()
+    }
+
+    /** After a correction is asked for, its button waits until the answer rebinds the essay. */
+    fun atualizar() = arrayOf(binding.correctOnlineButton, binding.correctText, binding.correctOnlineIcon).forEach { it.isEnabled = false }
+
+    /** GrupoValidacaoClickListener's step: the spans are redrawn with only the selected group active. */
+    fun filtrarPorGrupo(titulo: String, corpo: String, validacoes: MutableList<Validacao>) =
+        destacarValidacoes(titulo, corpo, validacoes)
     fun atualizarContagem(redacao: Redacao) {
         val qtdCaracteres = redacao.getCharCount()
         // A count of 0 or 1 uses the singular, so "0 caractere", "1 caractere", "2 caracteres".
@@ -288,7 +308,7 @@ class RedacaoTaskViewHolder(
         // Both texts must be non-blank because the validations are highlighted inside them.
         // Otherwise the panel stays hidden.
         if (tituloRedacao.isNullOrBlank() || corpoRedacao.isNullOrBlank()) return
-        binding.rootLayout.visibility = View.VISIBLE
+        binding.correctionView.visibility = View.VISIBLE
         val totalErrosTextView = binding.errorsFoundText
         totalErrosTextView.requestFocus()
         // This shows the total number of validations, not the number of groups.
@@ -357,7 +377,9 @@ class RedacaoTaskViewHolder(
         corpoRedacao: String?,
         validacoes: List<Validacao>
     ) {
-
+        val entrada = errorsGrouped.entries.first { it.key == grupoValidacao }
+        GrupoValidacaoClickListener(this, entrada, tituloRedacao.orEmpty(), corpoRedacao.orEmpty(),
+            validacoes.toMutableList(), LinkedHashMap(errorsGrouped)).onClick(null)
     }
 
     private fun abrirCriterios() {
@@ -365,23 +387,34 @@ class RedacaoTaskViewHolder(
     }
 
     private fun abrirTextoApoio() {
-
+        binding.supportWebView.visibility = View.VISIBLE
+        binding.showSupportTextButton.visibility = View.GONE
+        binding.closeSupportTextButton.visibility = View.VISIBLE
     }
 
     private fun fecharTextoApoio() {
-
+        binding.supportWebView.visibility = View.GONE
+        binding.showSupportTextButton.visibility = View.VISIBLE
+        binding.closeSupportTextButton.visibility = View.GONE
     }
 
     private fun fecharCorrecao() {
-
+        binding.correctionView.visibility = View.GONE
+        binding.showCorrectionButton.visibility = View.VISIBLE
+        binding.closeCorrectionButton.visibility = View.GONE
     }
 
     private fun adicionarParagrafo() {
 
     }
 
+    // TarefaClickListener's kind 4 (it stays out of the build until CriteriosAvaliativosDialog is in).
     private fun corrigirOnline() {
-
+        val titulo = tarefa.redacao?.tituloRedacao
+        val corpo = tarefa.redacao?.corpoRedacao
+        if (titulo.isNullOrBlank() || corpo.isNullOrBlank()) return
+        corrigirOnline.a(posicao, tarefa.id, titulo, corpo)
+        atualizar()
     }
 
     companion object {
@@ -401,3 +434,25 @@ class RedacaoTaskViewHolder(
         }
     }
 }
+
+/**
+ * The title (mode 0) and body (mode 1) watcher the holder names: TarefaTextWatcher's modes 0 and 1,
+ * which stays out of the build until its mode 2 (ListaSelecaoDialogFragment) can be built. Each
+ * change is written into the Redacao, the holder's counters and backgrounds follow, and the
+ * question is marked as changed.
+ */
+class RedacaoTextWatcher(private val mode: Int, private val redacao: Redacao, private val holder: RedacaoTaskViewHolder) :
+    android.text.TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (mode == 0) redacao.tituloRedacao = s.toString() else redacao.corpoRedacao = s.toString()
+        holder.atualizarRedacao(redacao)
+        holder.salvarAlteracoes()
+        holder.questao.isModificada = true
+    }
+    override fun afterTextChanged(s: android.text.Editable?) = Unit
+}
+
+/** The element type of the correction group lists GrupoValidacaoClickListener takes: a Validacao. */
+typealias GrupoCorrecao = Validacao
+typealias ValidacaoCorrecao = Validacao

@@ -1,0 +1,118 @@
+package br.gov.sp.educacao.saladofuturo.ui.redacao
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
+import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.model.Turma
+import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import okhttp3.internal.platform.l
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInRule
+import tv.ip.realmssdk.model.TaskType
+
+/** RedacaoActivity opened from an essay list item of the stand-in server, as the essays tab opens it. */
+@RunWith(RobolectricTestRunner::class)
+class RedacaoActivityTest {
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
+    }
+
+    private val turmas = listOf(Turma("1001", "8º ANO A", null, null))
+    private val room get() = RoomModule.getInstance(RuntimeEnvironment.getApplication())
+
+    private fun entrar(): Usuario = runBlocking {
+        val usuario = l.N(MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!, "Ana Souza", "1000001sp")
+        UsuarioRepository(room.usuarioDao()).salvarUsuario(usuario)
+        usuario
+    }
+
+    private fun redacoes(usuario: Usuario, status: StatusTarefa): List<TarefaLista> = runBlocking {
+        TarefaRepository(room.tarefaDao()).fetchTarefaListas(usuario, turmas, status, null, TaskType.ESSAY, 25, 0)!!
+    }
+
+    private fun esperar(condicao: () -> Boolean) {
+        val fim = System.currentTimeMillis() + 10_000
+        while (!condicao()) {
+            check(System.currentTimeMillis() < fim) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types word by word, as the editor's filter lets no more than one new word in at a time. */
+    private fun digitar(campo: TextView, texto: String) =
+        texto.split(" ").forEachIndexed { i, palavra -> campo.append(if (i == 0) palavra else " $palavra") }
+
+    @Test
+    fun anEssayIsWrittenCorrectedSavedAndDeliveredButNotDeliveredEmpty() {
+        val usuario = entrar()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RedacaoActivity::class.java)
+            .putExtra(RedacaoActivity.EXTRA_TAREFA_LISTA, Gson().toJson(redacoes(usuario, StatusTarefa.A_FAZER).first { it.id == 201L }))
+            .putExtra(RedacaoActivity.EXTRA_NOME_TURMA, "1001")
+        val activity = Robolectric.buildActivity(RedacaoActivity::class.java, intent).setup().get()
+        esperar { activity.viewModel.tarefaLiveData.value != null }
+        val redacao = activity.binding.layoutQuestaoRedacao
+        val tarefa = activity.viewModel.tarefaLiveData.value!!
+        assertEquals(View.VISIBLE, redacao.rootLayout.visibility)
+        assertFalse(redacao.correctOnlineButton.isEnabled)
+
+        // An empty essay is not delivered: no confirmation, and the essay is flagged.
+        activity.binding.buttonFinalizarRedacao.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tarefa.notificarNaoPreenchida)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FinishTaskDialog })
+
+        digitar(redacao.titleEditText, "Meu bairro")
+        digitar(redacao.bodyEditText, "O bairro bairro tem praça.")
+        assertEquals("36 caracteres", redacao.characterCounterText.text.toString())
+        assertEquals(View.GONE, redacao.minMaxCharsText.visibility)
+        assertTrue(redacao.correctOnlineButton.isEnabled)
+
+        // The online correction of this title and body: the stand-in's groups for this text.
+        redacao.correctOnlineButton.performClick()
+        esperar { activity.viewModel.correcaoLiveData.value != null }
+        assertEquals(View.VISIBLE, redacao.correctionView.visibility)
+        assertEquals("2", redacao.errorsFoundText.text.toString())
+        assertEquals("Outras: 2", (redacao.errorGroupsView.getChildAt(0) as TextView).text.toString())
+        assertEquals("Meu bairro", redacao.titleCorrectionText.text.toString())
+        assertEquals("O bairro bairro tem praça.", redacao.bodyCorrectionText.text.toString())
+        val mensagens = activity.viewModel.correcaoLiveData.value!!.validacoes!!.map { it.mensagem }
+        assertTrue(mensagens.toString(), "Palavra repetida: bairro." in mensagens)
+
+        activity.binding.buttonSalvarRascunhoRedacao.performClick()
+        esperar { activity.viewModel.respostaEnviada.value != null }
+        assertEquals(true, activity.viewModel.respostaEnviada.value)
+        assertEquals(StatusTarefa.RASCUNHOS, redacoes(usuario, StatusTarefa.A_FAZER).first { it.id == 201L }.status)
+
+        activity.binding.buttonFinalizarRedacao.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.single { it is FinishTaskDialog } as FinishTaskDialog
+        dialog.requireView().findViewById<View>(R.id.btn_sim).performClick()
+        esperar { activity.viewModel.respostaSalva.value != null }
+        assertEquals(true, activity.viewModel.respostaSalva.value)
+        assertTrue(redacoes(usuario, StatusTarefa.CONCLUIDAS).any { it.id == 201L })
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SuccessDialog })
+    }
+}
