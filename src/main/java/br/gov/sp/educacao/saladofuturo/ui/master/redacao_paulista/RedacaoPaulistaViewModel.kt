@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
  */
 class RedacaoPaulistaViewModel(
     val turmaRoomRepository: p,
-    private val usuarioRoomRepository: DataCallback,
-    private val tarefaApiRepository: TarefaRepository,
+    val usuarioRepository: DataCallback,
+    val tarefaApiRepository: TarefaRepository,
     private val tarefaRoomRepository: TarefaRepository,
 ) : ViewModel() {
     // Turma
@@ -53,16 +53,21 @@ class RedacaoPaulistaViewModel(
 
     // LiveData
     val turmasLive = MutableLiveData<List<Turma>>()
-    val turmasOpcoesLive = MutableLiveData<List<Turma>>()
+    /** TurmasLoader fills turmasLive; the fragment, the filters and the essay query read it under this name. */
+    val turmasOpcoesLive get() = turmasLive
     val componentesLive = MutableLiveData<List<Componente>>()
 
     val componentesSelecionadosLive = MutableLiveData<List<TarefaLista>>()
     val podeCarregarMaisLive = MutableLiveData(false)
     val carregandoLive = MutableLiveData(false)
+    val usuarioLive = MutableLiveData<Usuario>()
 
     // Status
-    var statusAtual: StatusTarefa = StatusTarefa.A_FAZER
-    var statusConfirmado: StatusTarefa = StatusTarefa.A_FAZER
+    var statusTarefaAtual: StatusTarefa = StatusTarefa.A_FAZER
+    var statusTarefaSelecionado: StatusTarefa = StatusTarefa.A_FAZER
+
+    /** The stored user's classes (TurmasLoader), then their components. */
+    suspend fun carregarTurmas(usuario: Usuario) = TurmasLoader(usuario, this).load()
 
     fun buscarComponentes(usuario: Usuario, turmaIds: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -2,6 +2,7 @@ package br.gov.sp.educacao.saladofuturo.ui.master.redacao_paulista
 
 import br.gov.sp.educacao.saladofuturo.data.model.Componente
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import tv.ip.realmssdk.model.TaskType
@@ -12,7 +13,7 @@ internal suspend fun RedacaoPaulistaViewModel.submitRedacaoCoroutine(
     usuario: Usuario,
     statusParaBuscar: StatusTarefa,
     posicaoDePaginacao: Int,
-): Any? {
+): List<TarefaLista>? {
     // Use the given turma when it has a code, otherwise every available turma
     val turmasList = when {
         // Only an empty code falls back, so a whitespace-only code still counts as a code. With no
@@ -39,7 +40,7 @@ internal suspend fun RedacaoPaulistaViewModel.submitRedacaoCoroutine(
     // Only pass the selected component when its id is valid (> 0)
     val componente = componenteSelecionado?.takeIf { it.id > 0L }
     // Components with id 0 or below are passed as null, so no component filter is applied.
-    return tarefaApiRepository.buscarTarefas(
+    return tarefaApiRepository.fetchTarefaListas(
         usuario,
         turmasList.toList(),
         statusParaBuscar,

@@ -14,15 +14,13 @@ class TarefaListasLoader(
     private val manterSelecao: Int,
     private val listaAnterior: List<TarefaLista>?,
     private val turma: Turma,
-    private val componente: Componente,
+    private val componente: Componente?,
     private val usuario: Usuario,
     private val statusTarefa: StatusTarefa,
 ) {
     suspend fun load() {
         val tarefasResultado = withContext(Dispatchers.IO) {
-            buscarTarefaListas(
-                turma, viewModel, componente, usuario, statusTarefa, manterSelecao
-            )
+            viewModel.submitRedacaoCoroutine(turma, componente, usuario, statusTarefa, manterSelecao)
         }
         // A null result leaves the loading flag on; any list, even an empty one, clears it.
         viewModel.carregandoLive.value = tarefasResultado == null

@@ -1,5 +1,9 @@
 package br.gov.sp.educacao.saladofuturo.ui.master.redacao_paulista
 
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import br.gov.sp.educacao.saladofuturo.data.room.dao.TurmaDao
+import java.util.concurrent.Callable
 import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
@@ -15,7 +19,10 @@ class TurmasLoader(
 ) {
     suspend fun load() {
         val result = withContext(Dispatchers.IO) {
-            viewModel.turmaRoomRepository.F(usuario.codigo)
+            // The user's turmas with their categorias (the turma DAO's kind 1).
+            val dao = viewModel.turmaRoomRepository.e as TurmaDao
+            CoroutinesRoom.execute(dao.database, false, CancellationSignal(),
+                dao.turmasDoUsuario(usuario.codigo, 1) as Callable<List<TurmaComCategorias>>)
         }?.toMutableList()
         if(result != null && result.isNotEmpty()) {
             // This placeholder sits at index 0, so every loaded class is shifted by one and
