@@ -59,6 +59,7 @@ class MasterActivity : SyncDialogActivity() {
 
         navBottomController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navBottomController.graph = navGraph(navBottomController.navigatorProvider)
+        binding.bottomBarNavigation.menu.findItem(R.id.fragment_prova_paulista).isVisible = resources.getBoolean(R.bool.habilitar_prova)
         binding.bottomBarNavigation.setOnItemSelectedListener { item ->
             if (navBottomController.currentDestination?.id != item.itemId) {
                 navBottomController.popBackStack(R.id.fragment_home, false)
