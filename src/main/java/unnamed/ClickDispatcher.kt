@@ -72,10 +72,7 @@ class ClickDispatcher(
                 val dialog = dataRef as CriteriosAvaliativosDialog
                 dialog.x0?.dismiss()
             }
-            4 -> {
-                val dialog = dataRef as ListaSelecaoDialogFragment
-                dialog.x0?.dismiss()
-            }
+            4 -> DialogActionListener(opType, dataRef).onClick(v)
             5 -> {
                 val fullscreenFlagVal = ImageViewTarefa.DEFAULT_FLAG
                 // Unchecked cast: whatever function was passed in runs as is.

@@ -30,7 +30,7 @@ class ProvaPaulistaClickListener(
                     fragment.onTurmaSelected(item)
                     dialog.dismiss()
                 }
-                dialog.items = items
+                dialog.dataSet = items
                 dialog.showFilter = false
                 dialog.show(fm, "DialogListaSelecao")
             }
@@ -48,7 +48,7 @@ class ProvaPaulistaClickListener(
                     fragment.onTarefaCountSelected(item)
                     dialog.dismiss()
                 }
-                dialog.items = items
+                dialog.dataSet = items
                 dialog.showFilter = false
                 dialog.show(fm, "DialogListaSelecao")
             }
@@ -67,7 +67,7 @@ class ProvaPaulistaClickListener(
                     fragment.onComponenteSelected(item)
                     dialog.dismiss()
                 }
-                dialog.items = items
+                dialog.dataSet = items
                 dialog.showFilter = true
                 dialog.show(fm, "DialogListaSelecao")
             }
