@@ -23,30 +23,30 @@ public final class ShapeBuilder {
     * others untouched. All four sizes start at 0.0f.
     */
    public ShapeBuilder() {
-      topLeftCorner = new com.google.android.material.shape.i();
-      topRightCorner = new com.google.android.material.shape.i();
-      bottomRightCorner = new com.google.android.material.shape.i();
-      bottomLeftCorner = new com.google.android.material.shape.i();
-      topLeftSize = new com.google.android.material.shape.a_2(0.0f);
-      topRightSize = new com.google.android.material.shape.a_2(0.0f);
-      bottomRightSize = new com.google.android.material.shape.a_2(0.0f);
-      bottomLeftSize = new com.google.android.material.shape.a_2(0.0f);
-      topLeftEdge = new com.google.android.material.shape.e(0);
-      topRightEdge = new com.google.android.material.shape.e(0);
-      bottomRightEdge = new com.google.android.material.shape.e(0);
-      bottomLeftEdge = new com.google.android.material.shape.e(0);
+      topLeftCorner = new com.google.android.material.shape.RoundedCornerTreatment();
+      topRightCorner = new com.google.android.material.shape.RoundedCornerTreatment();
+      bottomRightCorner = new com.google.android.material.shape.RoundedCornerTreatment();
+      bottomLeftCorner = new com.google.android.material.shape.RoundedCornerTreatment();
+      topLeftSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0f);
+      topRightSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0f);
+      bottomRightSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0f);
+      bottomLeftSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0f);
+      topLeftEdge = new com.google.android.material.shape.EdgeTreatment();
+      topRightEdge = new com.google.android.material.shape.EdgeTreatment();
+      bottomRightEdge = new com.google.android.material.shape.EdgeTreatment();
+      bottomLeftEdge = new com.google.android.material.shape.EdgeTreatment();
    }
 
    /**
     * Null matches neither instanceof test, so it returns without effect.
     */
-   public static void validateShape(com.google.android.gms.dynamite.g shape) {
-      if (shape instanceof com.google.android.material.shape.i) {
-         ((com.google.android.material.shape.i) shape).getClass();
+   public static void validateShape(com.google.android.material.shape.CornerTreatment shape) {
+      if (shape instanceof com.google.android.material.shape.RoundedCornerTreatment) {
+         ((com.google.android.material.shape.RoundedCornerTreatment) shape).getClass();
          return;
       }
-      if (shape instanceof com.google.android.material.shape.d) {
-         ((com.google.android.material.shape.d) shape).getClass();
+      if (shape instanceof com.google.android.material.shape.CutCornerTreatment) {
+         ((com.google.android.material.shape.CutCornerTreatment) shape).getClass();
       }
    }
 
@@ -55,20 +55,22 @@ public final class ShapeBuilder {
     * throws ClassCastException here, not when it was set. After the int constructor every field is
     * null, and the casts pass null through, so the shape gets null parts.
     */
-   public com.google.android.material.shape.j build() {
-      com.google.android.material.shape.j shape = new com.google.android.material.shape.j(0);
-      shape.a = (com.google.android.gms.dynamite.g) this.topLeftCorner;
-      shape.b_2 = (com.google.android.gms.dynamite.g) this.topRightCorner;
-      shape.c_2 = (com.google.android.gms.dynamite.g) this.bottomRightCorner;
-      shape.d = (com.google.android.gms.dynamite.g) this.bottomLeftCorner;
-      shape.e = (com.google.android.material.shape.c) this.topLeftSize;
-      shape.f = (com.google.android.material.shape.c) this.topRightSize;
-      shape.g = (com.google.android.material.shape.c) this.bottomRightSize;
-      shape.h = (com.google.android.material.shape.c) this.bottomLeftSize;
-      shape.i = (com.google.android.material.shape.e) this.topLeftEdge;
-      shape.j = (com.google.android.material.shape.e) this.topRightEdge;
-      shape.k = (com.google.android.material.shape.e) this.bottomRightEdge;
-      shape.l = (com.google.android.material.shape.e) this.bottomLeftEdge;
+   public com.google.android.material.shape.ShapeAppearanceModel build() {
+      // The model's parts are package-private in material, so they are set through its Builder.
+      com.google.android.material.shape.ShapeAppearanceModel shape = new com.google.android.material.shape.ShapeAppearanceModel.Builder()
+      .setTopLeftCorner((com.google.android.material.shape.CornerTreatment) this.topLeftCorner)
+      .setTopRightCorner((com.google.android.material.shape.CornerTreatment) this.topRightCorner)
+      .setBottomRightCorner((com.google.android.material.shape.CornerTreatment) this.bottomRightCorner)
+      .setBottomLeftCorner((com.google.android.material.shape.CornerTreatment) this.bottomLeftCorner)
+      .setTopLeftCornerSize((com.google.android.material.shape.CornerSize) this.topLeftSize)
+      .setTopRightCornerSize((com.google.android.material.shape.CornerSize) this.topRightSize)
+      .setBottomRightCornerSize((com.google.android.material.shape.CornerSize) this.bottomRightSize)
+      .setBottomLeftCornerSize((com.google.android.material.shape.CornerSize) this.bottomLeftSize)
+      .setTopEdge((com.google.android.material.shape.EdgeTreatment) this.topLeftEdge)
+      .setRightEdge((com.google.android.material.shape.EdgeTreatment) this.topRightEdge)
+      .setBottomEdge((com.google.android.material.shape.EdgeTreatment) this.bottomRightEdge)
+      .setLeftEdge((com.google.android.material.shape.EdgeTreatment) this.bottomLeftEdge)
+      .build();
       return shape;
    }
 
