@@ -32,7 +32,8 @@ import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioCloseClickListener
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
-import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.NullCharOperator
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.LacunasClearClickListener
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.LetrasClearClickListener
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLetrasController
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLacunasLayout
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.notificacao.NotificacaoActivity
@@ -119,40 +120,8 @@ class ClickDispatcher(
                 val ab = dataRef as BoletimActivity
                 ab.finish()
             }
-            15 -> {
-                val lb = dataRef as PreencherLacunasLayout
-                val bnd = lb.binding
-                (bnd.enforcer as FlexboxLayout).removeAllViews()
-                (bnd.queue as FlexboxLayout).removeAllViews()
-                val ques = lb.questao
-                // When preencherLacunas or respostas is null, no answers are cleared but the
-                // question is still rebound.
-                ques.preencherLacunas?.respostas?.clear()
-                lb.bindQuestao(ques)
-                // onComplete then receives the question with its answers cleared.
-                lb.onComplete(ques)
-                lb.refreshState()
-            }
-            16 -> {
-                val lc = dataRef as PreencherLetrasController
-                // Clearing focus on every letter comes before requesting focus on the first; the
-                // other order would drop that focus again.
-                for (vw in lc.letterViews) {
-                    vw.inputField.setText("")
-                    vw.editText.apply {
-                        setBackgroundResource(R.drawable.shape_letra_vazia)
-                        clearFocus()
-                    }
-                }
-                // letterViews must not be empty, or index 0 throws.
-                lc.letterViews[0].requestFocus()
-                val qst = lc.question
-                // Each stored letter is replaced through NullCharOperator; a null preencherLetras
-                // or letras list is skipped.
-                qst.preencherLetras?.letras?.replaceAll(NullCharOperator())
-                lc.onComplete(qst)
-                lc.refreshState()
-            }
+            15 -> LacunasClearClickListener(dataRef as PreencherLacunasLayout).onClick(v)
+            16 -> LetrasClearClickListener(dataRef as PreencherLetrasController).onClick(v)
             17 -> {
                 val notificacaoFlag = NotificacaoActivity.DEFAULT_FLAG
                 val an = dataRef as NotificacaoActivity

@@ -16,7 +16,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
 import br.gov.sp.educacao.saladofuturo.ui.boletim.boletimFieldsChanged
-import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.TarefaMidiaLayout
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.MidiaRespostaTextWatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.v
@@ -152,14 +152,7 @@ class FieldTextWatcher(
                 viewHolder.r()
                 (viewHolder.s as (TarefaQuestao) -> Any?).invoke(viewHolder.i as TarefaQuestao)
             }
-            4 -> {
-                // Stores the text as the multimedia answer. onChange fires even when multimidia is
-                // null.
-                val layoutComponent = target as TarefaMidiaLayout
-                val multimidia = layoutComponent.tarefaQuestao.multimidia
-                multimidia?.resposta = s.toString()
-                layoutComponent.onChange(layoutComponent.tarefaQuestao)
-            }
+            4 -> MidiaRespostaTextWatcher(target).onTextChanged(s, start, before, count)
             5 -> {
                 val searchView = target as com.google.android.material.search.SearchView
                 // The clear button shows only while the field has text. s must be non-null here.

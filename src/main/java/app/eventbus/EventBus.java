@@ -78,105 +78,6 @@ public final class EventBus implements Provider {
     public Object dispatching;
     public Object mainThread;
 
-    public static EventBus bindFillBlanks(View view) {
-        int i = R.id.btn_limpar_lacunas;
-
-        AppCompatButton appCompatButton = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_limpar_lacunas, view);
-
-        // i always holds the ID currently being looked up, so the exception below names the first
-        // missing view. Resource IDs are never 0, which makes each "(i = ...) != 0" only an
-        // assignment. The two gabarito layouts are checked for presence but not kept.
-        if (appCompatButton != null && (i = R.id.constraint_gabarito_resposta_aluno) != 0 && ((ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_resposta_aluno, view)) != null && (i = R.id.constraint_gabarito_sentenca_correta) != 0 && ((ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_sentenca_correta, view)) != null) {
-            i = R.id.constraint_opc_preencher_lacunas;
-            ConstraintLayout constraintOpcLayout = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_opc_preencher_lacunas, view);
-
-            if (constraintOpcLayout != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = R.id.constraint_questao;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_questao, view);
-
-                if (constraintLayout2 != null && (i = R.id.fb_gabarito_preencher_lacunas) != 0) {
-                    FlexboxLayout flexboxLayout = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_gabarito_preencher_lacunas, view);
-
-                    if (flexboxLayout != null && (i = R.id.fb_preencher_lacunas) != 0) {
-                        FlexboxLayout flexboxLayout2 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_preencher_lacunas, view);
-
-                        if (flexboxLayout2 != null && (i = R.id.fb_preencher_lacunas_drag) != 0) {
-                            FlexboxLayout flexboxLayout3 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_preencher_lacunas_drag, view);
-
-                            if (flexboxLayout3 != null && (i = R.id.fb_resposta_aluno_preencher_lacunas) != 0) {
-                                FlexboxLayout flexboxLayout4 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_resposta_aluno_preencher_lacunas, view);
-
-                                if (flexboxLayout4 != null && (i = R.id.linear_gabarito) != 0) {
-                                    LinearLayout linearLayout = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.linear_gabarito, view);
-
-                                    if (linearLayout != null && (i = R.id.textView15) != 0 && ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView15, view)) != null && (i = R.id.textView17) != 0 && ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView17, view)) != null) {
-                                        // Kind 5 puts the clear button in the second slot, which
-                                        // the constructor names bgBtnLimpar. Parameter names
-                                        // follow the kind 6 layout.
-                                        return new EventBus(constraintLayout, appCompatButton, constraintOpcLayout, constraintLayout2, flexboxLayout, flexboxLayout2, flexboxLayout3, flexboxLayout4, linearLayout, 5);
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Reached with i set to the first ID whose lookup returned null. getResourceName gives the
-        // "package:id/name" form, so a missing fb_preencher_lacunas is reported under its own
-        // entry name.
-        String resourceName = view.getResources().getResourceName(i);
-
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    /**
-     * Same lookup scheme as bindFillBlanks: i tracks the ID being checked, so the exception names
-     * the first missing view.
-     */
-    public static EventBus bindFillLetters(View view) {
-        int i = R.id.bg_btn_limpar;
-
-        RelativeLayout relativeLayout = (RelativeLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.bg_btn_limpar, view);
-
-        if (relativeLayout != null && (i = R.id.btn_limpar) != 0) {
-            AppCompatButton appCompatButton = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_limpar, view);
-
-            if (appCompatButton != null && (i = R.id.constraint_gabarito_resposta_aluno) != 0 && ((ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_resposta_aluno, view)) != null && (i = R.id.constraint_gabarito_sentenca_correta) != 0 && ((ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_sentenca_correta, view)) != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = R.id.fb_gabarito_ordenar_letras;
-                FlexboxLayout flexboxLayout = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_gabarito_ordenar_letras, view);
-
-                if (flexboxLayout != null && (i = R.id.fb_preencher_letras) != 0) {
-                    FlexboxLayout flexboxLayout2 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_preencher_letras, view);
-
-                    if (flexboxLayout2 != null && (i = R.id.fb_resposta_aluno_ordenar_letras) != 0) {
-                        FlexboxLayout flexboxLayout3 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_resposta_aluno_ordenar_letras, view);
-
-                        if (flexboxLayout3 != null && (i = R.id.gabarito_preencher_letras) != 0) {
-                            LinearLayout linearLayout = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.gabarito_preencher_letras, view);
-
-                            if (linearLayout != null && (i = R.id.questao_preencher_letras) != 0) {
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.questao_preencher_letras, view);
-
-                                if (constraintLayout2 != null && (i = R.id.textView15) != 0 && ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView15, view)) != null && (i = R.id.textView17) != 0 && ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView17, view)) != null) {
-                                    // The root layout is passed twice, so the fourth slot
-                                    // (identifier) holds the root again for kind 6.
-                                    return new EventBus(constraintLayout, relativeLayout, appCompatButton, constraintLayout, flexboxLayout, flexboxLayout2, flexboxLayout3, linearLayout, constraintLayout2, 6);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        String resourceName = view.getResources().getResourceName(i);
-
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
     /**
      * Created with kind 0 on the first call and reused on every later one.
      */
@@ -244,19 +145,6 @@ public final class EventBus implements Provider {
         queue = toolbar;
         dispatching = webView;
         mainThread = appBarLayout;
-    }
-
-    public EventBus(ConstraintLayout constraintLayout, View bgBtnLimpar, View btnLimpar, View fbPreencherLacunas, View fbPreencherLacunasDrag, View fbPreencherLetras, View fbResposta, View gabaritoNormal, View questao, int i) {
-        this.kind = i;
-        this.handlersByType = constraintLayout;
-        this.producersByType = bgBtnLimpar;
-        this.flattenCache = btnLimpar;
-        this.identifier = fbPreencherLacunas;
-        this.enforcer = fbPreencherLacunasDrag;
-        this.finder = fbPreencherLetras;
-        this.queue = fbResposta;
-        this.dispatching = gabaritoNormal;
-        this.mainThread = questao;
     }
 
     /**

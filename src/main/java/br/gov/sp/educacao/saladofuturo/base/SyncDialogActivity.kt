@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.databinding.DialogLoadingBinding
 import br.gov.sp.educacao.saladofuturo.databinding.LayoutSincronizacaoBinding
 
@@ -18,6 +21,12 @@ abstract class SyncDialogActivity : AppCompatActivity() {
     lateinit var syncDialog: Dialog
 
     lateinit var syncBinding: LayoutSincronizacaoBinding
+
+    /** The stored user and the task API that ImageUploadDialog uploads a picked image with. */
+    var repository: UsuarioRepository? = null
+        get() = field ?: UsuarioRepository(RoomModule.getInstance(this).usuarioDao()).also { field = it }
+    var uploadRepository: TarefaRepository? = null
+        get() = field ?: TarefaRepository(RoomModule.getInstance(this).tarefaDao()).also { field = it }
 
     fun hideSyncDialog() {
         if (syncDialog.isShowing) {

@@ -23,7 +23,7 @@ class DialogShowListener(val kind: Int) : DialogInterface.OnShowListener {
                 if (bottomSheetInternal != null) {
                     val behavior =
                         BottomSheetBehavior.from(bottomSheetInternal)
-                    behavior.C(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -33,10 +33,10 @@ class DialogShowListener(val kind: Int) : DialogInterface.OnShowListener {
                 if (dialogContent != null) {
                     val behavior =
                         BottomSheetBehavior.from(dialogContent)
-                    behavior.C(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     // Unlike kinds 1 and 3, this branch and the else branch also set J to true
                     // after C.
-                    behavior.J = true
+                    behavior.skipCollapsed = true
                 }
             }
             else-> {
@@ -46,8 +46,8 @@ class DialogShowListener(val kind: Int) : DialogInterface.OnShowListener {
                 if (bottomSheetInternal != null) {
                     val behavior =
                         BottomSheetBehavior.from(bottomSheetInternal)
-                    behavior.C(BottomSheetBehavior.STATE_EXPANDED)
-                    behavior.J = true
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.skipCollapsed = true
                 }
             }
         }

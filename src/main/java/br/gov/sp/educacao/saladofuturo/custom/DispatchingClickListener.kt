@@ -26,13 +26,13 @@ import br.gov.sp.educacao.saladofuturo.data.model.questao.PreencherLacunas
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
 import br.gov.sp.educacao.saladofuturo.ui.boletim.boletimSearchClick
-import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoView
+import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoAudioClickListener
 import br.gov.sp.educacao.saladofuturo.ui.components.PlatformRowHolder
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AddImageLinkAction
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AddLinkAction
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AddYoutubeVideoAction
-import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLacunasLayout
-import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.TarefaMidiaLayout
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.LacunasRebuildClickListener
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.MidiaAddClickListener
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.AddVideoQuestionDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.ImageUploadDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.LinkDialog
@@ -237,62 +237,7 @@ class DispatchingClickListener(
                 }
             }
 
-            5 -> {
-                val view5 = owner as CertoErradoView
-                val url3 = payload as String
-                val binding4 = view5.binding
-                val fragBox = binding4.handlersByType as ConstraintLayout
-                val checkbox3 = binding4.producersByType as ImageButton
-                val fragManager3 = (fragBox.context as AppCompatActivity).supportFragmentManager
-                val audioPlayer3 = fragManager3.E("audio_fragment") as? AudioFragment
-                // Same flow as kind 0 for CertoErradoView: answered holds the play state and
-                // audioUrl holds the last URL.
-                if (audioPlayer3 != null && view5.audioUrl == url3) {
-                    view5.answered = !view5.answered
-                    val icon3 =
-                        if (view5.answered) R.drawable.icon_audio_wave else R.drawable.icon_audio_paused
-                    checkbox3.setBackground(
-                        com.google.android.play.core.appupdate.b.A(
-                            fragBox.context,
-                            icon3
-                        )
-                    )
-                    if (view5.answered) {
-                        audioPlayer3.playAudio2()
-                    } else {
-                        audioPlayer3.pauseAudio2()
-                    }
-                } else {
-                    if (audioPlayer3 != null) {
-                        val transaction5 = androidx.fragment.app.a_2(fragManager3)
-                        transaction5.g(audioPlayer3)
-                        transaction5.d(false)
-                    }
-                    view5.answered = true
-                    checkbox3.setBackground(
-                        com.google.android.play.core.appupdate.b.A(
-                            fragBox.context,
-                            R.drawable.icon_audio_wave
-                        )
-                    )
-                    view5.audioUrl = url3
-                    val parent3 =
-                        (fragBox.context as AppCompatActivity).window.decorView.findViewById<ViewGroup>(
-                            android.R.id.content
-                        )
-                    val ref3 = androidx.datastore.core.y(9, view5)
-                    val fragment3 = AudioFragment()
-                    fragment3.audioUrl = url3
-                    val playerViewModel3 = fragment3.viewModel
-                    if (playerViewModel3 != null) {
-                        playerViewModel3.mediaUrl.setValue(url3)
-                    }
-                    fragment3.onDestroyCallback = ref3
-                    val transaction6 = androidx.fragment.app.a_2(fragManager3)
-                    transaction6.h(parent3.id, fragment3, "audio_fragment")
-                    transaction6.d(true)
-                }
-            }
+            5 -> CertoErradoAudioClickListener(owner, payload).onClick(v)
 
             6 -> {
                 val view6 = owner as androidx.room.l
@@ -351,86 +296,8 @@ class DispatchingClickListener(
                 }
             }
 
-            7 -> {
-                val tarefaMidiaLayout = owner as TarefaMidiaLayout
-                val totalMultimidia = payload as MutableList<*>
-                val questao = tarefaMidiaLayout.questao
-                val multimidia = questao.multimidia
-                val tipoMedia = if (multimidia != null) multimidia.tipoMedia else null
-                val fragManager5 = tarefaMidiaLayout.fragmentManager
-                if (tipoMedia == Multimidia.TipoMidia.LINK) {
-                    val dialog = LinkDialog()
-                    // payload must be an ArrayList in the LINK, IMAGEM and VIDEO cases. A null
-                    // multimidia or any other media type opens no dialog.
-                    dialog.onAddLinkClick = AddLinkAction(tarefaMidiaLayout, totalMultimidia as ArrayList<*>)
-                    dialog.U(fragManager5, "DialofAdicionarMultimidiaQuestao")
-                } else {
-                    val multimidia2 = questao.multimidia
-                    if ((if (multimidia2 != null) multimidia2.tipoMedia else null) == Multimidia.TipoMidia.IMAGEM) {
-                        val activity = tarefaMidiaLayout.baseActivity
-                        val dialog2 = ImageUploadDialog(activity)
-                        dialog2.onAddLinkClick = AddImageLinkAction(tarefaMidiaLayout, totalMultimidia as ArrayList<*>)
-                        dialog2.U(fragManager5, "DialofAdicionarMultimidiaQuestao")
-                    } else {
-                        val multimidia3 = questao.multimidia
-                        if ((if (multimidia3 != null) multimidia3.tipoMedia else null) == Multimidia.TipoMidia.VIDEO) {
-                            val dialog3 = AddVideoQuestionDialog()
-                            dialog3.callback = AddYoutubeVideoAction(tarefaMidiaLayout, totalMultimidia as ArrayList<*>)
-                            // The video dialog uses its own tag, separate from the one shared by
-                            // the link and image dialogs.
-                            dialog3.U(fragManager5, "DialogAdicionarVideoQuestao")
-                        }
-                    }
-                }
-            }
-            8 -> {
-                val preencherLacunasLayout = PreencherLacunasLayout::class.java.cast(owner)!!
-                val intRef = payload as kotlin.jvm.internal.Ref.IntRef
-                (preencherLacunasLayout.binding.u as FlexboxLayout).removeAllViews()
-                val preencherLacunasQuestao = preencherLacunasLayout.questao
-                val preencherLacunas = preencherLacunasQuestao.preencherLacunas
-                if (preencherLacunas != null) {
-                    val palavrasRespondidas = preencherLacunas.palavrasRespondidas
-                    palavrasRespondidas?.clear()
-                }
-                // The counter restarts at -1 so the first rebuilt item gets index 0. The IntRef is
-                // shared with the caller, so afterwards it holds the last index used, or stays -1
-                // when there is no sentence. Example: [TEXTO "o gato", SELETOR, TEXTO "azul"]
-                // gives "o"=0, "gato"=1, the selector 2 and "azul"=3.
-                intRef.element=-1
-                val preencherLacunas2 = preencherLacunasQuestao.preencherLacunas
-                if (preencherLacunas2 != null) {
-                    val sentenca = preencherLacunas2.sentenca
-                    if (sentenca != null) {
-                        for (trechoSentenca in sentenca) {
-                            // A fragment whose type is neither SELETOR nor TEXTO adds nothing and
-                            // uses no index.
-                            if (trechoSentenca.tipo == PreencherLacunas.TipoTrechoSentenca.SELETOR) {
-                                intRef.element++
-                                preencherLacunasLayout.addSentenca(trechoSentenca, preencherLacunasQuestao, intRef.element)
-                            }
-                            if (trechoSentenca.tipo == PreencherLacunas.TipoTrechoSentenca.TEXTO) {
-                                // Each word of a text fragment becomes its own item
-                                val palavras = trechoSentenca.texto?.split(" ")
-                                if (palavras != null) {
-                                    // split(" ") keeps an empty string for each doubled, leading
-                                    // or trailing space, and each empty string still becomes an
-                                    // item and takes an index.
-                                    for (str in palavras) {
-                                        intRef.element++
-                                        preencherLacunasLayout.addSentenca(PreencherLacunas.TrechoSentenca(trechoSentenca.tipo, str), preencherLacunasQuestao, intRef.element)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                // These run after every rebuild, even when preencherLacunas or its sentence is
-                // null.
-                preencherLacunasLayout.onComplete(preencherLacunasQuestao)
-                preencherLacunasLayout.updateConfirmButton()
-                return
-            }
+            7 -> MidiaAddClickListener(owner, payload).onClick(v)
+            8 -> LacunasRebuildClickListener(owner, payload).onClick(v)
             9 -> {
                 loginFormClick(owner, payload)
             }

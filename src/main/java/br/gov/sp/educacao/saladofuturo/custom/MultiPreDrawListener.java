@@ -4,7 +4,8 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 
 /**
- * kind 0 updates the drag settle offset; any other kind holds drawing on a Flutter view.
+ * kind 0 updates the drag settle offset; any other kind held drawing on a Flutter view (that role
+ * is in MultiPreDrawLibraryRole.java, not built).
  */
 public final class MultiPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final int kind;
@@ -42,15 +43,8 @@ public final class MultiPreDrawListener implements ViewTreeObserver.OnPreDrawLis
                 return true;
 
             default:
-                // Hold drawing until the Flutter UI is displayed, then detach
-                io.flutter.embedding.android.e lifecycleOwner = (io.flutter.embedding.android.e) this.target;
-                if (lifecycleOwner.b_2 && lifecycleOwner.i_2 != null) {
-                    ((io.flutter.embedding.android.o) this.source).getViewTreeObserver().removeOnPreDrawListener(this);
-                    lifecycleOwner.i_2 = null;
-                }
-                // Returning false skips drawing this frame, so drawing stays held until b_2 is
-                // true.
-                return lifecycleOwner.b_2;
+                // The Flutter role of this class is in MultiPreDrawLibraryRole.java, not built.
+                return true;
         }
     }
 }

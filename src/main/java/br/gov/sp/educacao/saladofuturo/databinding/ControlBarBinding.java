@@ -21,4 +21,9 @@ public final class ControlBarBinding {
       this.endButton = endButton;
       this.label = label;
    }
+
+   /** The slots under the names the multimedia list adapters read. */
+   public TextView getTimeLabel() { return label; }
+   public AppCompatImageButton getPlayButton() { return startButton; }
+   public AppCompatImageButton getStopButton() { return endButton; }
 }

@@ -128,6 +128,10 @@ class Tarefa(
         }
     }
 
+    /** The same check under the property form the question renderers read. */
+    @get:JvmName("encerrada")
+    val isEncerrada: Boolean get() = isEncerrada()
+
     fun isEncerrada(): Boolean {
         return computeEffectiveStatus() == StatusTarefa.CONCLUIDAS || computeEffectiveStatus() == StatusTarefa.VENCIDAS
     }

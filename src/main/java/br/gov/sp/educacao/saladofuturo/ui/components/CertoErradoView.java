@@ -13,10 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.gov.sp.educacao.saladofuturo.R;
-import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener;
-import br.gov.sp.educacao.saladofuturo.custom.ViewStateLambda;
 
-import app.eventbus.EventBus;
+import br.gov.sp.educacao.saladofuturo.databinding.LayoutBindings.EventBus;
 
 /**
  * Certo/errado answer view. The inflated layout must contain every child id looked up below, or
@@ -24,11 +22,11 @@ import app.eventbus.EventBus;
  */
 public final class CertoErradoView extends RelativeLayout {
     public boolean answered;
-    public final kotlin.jvm.functions.p respostaAlterada;
+    public final kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> respostaAlterada;
     public final EventBus binding;
     public String audioUrl;
 
-    public CertoErradoView(Context context, String audioUrl, ViewStateLambda respostaAlterada) {
+    public CertoErradoView(Context context, String audioUrl, kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> respostaAlterada) {
         super(context, null, 0);
 
         this.respostaAlterada = respostaAlterada;
@@ -42,32 +40,32 @@ public final class CertoErradoView extends RelativeLayout {
         int missingId = R.id.btn_audio;
         // Lookups run in a fixed order and stop at the first null. missingId is set before each
         // one, so it names the first missing child.
-        ImageButton buttonAudio = (ImageButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_audio, view);
+        ImageButton buttonAudio = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_audio);
         if (buttonAudio != null) {
             missingId = R.id.radio_button_certo;
-            RadioButton radioButtonCerto = (RadioButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.radio_button_certo, view);
+            RadioButton radioButtonCerto = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.radio_button_certo);
             if (radioButtonCerto != null) {
                 missingId = R.id.radio_button_errado;
-                RadioButton radioButtonErrado = (RadioButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.radio_button_errado, view);
+                RadioButton radioButtonErrado = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.radio_button_errado);
                 if (radioButtonErrado != null) {
                     missingId = R.id.txt_radio_button_certo;
-                    if ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_radio_button_certo, view) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_radio_button_certo) != null) {
                         missingId = R.id.txt_radio_button_errado;
-                        if ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_radio_button_errado, view) != null) {
+                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_radio_button_errado) != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             missingId = R.id.view_divisor;
-                            View viewDivisor = org.chromium.support_lib_boundary.util.a_2.q(R.id.view_divisor, view);
+                            View viewDivisor = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_divisor);
                             if (viewDivisor != null) {
                                 missingId = R.id.view_radio_button_certo;
-                                View viewRadioButtonCerto = (LinearLayoutCompat) org.chromium.support_lib_boundary.util.a_2.q(R.id.view_radio_button_certo, view);
+                                View viewRadioButtonCerto = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_radio_button_certo);
                                 if (viewRadioButtonCerto != null) {
                                     missingId = R.id.view_radio_button_errado;
-                                    View viewRadioButtonErrado = (LinearLayoutCompat) org.chromium.support_lib_boundary.util.a_2.q(R.id.view_radio_button_errado, view);
+                                    View viewRadioButtonErrado = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_radio_button_errado);
                                     if (viewRadioButtonErrado != null) {
                                         missingId = R.id.webview_enunciado;
-                                        LinearLayout webViewEnunciado = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.webview_enunciado, view);
+                                        LinearLayout webViewEnunciado = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.webview_enunciado);
                                         if (webViewEnunciado != null) {
                                             this.binding = new EventBus(constraintLayout, buttonAudio, radioButtonCerto, radioButtonErrado, constraintLayout, viewDivisor, viewRadioButtonCerto, viewRadioButtonErrado, webViewEnunciado, 2);
 
@@ -88,7 +86,7 @@ public final class CertoErradoView extends RelativeLayout {
                                             if (audioUrl == null) {
                                                 buttonAudio.setVisibility(View.GONE);
                                             } else {
-                                                buttonAudio.setOnClickListener(new DispatchingClickListener(5, this, audioUrl));
+                                                buttonAudio.setOnClickListener(new CertoErradoAudioClickListener(this, audioUrl));
                                             }
                                             // Returning on success skips the throw below.
                                             return;
@@ -107,7 +105,7 @@ public final class CertoErradoView extends RelativeLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final kotlin.jvm.functions.p getRespostaAlterada() {
+    public final kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> getRespostaAlterada() {
         return this.respostaAlterada;
     }
 }

@@ -14,7 +14,7 @@ import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.DialogShowListener
 import br.gov.sp.educacao.saladofuturo.databinding.EditorBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import org.chromium.support_lib_boundary.util.a_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for adding a video link. binding is assigned only after onCreateView has found
@@ -22,11 +22,11 @@ import org.chromium.support_lib_boundary.util.a_2
  */
 class AddVideoQuestionDialog : BottomSheetDialogFragment() {
     lateinit var binding: EditorBinding
-    var callback: ((Any?) -> Unit)? = null
+    var callback: ((String) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        S(R.style.DialogListaSelecaoTheme)
+        setStyle(STYLE_NORMAL, R.style.DialogListaSelecaoTheme)
     }
 
     /**
@@ -35,9 +35,9 @@ class AddVideoQuestionDialog : BottomSheetDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        binding.imageButton.setOnClickListener(AddVideoQuestionClickListener(this, 0))
-        binding.secondButton.setOnClickListener(AddVideoQuestionClickListener(this, 1))
-        binding.button.setOnClickListener(AddVideoQuestionClickListener(this, 2))
+        binding.imageButton.setOnClickListener(LinkDialogClickListener(this, 0))
+        binding.secondButton.setOnClickListener(LinkDialogClickListener(this, 1))
+        binding.button.setOnClickListener(LinkDialogClickListener(this, 2))
     }
 
     override fun onCreateView(
@@ -52,33 +52,33 @@ class AddVideoQuestionDialog : BottomSheetDialogFragment() {
         // missingId is moved forward before each lookup, so when the chain breaks it names the
         // child that was absent. For example, if btn_fechar is missing, the exception reports
         // btn_fechar, not btn_close.
-        val button = a_2.q(R.id.btn_adiciona_link, view) as AppCompatButton?
+        val button = ViewBindings.findChildViewById(view, R.id.btn_adiciona_link) as AppCompatButton?
         if (button != null) {
             missingId = R.id.btn_close
-            val imageButton = a_2.q(R.id.btn_close, view) as ImageButton?
+            val imageButton = ViewBindings.findChildViewById(view, R.id.btn_close) as ImageButton?
             if (imageButton != null) {
                 missingId = R.id.btn_fechar
-                val secondButton = a_2.q(R.id.btn_fechar, view) as AppCompatButton?
+                val secondButton = ViewBindings.findChildViewById(view, R.id.btn_fechar) as AppCompatButton?
                 if (secondButton != null) {
                     missingId = R.id.constraint_body
                     // These children are only checked for presence and are not kept in the
                     // binding.
-                    if ((a_2.q(R.id.constraint_body, view) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.constraint_body) as ConstraintLayout?) != null) {
                         missingId = R.id.constraint_header
-                        if ((a_2.q(R.id.constraint_header, view) as ConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.constraint_header) as ConstraintLayout?) != null) {
                             missingId = R.id.edit_link
-                            val editLink = a_2.q(R.id.edit_link, view) as AppCompatEditText?
+                            val editLink = ViewBindings.findChildViewById(view, R.id.edit_link) as AppCompatEditText?
                             if (editLink != null) {
                                 missingId = R.id.img_icon_link
-                                if ((a_2.q(R.id.img_icon_link, view) as AppCompatImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.img_icon_link) as AppCompatImageView?) != null) {
                                     missingId = R.id.line_drag
-                                    if ((a_2.q(R.id.line_drag, view) as View?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.line_drag) as View?) != null) {
                                         missingId = R.id.linha1
-                                        if ((a_2.q(R.id.linha1, view) as View?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.linha1) as View?) != null) {
                                             missingId = R.id.textView16
-                                            if ((a_2.q(R.id.textView16, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.textView16) as TextView?) != null) {
                                                 missingId = R.id.txt_titulo
-                                                if ((a_2.q(R.id.txt_titulo, view) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, R.id.txt_titulo) as TextView?) != null) {
                                                     // This cast throws ClassCastException if the layout
                                                     // root is not a ConstraintLayout.
                                                     binding = EditorBinding(
@@ -90,8 +90,8 @@ class AddVideoQuestionDialog : BottomSheetDialogFragment() {
                                                     )
                                                     // When x0 is null, no show listener is attached and
                                                     // the view is still returned.
-                                                    x0?.setOnShowListener(DialogShowListener(8))
-                                                    return binding.root
+                                                    dialog?.setOnShowListener(DialogShowListener(8))
+                                                    return binding.rootView
                                                 }
                                             }
                                         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.databinding.ButtonPairBinding
-import org.chromium.support_lib_boundary.util.a_2
+import androidx.viewbinding.ViewBindings
 
 class DeleteMediaDialog(
     val onConfirm: () -> Unit
@@ -23,8 +23,8 @@ class DeleteMediaDialog(
     override fun onStart() {
         super.onStart()
         // Both window calls are skipped when x0 or its window is null.
-        x0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        x0?.window?.setLayout(
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -41,17 +41,17 @@ class DeleteMediaDialog(
         val view = layoutInflater.inflate(R.layout.dialog_deletar_midia_tarefa, null, false)
         // Every required child is checked in order; the first one missing is reported
         var missingId = R.id.btn_nao
-        val primaryButton = a_2.q(R.id.btn_nao, view) as AppCompatButton?
+        val primaryButton = ViewBindings.findChildViewById(view, R.id.btn_nao) as AppCompatButton?
         if (primaryButton != null) {
             missingId = R.id.btn_sim
-            val secondaryButton = a_2.q(R.id.btn_sim, view) as AppCompatButton?
+            val secondaryButton = ViewBindings.findChildViewById(view, R.id.btn_sim) as AppCompatButton?
             if (secondaryButton != null) {
                 missingId = R.id.imageView2
-                if ((a_2.q(R.id.imageView2, view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.imageView2) as ImageView?) != null) {
                     // The cast comes before txt_confirma is checked, so a root that is not a
                     // FrameLayout throws ClassCastException even when txt_confirma is missing.
                     val layout = view as FrameLayout
-                    if ((a_2.q(R.id.txt_confirma, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.txt_confirma) as TextView?) != null) {
                         binding = ButtonPairBinding(layout, primaryButton, secondaryButton)
                         return layout
                     }

@@ -11,8 +11,8 @@ class DialogClickListener(val dialog: ImageUploadDialog, val type: Int) : View.O
         when(type) {
             0 -> dialog.dialog?.dismiss()
             1 -> dialog.dialog?.dismiss()
-            2 -> dialog.galleryLauncher.a("image/*")
-            else -> dialog.galleryLauncher.a("image/*")
+            2 -> dialog.galleryLauncher.launch("image/*")
+            else -> dialog.galleryLauncher.launch("image/*")
         }
     }
 }

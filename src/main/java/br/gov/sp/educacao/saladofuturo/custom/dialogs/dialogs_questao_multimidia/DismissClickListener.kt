@@ -8,9 +8,9 @@ class DismissClickListener(val dialog: DeleteMediaDialog, val action: Int) : Vie
         when(action){
             0 -> {
                 dialog.onConfirm()
-                dialog.P(false,false)
+                dialog.dismissAllowingStateLoss()
             }
-            else -> dialog.P(false,false)
+            else -> dialog.dismissAllowingStateLoss()
         }
     }
 }

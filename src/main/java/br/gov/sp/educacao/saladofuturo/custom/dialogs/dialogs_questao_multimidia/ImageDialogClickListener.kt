@@ -14,7 +14,7 @@ class ImageDialogClickListener(val owner: LinkDialog, private val which: Int) : 
             1 -> owner.dialog?.dismiss()
             else -> {
                 //Caso haja a necessidade de enviar algum parâmetro, deve-se utilizar do lambda
-                owner.onClickAdicionarLink(owner.binding.editText.text.toString())
+                owner.onClickAdicionarLink(owner.binding.txtTitulo.text.toString())
                 owner.dialog?.dismiss()
             }
         }

@@ -17,6 +17,11 @@ import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.custom.DialogShowListener
 import br.gov.sp.educacao.saladofuturo.data.room.dao.DialogImageBinding
+import br.gov.sp.educacao.saladofuturo.data.room.dao.btnClose
+import br.gov.sp.educacao.saladofuturo.data.room.dao.btnFechar
+import br.gov.sp.educacao.saladofuturo.data.room.dao.imgIconLink
+import br.gov.sp.educacao.saladofuturo.data.room.dao.root
+import br.gov.sp.educacao.saladofuturo.data.room.dao.txtImagem
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -28,7 +33,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet that lets the user pick an image from the gallery, checks it and uploads it through
  * the activity's repositories.
  */
-class ImageUploadDialog(baseActivity : SyncDialogActivity) : BottomSheetDialogFragment() {
+class ImageUploadDialog(val baseActivity : SyncDialogActivity) : BottomSheetDialogFragment() {
 
     /**
      * 5 * 1024 * 1024 = 5,242,880 bytes, the largest file accepted.
@@ -102,7 +107,7 @@ class ImageUploadDialog(baseActivity : SyncDialogActivity) : BottomSheetDialogFr
     }
 
     // Launcher para selecionar imagem
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()){uri: Uri? ->
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()){uri: Uri? ->
         val file = uri?.let { uriToFile(requireContext(), it) }
         // A null uri gives a null file, so cancelling the picker shows the unsupported-file
         // message. The type is checked before the size.

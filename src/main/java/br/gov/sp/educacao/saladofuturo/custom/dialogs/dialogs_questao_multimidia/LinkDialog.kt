@@ -86,7 +86,7 @@ class LinkDialog : BottomSheetDialogFragment() {
 
         }
         dialog?.setOnShowListener(DialogShowListener(7))
-        return binding.root
+        return binding.rootView
     }
 
 

@@ -13,7 +13,7 @@ class LinkDialogClickListener(val owner: AddVideoQuestionDialog, private val whi
             1 -> owner.dialog?.dismiss()
             else -> {
                 //Caso haja a necessidade de enviar algum parâmetro, deve-se utilizar do lambda
-                owner.onClickAdicionarLink(owner.binding.editText.text.toString())
+                owner.callback?.invoke(owner.binding.txtTitulo.text.toString())
                 owner.dialog?.dismiss()
             }
         }

@@ -8,7 +8,7 @@ class OrdenarPalavras(gabarito: Any?) : IQuestao {
 
     var palavras: List<String>? = null
         private set
-    var palavrasRespondidas: List<String>? = null
+    var palavrasRespondidas: MutableList<String>? = null
         private set
 
     var palavrasGabarito: List<String>? = null

@@ -66,10 +66,10 @@ class PreencherLacunas(questao: Any?) : IQuestao {
     val tipo: TipoPreencherLacunas?
     val palavras: List<String>?
     val sentenca: List<TrechoSentenca>?
-    private var palavrasRespondidas: Map<Int, String?>? = null
+    var palavrasRespondidas: MutableMap<Int, String?>? = null
     val palavrasGabarito: List<String>?
     private var palavrasIncorretas: List<String>? = null
-    private var palavrasParaExibirSelecao: List<String>? = null
+    var palavrasParaExibirSelecao: ArrayList<String>? = null
 
     init {
         // Round-trips the untyped value through JSON so a generic structure, such as a map, can be
@@ -107,8 +107,6 @@ class PreencherLacunas(questao: Any?) : IQuestao {
         return respondedSelectors == selectors
     }
 
-    fun getPalavrasRespondidas() = palavrasRespondidas
-
     fun setPalavrasRespondidas(value: Any?) {
         // Keys are list positions 0..n-1. A value that is not a list gives an empty map, and
         // non-string items are stored as null.
@@ -117,12 +115,6 @@ class PreencherLacunas(questao: Any?) : IQuestao {
                 hashMap[index] = item as? String
             }
         }
-    }
-
-    fun getPalavrasParaExibirSelecao(): List<String>? = palavrasParaExibirSelecao
-
-    fun setPalavrasParaExibirSelecao(value: ArrayList<String>?) {
-        palavrasParaExibirSelecao = value
     }
 
     /**

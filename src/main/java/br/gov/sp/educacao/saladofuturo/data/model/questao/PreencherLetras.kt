@@ -35,7 +35,7 @@ class PreencherLetras(questao: Any?) : IQuestao {
      */
     var quantidadeLetras: Int?
         private set
-    private var letrasRespondidas: List<Char>?
+    var letrasRespondidas: MutableList<Char>?
     val letrasGabarito: List<Char>?
 
     init {
@@ -85,8 +85,6 @@ class PreencherLetras(questao: Any?) : IQuestao {
             } ?: Char.MIN_VALUE
         }
     }
-
-    fun getLetrasRespondidas() = letrasRespondidas
 
     fun getAnswerText() = letrasRespondidas?.run {
         // Placeholders and invalid characters are dropped, so the text can be shorter than the

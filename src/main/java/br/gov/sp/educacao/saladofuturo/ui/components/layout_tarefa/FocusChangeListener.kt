@@ -11,7 +11,8 @@ import br.gov.sp.educacao.saladofuturo.ui.components.LetterView
 
 /**
  * kind decides how target is cast. 0 is a LetterView and 1 is an array of EditText. A kind that
- * doesn't match its target fails with ClassCastException.
+ * doesn't match its target fails with ClassCastException. Kinds 2 and above (material text-field
+ * internals) are in FocusChangeLibraryRoles.kt, not built.
  */
 class FocusChangeListener(val kind: Int, val target: Any) :
     View.OnFocusChangeListener {
@@ -54,20 +55,6 @@ class FocusChangeListener(val kind: Int, val target: Any) :
                 }
             }
 
-            2 -> {
-                val delegate = target as com.google.android.material.textfield.c
-                delegate.t(delegate.u())
-            }
-
-            else -> {
-                val delegate = target as com.google.android.material.textfield.h
-                delegate.l_2 = hasFocus
-                delegate.q()
-                if (!hasFocus) {
-                    delegate.t(false)
-                    delegate.m = false
-                }
-            }
         }
     }
 

@@ -60,17 +60,17 @@ class MidiaImagemAdapter(itemCallback: DiffUtil.ItemCallback<Multimidia.Midia>) 
         // Vincula as views do layout; falha com o nome do recurso se alguma estiver ausente
         var missingId = R.id.btn_excluir
         val btnExcluir: AppCompatImageButton? =
-            org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_excluir, itemView)
+            androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.btn_excluir)
         if (btnExcluir != null) {
             // missingId moves ahead before each lookup, so the exception names the first absent
             // view. For example, if only btn_imagem is missing, the message names btn_imagem.
             missingId = R.id.btn_imagem
             val btnImagem: AppCompatImageButton? =
-                org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_imagem, itemView)
+                androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.btn_imagem)
             if (btnImagem != null) {
                 missingId = R.id.txt_imagem
                 val txtImagem: TextView? =
-                    org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_imagem, itemView)
+                    androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.txt_imagem)
                 if (txtImagem != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     val controlBarBinding = ControlBarBinding(
@@ -83,7 +83,7 @@ class MidiaImagemAdapter(itemCallback: DiffUtil.ItemCallback<Multimidia.Midia>) 
                     // onDelete and onOpen are read at this point, so assigning them later does not
                     // reach holders already created.
                     return MidiaItemViewHolder(
-                        binding = controlBarBinding, onDelete, onOpen
+                        controlBarBinding, onDelete, onOpen
                     )
                 }
             }

@@ -5,14 +5,14 @@ import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia;
 /**
  * Identity and content both use Midia.equals, so any field change shows as remove plus insert.
  */
-public final class MidiaUpdateDiffCallback extends androidx.recyclerview.widget.b {
+public final class MidiaUpdateDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Multimidia.Midia> {
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Multimidia.Midia oldItem, Multimidia.Midia newItem) {
         return ((Multimidia.Midia) oldItem).equals(((Multimidia.Midia) newItem));
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Multimidia.Midia oldItem, Multimidia.Midia newItem) {
         return ((Multimidia.Midia) oldItem).equals(((Multimidia.Midia) newItem));
     }
 }

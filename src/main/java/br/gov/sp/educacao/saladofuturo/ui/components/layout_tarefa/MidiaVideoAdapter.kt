@@ -66,17 +66,17 @@ class MidiaVideoAdapter(itemCallback: DiffUtil.ItemCallback<Multimidia.Midia>) :
         // Vincula as views do layout; falha com o nome do recurso se alguma estiver ausente
         var missingId = R.id.btn_excluir
         val btnExcluir: AppCompatImageButton? =
-            org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_excluir, itemView)
+            androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.btn_excluir)
         if (btnExcluir != null) {
             // missingId advances before each lookup, so the error names the first absent view,
             // e.g. btn_video when only it is missing.
             missingId = R.id.btn_video
             val btnVideo: AppCompatImageButton? =
-                org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_video, itemView)
+                androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.btn_video)
             if (btnVideo != null) {
                 missingId = R.id.txt_link
                 val txtLink: TextView? =
-                    org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_link, itemView)
+                    androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.txt_link)
                 if (txtLink != null) {
                     val controlBarBinding = ControlBarBinding(
                         itemView as ConstraintLayout,
@@ -88,9 +88,9 @@ class MidiaVideoAdapter(itemCallback: DiffUtil.ItemCallback<Multimidia.Midia>) :
                     // The callbacks are read at creation. Later assignments to onDelete or onOpen
                     // do not reach existing holders.
                     return MidiaCardViewHolder(
-                        binding = controlBarBinding,
-                        onSelect = onDelete,
-                        onRemove = onOpen,
+                        controlBarBinding,
+                        onDelete,
+                        onOpen,
                     )
                 }
             }

@@ -15,9 +15,8 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.eventbus.DeferredTask
-import app.LayoutBinding
+import br.gov.sp.educacao.saladofuturo.databinding.LayoutBindings.EventBus as LayoutBinding
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import br.gov.sp.educacao.saladofuturo.custom.TaskLongClickListener
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
@@ -27,7 +26,6 @@ import br.gov.sp.educacao.saladofuturo.ui.components.LacunaView
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.internal.measurement.S1
 import kotlin.jvm.internal.Ref
-import unnamed.ConfirmClickListener
 
 /**
  * Answer handler for a fill-in-the-gaps question. onConfirm builds every view from the question
@@ -38,7 +36,7 @@ class PreencherLacunasLayout(
     val binding: LayoutBinding,
     val questao: TarefaQuestao,
     val tarefa: Tarefa?,
-    val onComplete: () -> Unit
+    val onComplete: (TarefaQuestao) -> Unit
 ) : AnswerListener {
 
     var analyticsEvent: S1? = null
@@ -48,7 +46,7 @@ class PreencherLacunasLayout(
      */
     val handler = Handler(Looper.getMainLooper())
     var scrollOffset = 0
-    var scrollPending = false
+    var _scrollPending = false
 
     val scrollRunnable = DeferredTask(10, this)
 
@@ -116,7 +114,7 @@ class PreencherLacunasLayout(
                         true -> {
                             (binding.wordBank as FlexboxLayout).isVisible = true
                             setupDragMode(questao)
-                            (binding.confirmButton as AppCompatButton).setOnClickListener(ConfirmClickListener(15, this@PreencherLacunasLayout))
+                            (binding.confirmButton as AppCompatButton).setOnClickListener(LacunasClearClickListener(this@PreencherLacunasLayout))
                             (binding.clearLayout as ConstraintLayout).setBackgroundResource(R.drawable.shape_btn_limpar_lacunas_drag)
                         }
                         else -> {
@@ -134,7 +132,7 @@ class PreencherLacunasLayout(
                             }
 
                             (binding.clearLayout as ConstraintLayout).setBackgroundResource(R.drawable.shape_btn_limpar_lacunas)
-                            (binding.confirmButton as AppCompatButton).setOnClickListener(DispatchingClickListener(8, this@PreencherLacunasLayout, indexSeletor))
+                            (binding.confirmButton as AppCompatButton).setOnClickListener(LacunasRebuildClickListener(this@PreencherLacunasLayout, indexSeletor))
                         }
                     }
                     // Only the editable branch sets the button state, after the gaps have added
@@ -514,6 +512,6 @@ class PreencherLacunasLayout(
         // run that uses the latest offset.
         handler.removeCallbacks(scrollRunnable)
         handler.post(scrollRunnable)
-        this.scrollPending = true
+        this._scrollPending = true
     }
 }

@@ -11,10 +11,8 @@ import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.questao.PreencherLetras
 import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
 import br.gov.sp.educacao.saladofuturo.ui.components.LetterView
-import br.gov.sp.educacao.saladofuturo.ui.login.LetterTextWatcher
 import com.google.android.flexbox.FlexboxLayout
-import databinding.LayoutTarefaLetterBinding
-import unnamed.ClickDispatcher
+import br.gov.sp.educacao.saladofuturo.databinding.LayoutBindings.EventBus as LayoutTarefaLetterBinding
 
 /**
  * Drives the fill-in-the-letters question. It shows editable boxes while the task is open, and the
@@ -64,7 +62,7 @@ class PreencherLetrasController(
             binding.layoutResponder.visibility = View.VISIBLE
 
 
-            binding.containerResponder.setOnClickListener(ClickDispatcher(16, this))
+            binding.containerResponder.setOnClickListener(LetrasClearClickListener(this))
             val letras = question.preencherLetras
             binding.flexLetras.removeAllViews()
 
@@ -126,7 +124,7 @@ class PreencherLetrasController(
             text = c.toString()
             gravity = Gravity.CENTER
 
-            val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
+            val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val density = root.context.resources.displayMetrics.density
             setTextColor(root.context.getColor(R.color.white))
             minWidth = (42 * density).toInt()

@@ -11,14 +11,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
-import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia
 import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
 import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView
-import unnamed.DispatchingTextWatcher
 
 /**
  * Binds a multimedia-answer question. It shows the typed answer and the attached links, images or
@@ -37,6 +35,10 @@ class TarefaMidiaLayout(
      * Each one is set only by its matching setup method, so reading it before that method runs
      * throws UninitializedPropertyAccessException.
      */
+    /** The question and the activity under the names the add and delete actions read. */
+    val questao get() = tarefaQuestao
+    val baseActivity get() = activity
+
     lateinit var adapterLink: MidiaAdapter
     lateinit var adapterVideo: MidiaVideoAdapter
     lateinit var adapterImagem: MidiaImagemAdapter
@@ -55,7 +57,7 @@ class TarefaMidiaLayout(
         // Editing needs a known task that is not closed. A null tarefa also disables it.
         editResposta.isEnabled = tarefa != null && !tarefa.isEncerrada
 
-        editResposta.addTextChangedListener(DispatchingTextWatcher(4, this))
+        editResposta.addTextChangedListener(MidiaRespostaTextWatcher(this))
 
         // This one list goes to the add button listener and to whichever adapter is built, so
         // items added later are appended to it.
@@ -97,7 +99,7 @@ class TarefaMidiaLayout(
         }
 
         val btnAdicionar = binding.e as LinearLayoutCompat
-        btnAdicionar.setOnClickListener(DispatchingClickListener(7, this, midia))
+        btnAdicionar.setOnClickListener(MidiaAddClickListener(this, midia))
         btnAdicionar.isEnabled = tarefa != null && !tarefa.isEncerrada
         editResposta.isEnabled = tarefa != null && !tarefa.isEncerrada
     }
@@ -112,8 +114,8 @@ class TarefaMidiaLayout(
      * list.
      */
     fun setupLinkAdapter(midia: ArrayList<Multimidia.Midia>) {
-        adapterLink = MidiaAdapter(MidiaAdapter.DIFF_CALLBACK)
-        adapterLink.onExcluir = DeleteLinkLambda(this, midia)
+        adapterLink = MidiaAdapter(androidx.recyclerview.widget.AsyncDifferConfig.Builder(MidiaAdapter.DIFF_CALLBACK).build())
+        adapterLink.onExcluir = ConfirmLinkDeleteLambda(this, midia)
         adapterLink.onLinkClick = OpenLinkLambda(this)
 
         val recyclerView = binding.g as RecyclerView
@@ -126,7 +128,7 @@ class TarefaMidiaLayout(
 
     fun setupImageAdapter(midia: ArrayList<Multimidia.Midia>) {
         adapterImagem = MidiaImagemAdapter(MidiaImagemAdapter.diffCallback)
-        adapterImagem.onDelete = DeleteImagemLambda(this, midia)
+        adapterImagem.onDelete = ConfirmImagemDeleteLambda(this, midia)
         adapterImagem.onOpen = OpenImagemFullscreenLambda(this)
 
         val recyclerView = binding.g as RecyclerView
@@ -139,7 +141,7 @@ class TarefaMidiaLayout(
 
     fun setupVideoAdapter(midia: ArrayList<Multimidia.Midia>) {
         adapterVideo = MidiaVideoAdapter(MidiaVideoAdapter.diffCallback)
-        adapterVideo.onDelete = DeleteVideoLambda(this, midia)
+        adapterVideo.onDelete = ConfirmVideoDeleteLambda(this, midia)
 
         // Only VIDEO items with a url open. The player goes into the activity's content view and
         // is always treated as YouTube.
