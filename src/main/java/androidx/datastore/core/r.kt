@@ -19,6 +19,7 @@ import br.gov.sp.educacao.saladofuturo.ui.boletim.showBoletins
 import br.gov.sp.educacao.saladofuturo.data.model.Boletim
 import br.gov.sp.educacao.saladofuturo.ui.components.TarefaCard
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.OrdenarPalavrasRenderer
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.OrdenarPalavrasReorderAction
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.mostrarUsuario
 import br.gov.sp.educacao.saladofuturo.ui.login.LoginViewModel
@@ -86,29 +87,7 @@ class r(
             // Keeps the alternative whose chave equals the checkbox's view id.
             6 -> return (p1 as AlternativasUnicaMultipla).chave == (target as CustomImageCheckBox).getId()
 
-            7 -> {
-                val palavrasOrdenadas = p1 as List<String>
-                val e = target as OrdenarPalavrasRenderer
-                // Views and the answered list are both cleared before refilling, so re-ordering
-                // never duplicates words. If palavras is null, only the views are rebuilt.
-                e.binding.fbResposta.removeAllViews()
-                val questao = e.questao
-                questao.palavras?.palavrasRespondidas?.clear()
-                val arrayList = questao.palavras?.palavrasRespondidas
-                arrayList?.addAll(palavrasOrdenadas)
-                palavrasOrdenadas.forEach { word ->
-                    e.addWordToAnswer(
-                        word,
-                        questao
-                    )
-                }
-                // The callbacks run after the model and the views agree, so the buttons see the
-                // final order.
-                e.onChange(questao)
-                e.updateVerifyButton()
-                e.updateClearButton()
-                return Unit
-            }
+            7 -> OrdenarPalavrasReorderAction(target as OrdenarPalavrasRenderer).invoke(p1 as List<String>)
 
             8 -> {
                 mostrarUsuario(target as ConfiguracaoActivity, p1 as Usuario?)

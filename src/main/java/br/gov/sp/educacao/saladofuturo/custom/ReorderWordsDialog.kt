@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import org.chromium.support_lib_boundary.util.a_2
+import androidx.viewbinding.ViewBindings
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.data.room.dao.SecaoBinding
+import br.gov.sp.educacao.saladofuturo.databinding.DialogReordenarPalavrasBinding
 
 /**
  * Words come from palavras and are shown in the flex container. Both palavras and onConfirm must
@@ -22,7 +22,7 @@ import br.gov.sp.educacao.saladofuturo.data.room.dao.SecaoBinding
  */
 class ReorderWordsDialog : BottomSheetDialogFragment() {
 
-    lateinit var binding: SecaoBinding
+    lateinit var binding: DialogReordenarPalavrasBinding
     lateinit var palavras: List<String>
     lateinit var onConfirm: (List<String>) -> Unit
     /**
@@ -33,45 +33,45 @@ class ReorderWordsDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        S(R.style.DialogListaSelecaoTheme)
+        setStyle(STYLE_NORMAL, R.style.DialogListaSelecaoTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = g().inflate(R.layout.dialog_reordenar_palavras, null, false)
+        val v = layoutInflater.inflate(R.layout.dialog_reordenar_palavras, null, false)
 
         // Each required view is looked up in turn; the first one missing is reported by its id
         var missingId = R.id.btn_cancelar
-        val btnCancelar = a_2.q(R.id.btn_cancelar, v) as AppCompatButton?
+        val btnCancelar = ViewBindings.findChildViewById<View>(v, R.id.btn_cancelar) as AppCompatButton?
         if (btnCancelar != null) {
             missingId = R.id.btn_close
-            val btnClose = a_2.q(R.id.btn_close, v) as ImageButton?
+            val btnClose = ViewBindings.findChildViewById<View>(v, R.id.btn_close) as ImageButton?
             if (btnClose != null) {
                 missingId = R.id.btn_confirmar
-                val btnConfirmar = a_2.q(R.id.btn_confirmar, v) as AppCompatButton?
+                val btnConfirmar = ViewBindings.findChildViewById<View>(v, R.id.btn_confirmar) as AppCompatButton?
                 if (btnConfirmar != null) {
                     missingId = R.id.btn_mover_direita
-                    val btnMoverDireita = a_2.q(R.id.btn_mover_direita, v) as AppCompatButton?
+                    val btnMoverDireita = ViewBindings.findChildViewById<View>(v, R.id.btn_mover_direita) as AppCompatButton?
                     if (btnMoverDireita != null) {
                         missingId = R.id.btn_mover_esquerda
-                        val btnMoverEsquerda = a_2.q(R.id.btn_mover_esquerda, v) as AppCompatButton?
+                        val btnMoverEsquerda = ViewBindings.findChildViewById<View>(v, R.id.btn_mover_esquerda) as AppCompatButton?
                         if (btnMoverEsquerda != null) {
                             missingId = R.id.container_palavras
-                            val containerPalavras = a_2.q(R.id.container_palavras, v) as FlexboxLayout?
+                            val containerPalavras = ViewBindings.findChildViewById<View>(v, R.id.container_palavras) as FlexboxLayout?
                             if (containerPalavras != null) {
                                 // The layout root must be a CoordinatorLayout; any other root type
                                 // makes this cast throw ClassCastException.
                                 val rootLayout = v as CoordinatorLayout
                                 missingId = R.id.line_drag
-                                if (a_2.q(R.id.line_drag, v) != null) {
+                                if (ViewBindings.findChildViewById<View>(v, R.id.line_drag) != null) {
                                     missingId = R.id.linearLayout3
-                                    if (a_2.q(R.id.linearLayout3, v) as LinearLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(v, R.id.linearLayout3) as LinearLayout? != null) {
                                         missingId = R.id.txt_titulo
-                                        if (a_2.q(R.id.txt_titulo, v) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(v, R.id.txt_titulo) as TextView? != null) {
                                             missingId = R.id.view_dialog
-                                            if (a_2.q(R.id.view_dialog, v) as ConstraintLayout? != null) {
-                                                binding = SecaoBinding(rootLayout, btnCancelar, btnClose, btnConfirmar, btnMoverDireita, btnMoverEsquerda, containerPalavras)
+                                            if (ViewBindings.findChildViewById<View>(v, R.id.view_dialog) as ConstraintLayout? != null) {
+                                                binding = DialogReordenarPalavrasBinding(rootLayout, btnCancelar, btnClose, btnConfirmar, btnMoverDireita, btnMoverEsquerda, containerPalavras)
 
-                                                x0?.setOnShowListener(DialogShowListener(4))
+                                                dialog?.setOnShowListener(DialogShowListener(4))
 
                                                 return binding.root as CoordinatorLayout
                                             }
@@ -94,28 +94,28 @@ class ReorderWordsDialog : BottomSheetDialogFragment() {
         // words are built and V() runs instead.
         if (::palavras.isInitialized && ::onConfirm.isInitialized) {
 
-            (binding.txtSecao as ImageButton).setOnClickListener(SelectionClickListener(this, 0))
-            (binding.videoThumbnail as AppCompatButton).setOnClickListener(SelectionClickListener(this, 1))
-            (binding.pdfContainer as AppCompatButton).setOnClickListener(SelectionClickListener(this, 2))
-            (binding.rootLayout as AppCompatButton).setOnClickListener(SelectionClickListener(this, 3))
-            (binding.tarefaImage as AppCompatButton).setOnClickListener(SelectionClickListener(this, 4))
+            (binding.btnClose as ImageButton).setOnClickListener(SelectionClickListener(this, 0))
+            (binding.btnCancelar as AppCompatButton).setOnClickListener(SelectionClickListener(this, 1))
+            (binding.btnConfirmar as AppCompatButton).setOnClickListener(SelectionClickListener(this, 2))
+            (binding.btnMoverEsquerda as AppCompatButton).setOnClickListener(SelectionClickListener(this, 3))
+            (binding.btnMoverDireita as AppCompatButton).setOnClickListener(SelectionClickListener(this, 4))
 
             // Clearing first means a repeated onStart rebuilds the words rather than duplicating
             // them.
             wordViews.clear()
             palavras.forEach { word ->
-                val wordView = TextView(H()).apply {
+                val wordView = TextView(requireContext()).apply {
                     text = word
                     textSize = 16f
-                    setBackground(com.google.android.play.core.appupdate.b.A(H(), R.drawable.dialog_reordenar_palavras_palavra_fundo_selector))
-                    setTextColor(androidx.core.content.g.c(H(), R.color.dialog_reordenar_palavras_palavra_text_color_selector))
+                    setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.dialog_reordenar_palavras_palavra_fundo_selector))
+                    setTextColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.dialog_reordenar_palavras_palavra_text_color_selector))
 
                     val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
                         // Converts 4 dp to pixels, e.g. density 2.0 gives 8 px on each side.
-                        val marginPx = (4 * H().resources.displayMetrics.density).toInt()
+                        val marginPx = (4 * requireContext().resources.displayMetrics.density).toInt()
                         leftMargin = marginPx
                         rightMargin = marginPx
                     }
@@ -136,7 +136,7 @@ class ReorderWordsDialog : BottomSheetDialogFragment() {
 
         } else {
 
-            V()
+            dismiss()
         }
     }
 
@@ -147,7 +147,7 @@ class ReorderWordsDialog : BottomSheetDialogFragment() {
      */
     fun styleWordView(view: TextView, selected: Boolean) {
         view.isSelected = selected
-        val density = H().resources.displayMetrics.density
+        val density = requireContext().resources.displayMetrics.density
         if (selected) {
             val paddingPx =  (16 * density).toInt()
             val paddingPyipx = (8 * density).toInt()
@@ -164,10 +164,10 @@ class ReorderWordsDialog : BottomSheetDialogFragment() {
      * without IllegalStateException.
      */
     fun refreshWordViews() {
-        (binding.webviewCorpo as FlexboxLayout).removeAllViews()
+        (binding.containerPalavras as FlexboxLayout).removeAllViews()
 
         wordViews.forEach { view ->
-            (binding.webviewCorpo as FlexboxLayout).addView(view)
+            (binding.containerPalavras as FlexboxLayout).addView(view)
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 class SelectionClickListener(private val _view: ReorderWordsDialog, private val case: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when(case) {
-            0 -> _view.x0?.dismiss()
+            0 -> _view.dialog?.dismiss()
 
-            1 -> _view.x0?.dismiss()
+            1 -> _view.dialog?.dismiss()
 
             3 -> {
                 val index = _view.wordViews.indexOfFirst { it.isSelected }

@@ -16,8 +16,8 @@ import br.gov.sp.educacao.saladofuturo.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Fields are typed View or ViewGroup, which lets the second constructor put layouts, a button and
- * text views in the same slots that bind fills with the bound widgets.
+ * Fields are typed View or ViewGroup. A second constructor the shrinker merged in, which put a
+ * button and text views in these slots, is in OrdenarPalavrasBindingMerged.java (not built).
  */
 public final class OrdenarPalavrasBinding {
    public final ConstraintLayout rootView;
@@ -34,9 +34,9 @@ public final class OrdenarPalavrasBinding {
 
    public final ViewGroup fbGabaritoOrdenarPalavras;
 
-   public final View fbPalavras;
+   public final ViewGroup fbPalavras;
 
-   public final View fbResposta;
+   public final ViewGroup fbResposta;
 
    public final View fbRespostaFinalOrdenarPalavras;
 
@@ -164,29 +164,5 @@ public final class OrdenarPalavrasBinding {
       // the exact view that failed.
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
-
-   /**
-    * The root parameter is never stored, and rootView comes from first. Each field takes the
-    * argument at its matching position, so swapping two arguments silently swaps what those fields
-    * hold.
-    */
-   public OrdenarPalavrasBinding(ConstraintLayout root, ConstraintLayout first, ConstraintLayout second,
-       ConstraintLayout third, ConstraintLayout fourth, ConstraintLayout fifth, ConstraintLayout sixth,
-       ConstraintLayout seventh, AppCompatImageButton button, TextView firstText, TextView secondText,
-       TextView thirdText) {
-      this.rootView = first;
-      this.rootLayout = second;
-      this.constraintQuestao = third;
-      this.btnLimparOrdenarPalavras = fourth;
-      this.btnReordenarPalavras = fifth;
-      this.constraintAcoesOrdenar = sixth;
-      this.fbGabaritoOrdenarPalavras = seventh;
-      // Here fbPalavras, fbResposta, fbRespostaFinalOrdenarPalavras and linearGabarito hold a
-      // button and text views, not the flexbox and linear layouts that bind puts there.
-      this.fbPalavras = button;
-      this.fbResposta = firstText;
-      this.fbRespostaFinalOrdenarPalavras = secondText;
-      this.linearGabarito = thirdText;
    }
 }

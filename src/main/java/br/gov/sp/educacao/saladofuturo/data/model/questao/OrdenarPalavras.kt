@@ -8,7 +8,7 @@ class OrdenarPalavras(gabarito: Any?) : IQuestao {
 
     var palavras: List<String>? = null
         private set
-    var palavrasRespondidas: MutableList<String>? = null
+    var palavrasRespondidas: MutableList<String>? = mutableListOf()
         private set
 
     var palavrasGabarito: List<String>? = null
@@ -16,8 +16,8 @@ class OrdenarPalavras(gabarito: Any?) : IQuestao {
 
     /**
      * "words" is required, since reading palavras throws when it is absent. "ids" goes into
-     * palavrasGabarito. "answer" is not read, so palavrasRespondidas stays null and hasAnswers
-     * false until setPalavrasRespondidas runs.
+     * palavrasGabarito. "answer" is not read, so palavrasRespondidas starts empty (the words
+     * answered are added to it) and hasAnswers is false until one is.
      */
     init {
         val newGson = Gson().toJson(gabarito)

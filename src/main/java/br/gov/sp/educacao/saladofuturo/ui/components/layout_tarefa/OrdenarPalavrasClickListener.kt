@@ -40,10 +40,10 @@ class OrdenarPalavrasClickListener(
                     // The view's context must be an AppCompatActivity, or this cast throws.
                     val manager = (context as AppCompatActivity).supportFragmentManager
 
-                    val callback = androidx.datastore.core.r(7, renderer)
+                    val callback = OrdenarPalavrasReorderAction(renderer)
 
                     val reorderWordsDialog = ReorderWordsDialog()
-                    reorderWordsDialog.words = words
+                    reorderWordsDialog.palavras = words
                     reorderWordsDialog.onConfirm = androidx.navigation.m(6, callback, reorderWordsDialog)
                     reorderWordsDialog.show(manager, "DialogDetalheTarefa")
                 }

@@ -94,8 +94,8 @@ class OrdenarPalavrasRenderer(
             }
 
             // Setup buttons
-            binding.btnLimpar.setOnClickListener(ActionButtonClickListener(this, 0))
-            binding.btnReordenar.setOnClickListener(ActionButtonClickListener(this, 1))
+            binding.btnLimpar.setOnClickListener(OrdenarPalavrasClickListener(this, 0))
+            binding.btnReordenar.setOnClickListener(OrdenarPalavrasClickListener(this, 1))
 
             // Update button states
             updateVerifyButton()

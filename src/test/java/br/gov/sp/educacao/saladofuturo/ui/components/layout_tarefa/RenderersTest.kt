@@ -6,7 +6,17 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageButton
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.F1
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.ImageUploadDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.sendImage
+import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
@@ -16,7 +26,10 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.custom.ReorderWordsDialog
 import br.gov.sp.educacao.saladofuturo.databinding.LayoutBindings
+import br.gov.sp.educacao.saladofuturo.databinding.OrdenarPalavrasBinding
+import android.widget.TextView
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoView
@@ -150,5 +163,112 @@ class RenderersTest {
 
         linha.findViewById<View>(R.id.view_radio_button_errado).performClick()
         assertEquals(listOf<Pair<Any?, Any?>>(false to true), respostas)
+    }
+
+    private fun midia(tarefa: Tarefa, tipo: Multimidia.TipoMidia, mudancas: MutableList<TarefaQuestao>): TarefaMidiaLayout {
+        val questao = tarefa.questoes!!.first { it.multimidia?.tipoMedia == tipo }
+        return TarefaMidiaLayout(
+            F1.c(layout(R.layout.layout_questao_multimidia)), questao, tarefa, { mudancas += it },
+            activity.supportFragmentManager, activity
+        ).also { it.onConfirm() }
+    }
+
+    /** Taps the add button and returns the dialog it opened. */
+    private fun adicionar(renderer: TarefaMidiaLayout): DialogFragment {
+        (renderer.binding.e as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.last() as DialogFragment
+    }
+
+    private fun enviar(dialog: DialogFragment, texto: String) {
+        dialog.requireView().findViewById<EditText>(R.id.edit_link).setText(texto)
+        dialog.requireView().findViewById<View>(R.id.btn_adiciona_link).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun itens(renderer: TarefaMidiaLayout): RecyclerView =
+        (renderer.binding.g as RecyclerView).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+
+    @Test
+    fun aMultimediaAnswerTakesALinkAVideoAndAnUploadedImageLosesOneAndIsSaved() {
+        val tarefa = abrir(102)
+        val mudancas = mutableListOf<TarefaQuestao>()
+
+        val links = midia(tarefa, Multimidia.TipoMidia.LINK, mudancas)
+        enviar(adicionar(links), "nao e um link")
+        assertTrue(links.questao.multimidia!!.mediaUrl.isEmpty())
+        enviar(adicionar(links), "https://example.org/pesquisa")
+        enviar(adicionar(links), "https://example.org/fontes")
+        assertEquals(2, itens(links).adapter!!.itemCount)
+
+        val videos = midia(tarefa, Multimidia.TipoMidia.VIDEO, mudancas)
+        enviar(adicionar(videos), "https://example.org/video.mp4")
+        enviar(adicionar(videos), "https://youtu.be/abc123")
+        assertEquals(listOf("https://youtu.be/abc123"), videos.questao.multimidia!!.mediaUrl.map { it.url })
+
+        val imagens = midia(tarefa, Multimidia.TipoMidia.IMAGEM, mudancas)
+        val upload = adicionar(imagens) as ImageUploadDialog
+        val arquivo = java.io.File.createTempFile("caderno", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        CoroutineScope(Dispatchers.Main).launch { sendImage(upload, activity.repository!!, activity.uploadRepository!!, arquivo) }
+        esperar { imagens.questao.multimidia!!.mediaUrl.isNotEmpty() }
+        val enviada = imagens.questao.multimidia!!.mediaUrl.single().url!!
+        assertTrue(enviada.startsWith(standIn.server.url() + "/files/"))
+        assertEquals(listOf<Byte>(1, 2, 3), java.net.URL(enviada).readBytes().toList())
+
+        // The first link is deleted once its removal is confirmed.
+        itens(links).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_excluir).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.fragments.last() as DialogFragment).requireView().findViewById<View>(R.id.btn_sim).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("https://example.org/fontes"), links.questao.multimidia!!.mediaUrl.map { it.url })
+        assertTrue(mudancas.isNotEmpty())
+
+        activity.binding.topLeftSize.performClick()
+        esperar { activity.viewModel.respostaLiveData.value != null }
+        val salva = abrir(102).questoes!!.filter { it.tipo == TipoQuestao.MULTIMIDIA }.associate { it.multimidia!!.tipoMedia to it.multimidia!!.mediaUrl.map { m -> m.url } }
+        assertEquals(listOf("https://example.org/fontes"), salva[Multimidia.TipoMidia.LINK])
+        assertEquals(listOf("https://youtu.be/abc123"), salva[Multimidia.TipoMidia.VIDEO])
+        assertEquals(listOf(enviada), salva[Multimidia.TipoMidia.IMAGEM])
+    }
+
+    private fun palavras(grupo: ViewGroup) = (0 until grupo.childCount).map { (grupo.getChildAt(it) as TextView).text.toString() }
+
+    private fun tocar(grupo: ViewGroup, palavra: String) {
+        (0 until grupo.childCount).map { grupo.getChildAt(it) as TextView }.first { it.text == palavra }.performClick()
+    }
+
+    @Test
+    fun wordsMoveBetweenTheBankAndTheAnswerAreReorderedAndCleared() {
+        val tarefa = abrir(102)
+        val questao = tarefa.questoes!!.first { it.tipo == TipoQuestao.ORDENAR_PALAVRAS }
+        val mudancas = mutableListOf<TarefaQuestao>()
+        val binding = OrdenarPalavrasBinding.bind(layout(R.layout.layout_questao_ordenar_palavra))
+        OrdenarPalavrasRenderer(binding, questao, tarefa) { mudancas += it }.onConfirm()
+        // The draft's answer is shown; the word not used yet stays in the bank.
+        assertEquals(listOf("O", "gato"), palavras(binding.fbResposta))
+        assertEquals(listOf("dorme"), palavras(binding.fbPalavras))
+
+        tocar(binding.fbPalavras, "dorme")
+        tocar(binding.fbResposta, "gato")
+        assertEquals(listOf("O", "dorme"), questao.ordenarPalavras!!.palavrasRespondidas)
+        assertEquals(listOf("gato"), palavras(binding.fbPalavras))
+        assertTrue(binding.btnReordenarPalavras.isEnabled)
+
+        // In the reorder dialog the selected word (the first) moves right and the order is confirmed.
+        binding.btnReordenarPalavras.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.single { it is ReorderWordsDialog } as ReorderWordsDialog
+        dialog.requireView().findViewById<View>(R.id.btn_mover_direita).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_confirmar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("dorme", "O"), questao.ordenarPalavras!!.palavrasRespondidas)
+        assertEquals(listOf("dorme", "O"), palavras(binding.fbResposta))
+
+        binding.btnLimparOrdenarPalavras.performClick()
+        assertEquals(emptyList<String>(), questao.ordenarPalavras!!.palavrasRespondidas)
+        assertEquals(0, binding.fbResposta.childCount)
+        assertEquals(setOf("O", "gato", "dorme"), palavras(binding.fbPalavras).toSet())
+        assertFalse(binding.btnLimparOrdenarPalavras.isEnabled || binding.btnReordenarPalavras.isEnabled)
+        assertTrue(mudancas.all { it === questao } && mudancas.size >= 4)
     }
 }
