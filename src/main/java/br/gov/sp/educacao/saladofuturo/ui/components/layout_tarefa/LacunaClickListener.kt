@@ -91,7 +91,7 @@ class LacunaClickListener:View.OnClickListener {
                     selectionCallback(selecionado)
                     listaSelecaoDialogFragment.dismiss()
                 }
-                listaSelecaoDialogFragment.items = itens
+                listaSelecaoDialogFragment.dataSet = itens
                 listaSelecaoDialogFragment.showFilter = false
                 listaSelecaoDialogFragment.show(fragmentManager, "DialogListaSelecao")
             }

@@ -326,7 +326,7 @@ class PreencherLacunasLayout(
                         else -> setTextColor((binding.root as ConstraintLayout).context.getColor(R.color.txt_resposta_aluno_preencher_lacunas))
                     }
                 }.also { textView ->
-                    FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT).also { layoutParams ->
+                    FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).also { layoutParams ->
                         (binding.root as ConstraintLayout).context.resources.displayMetrics.density.also { density ->
                             when (isSelected) {
                                 true -> {

@@ -60,7 +60,7 @@ class RowClickListener : View.OnClickListener {
                 var currentIndex = layout.indexOfChild(item)
                 // The first row cannot move up. The change callback and q() still run either way.
                 if (currentIndex > 0) {
-                    questao.ordenarFrases?.frasesRespondidas?.let { frases ->
+                    (questao.ordenarFrases?.frasesRespondidas as? MutableList<String>)?.let { frases ->
                         val aux = frases[currentIndex - 1]
                         frases[currentIndex - 1] = frases[currentIndex]
                         frases[currentIndex] = aux
@@ -83,7 +83,7 @@ class RowClickListener : View.OnClickListener {
                 var currentIndex = layout.indexOfChild(item)
                 // The last row cannot move down. The bound is the child count minus one.
                 if (currentIndex < layout.childCount - 1) {
-                    questao.ordenarFrases?.frasesRespondidas?.let { frases ->
+                    (questao.ordenarFrases?.frasesRespondidas as? MutableList<String>)?.let { frases ->
                         val aux = frases[currentIndex + 1]
                         frases[currentIndex + 1] = frases[currentIndex]
                         frases[currentIndex] = aux
