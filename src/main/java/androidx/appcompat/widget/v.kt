@@ -3,6 +3,7 @@ package androidx.appcompat.widget
 import androidx.appcompat.view.menu.p
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
@@ -27,6 +28,7 @@ class v(
     override fun <T : ViewModel> create(modelClass: Class<T>): T = MasterViewModel(
         usuarioRepository as UsuarioRepository,
         turmaRepository as p,
+        tarefaRepository as TarefaRepository,
         appUpdateRepository as h,
         topicoRepository as TopicoNotificacaoDao,
         credenciaisRepository as e,

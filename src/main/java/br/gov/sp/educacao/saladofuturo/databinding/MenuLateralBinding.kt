@@ -14,6 +14,9 @@ class MenuLateralBinding(val root: View) {
     val themeSwitchCompat: View = root.findViewById(R.id.theme_switch_compat)
     val qrCodeView: View = root.findViewById(R.id.qr_code_view)
     val logoutBarCode: View = root.findViewById(R.id.logout_bar_code)
+    val btnPlataformas: View = root.findViewById(R.id.btn_plataformas)
+    val btnBoletim: View = root.findViewById(R.id.btn_boletim)
+    val btnConfiguracoes: View = root.findViewById(R.id.btn_configuracoes)
     val btnSair: View = root.findViewById(R.id.btn_sair)
 
     companion object {

@@ -2,7 +2,6 @@ package br.gov.sp.educacao.saladofuturo.ui.configuracao
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
@@ -80,10 +79,7 @@ fun mostrarUsuario(e: ConfiguracaoActivity, nullable: Usuario?) {
 /** The settings view model of a screen, over the user and topic DAOs of the app's database. */
 fun configuracaoViewModel(activity: androidx.appcompat.app.AppCompatActivity): ConfiguracaoViewModel {
     val room = RoomModule.getInstance(activity)
-    return ViewModelProvider(activity, object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = ConfiguracaoViewModel(
-            VerificaLogarUsuarioUseCase(room.getUsuarioDao(), room.getTopicoNotificacaoDao()), room.getCategoriaDao()
-        ) as T
-    }).get(ConfiguracaoViewModel::class.java)
+    return ViewModelProvider(
+        activity, ConfiguracaoViewModelFactory(VerificaLogarUsuarioUseCase(room.getUsuarioDao(), room.getTopicoNotificacaoDao()), 0)
+    ).get(ConfiguracaoViewModel::class.java)
 }

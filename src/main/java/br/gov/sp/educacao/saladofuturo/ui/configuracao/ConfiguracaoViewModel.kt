@@ -18,9 +18,9 @@ import kotlinx.coroutines.withContext
  * The settings: the signed-in user, the notification topics (the stored turma topics, subscribed
  * or not at Firebase Messaging), and the logout.
  */
-class ConfiguracaoViewModel(
+class ConfiguracaoViewModel @JvmOverloads constructor(
     val repository: UsuarioRepository,
-    private val topicoDao: TopicoNotificacaoDao? = null,
+    private val topicoDao: TopicoNotificacaoDao? = repository.usuarioDao.database.getCategoriaDao(),
 ) : ViewModel() {
 
     val usuario = MutableLiveData<Usuario?>()

@@ -89,8 +89,6 @@ class LoadSessionCoroutine(
             atualizarFotoAluno(usuarioSessao)
         }
         viewModel.fetchUserData(usuarioSessao)
-        // The components step (ResponseStatusCoroutine -> TarefaRepository.fetchComponentes) joins
-        // here once TarefaRepository is in the build:
-        // viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.responseStatus(usuarioSessao) }
+        viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.responseStatus(usuarioSessao) }
     }
 }

@@ -23,10 +23,14 @@ import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.bridge.LambdaObserver
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityMasterBinding
 import br.gov.sp.educacao.saladofuturo.databinding.MenuLateralBinding
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
+import br.gov.sp.educacao.saladofuturo.ui.plataformasDeAprendizagem.PlataformasDeAprendizagemActivity
 import com.google.android.gms.common.internal.h
 import com.google.android.material.shape.e
 import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
@@ -53,7 +57,7 @@ class MasterActivity : SyncDialogActivity() {
         val usuarioRepository = UsuarioRepository(db.usuarioDao(), null)
         viewModel = ViewModelProvider(
             this,
-            v(usuarioRepository, p(db.turmaDao()), null, appUpdateRepository, db.categoriaDao(),
+            v(usuarioRepository, p(db.turmaDao()), TarefaRepository(db.tarefaDao()), appUpdateRepository, db.categoriaDao(),
                 e(MyApp.lazyFieldT.value as ApiService, ""), 3)
         )[MasterViewModel::class.java]
 
@@ -75,6 +79,9 @@ class MasterActivity : SyncDialogActivity() {
             setGravity(Gravity.START)
         }
         binding.btnMenu.setOnClickListener { menuLateralDialog.show() }
+        menuLateralBinding.btnPlataformas.setOnClickListener { abrirDoMenu(PlataformasDeAprendizagemActivity::class.java) }
+        menuLateralBinding.btnBoletim.setOnClickListener { abrirDoMenu(BoletimActivity::class.java) }
+        menuLateralBinding.btnConfiguracoes.setOnClickListener { abrirDoMenu(ConfiguracaoActivity::class.java) }
         menuLateralBinding.btnSair.setOnClickListener { logout() }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -129,6 +136,12 @@ class MasterActivity : SyncDialogActivity() {
 
     fun openThirdShortcut() {
         binding.bottomBarNavigation.selectedItemId = R.id.fragment_prova_paulista
+    }
+
+    /** A side-menu item: the menu closes and [tela] opens over the hub. */
+    private fun abrirDoMenu(tela: Class<*>) {
+        menuLateralDialog.dismiss()
+        startActivity(Intent(this, tela))
     }
 
     /** Logout: the topics unsubscribed and the user cleared, then back to the access choice. */

@@ -42,11 +42,9 @@ public final class MasterRunnable implements Runnable {
             default: {
                 Usuario usuario = masterViewModel.currentUser;
                 // The response-status coroutine needs the user, so it is not started without one.
-                // The components step (ResponseStatusCoroutine -> TarefaRepository.fetchComponentes)
-                // joins here once TarefaRepository is in the build:
-                // if (usuario != null) BuildersKt.launch(ViewModelKt.getViewModelScope(masterViewModel),
-                //         Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                //         (s, continuation) -> ResponseStatusCoroutineKt.responseStatus(masterViewModel, usuario, continuation));
+                if (usuario != null) BuildersKt.launch(ViewModelKt.getViewModelScope(masterViewModel),
+                        Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (s, continuation) -> ResponseStatusCoroutineKt.responseStatus(masterViewModel, usuario, continuation));
                 break;
             }
         }

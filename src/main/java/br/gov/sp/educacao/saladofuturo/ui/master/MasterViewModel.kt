@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
 import com.google.android.gms.common.internal.h
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
 class MasterViewModel(
     val usuarioRepository: UsuarioRepository,
     val turmaRepository: p,
+    val tarefaRepository: TarefaRepository,
     val appUpdateRepository: h,
     val topicoRepository: TopicoNotificacaoDao,
     val credenciaisRepository: e,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import tv.ip.realmssdk.api.model.ResponseData
 
 suspend fun MasterViewModel.responseStatus(usuario: Usuario) {
-    val result: ResponseData = withContext(Dispatchers.IO) {
+    val result: ResponseData<*> = withContext(Dispatchers.IO) {
         fetchUserComponents(usuario = usuario)
     }
     // Any response cancels the pending timeout. It is posted again only for status 0 or 5xx.

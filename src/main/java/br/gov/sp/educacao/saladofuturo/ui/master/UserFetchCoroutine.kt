@@ -6,6 +6,6 @@ import tv.ip.realmssdk.api.model.ResponseData
 /**
  * responseStatus calls this on Dispatchers.IO.
  */
-suspend fun MasterViewModel.fetchUserComponents(usuario: Usuario): ResponseData {
+suspend fun MasterViewModel.fetchUserComponents(usuario: Usuario): ResponseData<*> {
     return tarefaRepository.fetchComponentes(usuario)
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.bridge.LambdaObserver
@@ -32,12 +32,7 @@ class WebViewActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_fechar).setOnClickListener { finish() }
 
         val repository = UsuarioRepository(RoomModule.getInstance(this).usuarioDao())
-        // ConfiguracaoViewModelFactory (kind 1) builds this ViewModel once the settings screen is in
-        // the build; until then the same construction stands here.
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = WebViewViewModel(repository) as T
-        })[WebViewViewModel::class.java]
+        viewModel = ViewModelProvider(this, ConfiguracaoViewModelFactory(repository, 1))[WebViewViewModel::class.java]
         viewModel.whiteListLiveData.observe(this, LambdaObserver(0) { dominios ->
             @Suppress("UNCHECKED_CAST")
             webView.whiteListDomains.addAll(dominios as List<String>)

@@ -15,6 +15,9 @@ import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.atualizacaoObrigatoria.AtualizacaoObrigatoriaActivity
+import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
+import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
+import br.gov.sp.educacao.saladofuturo.ui.plataformasDeAprendizagem.PlataformasDeAprendizagemActivity
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import kotlinx.coroutines.runBlocking
@@ -121,6 +124,22 @@ class MasterActivityTest {
         assertEquals(false, activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun sideMenuItemsOpenPlatformsReportCardAndSettings() {
+        entrar()
+        val activity = iniciar()
+        listOf(
+            activity.menuLateralBinding.btnPlataformas to PlataformasDeAprendizagemActivity::class.java,
+            activity.menuLateralBinding.btnBoletim to BoletimActivity::class.java,
+            activity.menuLateralBinding.btnConfiguracoes to ConfiguracaoActivity::class.java,
+        ).forEach { (item, tela) ->
+            activity.binding.btnMenu.performClick()
+            item.performClick()
+            assertEquals(false, activity.menuLateralDialog.isShowing)
+            assertEquals(tela.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test

@@ -3,7 +3,9 @@ package br.gov.sp.educacao.saladofuturo.ui.master.home
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepositoryImpl
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ProfileDaoCallable
+import br.gov.sp.educacao.saladofuturo.data.room.dao.TaskCallable
+import br.gov.sp.educacao.saladofuturo.data.room.entity.ProfileEntity
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -23,6 +25,6 @@ internal suspend fun HomeViewModel.queryProfiles(): Flow<*> {
         profileDao.database,
         false,
         arrayOf("profiles"),
-        ProfileDaoCallable(1, profileDao, query)
+        TaskCallable(1, profileDao, query) as Callable<List<ProfileEntity>>
     )
 }
