@@ -19,7 +19,7 @@ import unnamed.ClickDispatcher
 
 /**
  * Shows a validation's title, message and suggested replacement words. Without a validacao,
- * onStart calls V() instead.
+ * onStart dismisses it instead.
  */
 class CorrecaoRedacaoDialog : BottomSheetDialogFragment() {
 
@@ -29,7 +29,7 @@ class CorrecaoRedacaoDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        S(R.style.DialogListaSelecaoTheme)
+        setStyle(STYLE_NORMAL, R.style.DialogListaSelecaoTheme)
     }
 
     override fun onStart() {
@@ -50,14 +50,14 @@ class CorrecaoRedacaoDialog : BottomSheetDialogFragment() {
                 if (validas.isNotEmpty()) {
                     dialogBinding.txtAlternativas.visibility = View.VISIBLE
                     validas.forEach {
-                        wordViews.add(TextView(H()).apply {
+                        wordViews.add(TextView(requireContext()).apply {
                             text = it
                             textSize = 16f
-                            background = H().getDrawable(R.drawable.dialog_correcao_redacao_palavra_fundo_shape)
+                            background = requireContext().getDrawable(R.drawable.dialog_correcao_redacao_palavra_fundo_shape)
                             setTextColor(Color.WHITE)
                             // Sizes are in dp. At density 2.0, the side margins are 8 px, the
                             // bottom margin 16 px, and the padding 32 by 16 px.
-                            val scale = H().resources.displayMetrics.density
+                            val scale = requireContext().resources.displayMetrics.density
                             layoutParams =  LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                                 leftMargin =  (4 * scale).toInt()
                                 rightMargin =  leftMargin
@@ -73,13 +73,13 @@ class CorrecaoRedacaoDialog : BottomSheetDialogFragment() {
 
             // Exibe as palavras
             dialogBinding.txtMensagem.text = validacao.mensagem
-            dialogBinding.txtTitulo.text = validacao.grupoValidacao.titulo
+            dialogBinding.txtTitulo.text = validacao.grupoValidacao.nome
             // Removes words added on an earlier onStart so they do not appear twice.
             dialogBinding.containerPalavras.removeAllViews()
             for (palavra in wordViews)
                 dialogBinding.containerPalavras.addView(palavra)
 
-        } ?: V()
+        } ?: dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -13,25 +13,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.questao.CriterioAvaliativo
 import br.gov.sp.educacao.saladofuturo.data.room.dao.DialogCriteriosAvaliativosBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.chromium.support_lib_boundary.util.a_2
-import unnamed.ViewClickListener
+import unnamed.ClickDispatcher
 
 /**
- * Bottom sheet that lists evaluation criteria. Set criterios and status before it starts, or no
+ * Bottom sheet that lists evaluation criteria. Set criterios and statusTarefa before it starts, or no
  * list is built.
  */
 class CriteriosAvaliativosDialog : BottomSheetDialogFragment() {
     lateinit var binding: DialogCriteriosAvaliativosBinding
 
-    var criterios: List<*>? = null
-    var status: StatusTarefa? = null
+    var criterios: List<CriterioAvaliativo>? = null
+    var statusTarefa: StatusTarefa? = null
     var nota: Float? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        S(R.style.DialogListaSelecaoTheme)
+        setStyle(STYLE_NORMAL, R.style.DialogListaSelecaoTheme)
     }
 
     override fun onStart() {
@@ -40,20 +41,19 @@ class CriteriosAvaliativosDialog : BottomSheetDialogFragment() {
         // The mutable properties are copied into locals so the null checks below stay valid for
         // the smart casts.
         val criterios = criterios
-        val status = status
-        // nota may stay null. If criterios or status is missing, V() runs instead of building the
+        val status = statusTarefa
+        // nota may stay null. If criterios or statusTarefa is missing, it is dismissed instead of building the
         // list.
         if (criterios != null && status != null) {
             val listaCriterios = ItemAdapter(criterios, nota, status)
             with(binding) {
                 (recyclerView as RecyclerView).adapter = listaCriterios
-                this@CriteriosAvaliativosDialog.H()
-                val layoutManager1 = LinearLayoutManager(1)
+                val layoutManager1 = LinearLayoutManager(this@CriteriosAvaliativosDialog.requireContext())
                 (recyclerView as RecyclerView).layoutManager = layoutManager1
                 (recyclerView as RecyclerView).setHasFixedSize(true)
-                (btnClose as ImageButton).setOnClickListener(ViewClickListener(3, this@CriteriosAvaliativosDialog))
+                (btnClose as ImageButton).setOnClickListener(ClickDispatcher(3, this@CriteriosAvaliativosDialog))
             }
-        } else V()
+        } else dismiss()
     }
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class CriteriosAvaliativosDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // The view is inflated with no parent, so container plays no part in its layout params.
-        val view = g().inflate(R.layout.dialog_criterios_avaliativos, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_criterios_avaliativos, null, false)
 
         // every required child view must be present in the inflated layout
         var id = R.id.btn_close
@@ -86,7 +86,7 @@ class CriteriosAvaliativosDialog : BottomSheetDialogFragment() {
                                 // presence; the binding keeps root, btnClose and recyclerView.
                                 binding = DialogCriteriosAvaliativosBinding(root, btnClose, recyclerView, 4)
 
-                                this.x0?.setOnShowListener(DialogShowListener(1))
+                                this.dialog?.setOnShowListener(DialogShowListener(1))
 
                                 return binding.root as CoordinatorLayout
                             }

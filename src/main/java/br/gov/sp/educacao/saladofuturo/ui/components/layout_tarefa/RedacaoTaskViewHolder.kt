@@ -149,7 +149,11 @@ class RedacaoTaskViewHolder(
             binding.addParagraphButton.visibility = View.GONE
         }
         binding.correctOnlineButton.setOnClickListener { corrigirOnline() }
-        binding.showCorrectionButton.setOnClickListener { }
+        binding.showCorrectionButton.setOnClickListener {
+            binding.correctionView.visibility = View.VISIBLE
+            binding.showCorrectionButton.visibility = View.GONE
+            binding.closeCorrectionButton.visibility = View.VISIBLE
+        }
         binding.closeCorrectionButton.setOnClickListener { fecharCorrecao() }
         // The correction given to this holder may belong to another question, so it is shown only
         // when idQuestao matches. Otherwise one is built from the validations stored on the essay.
@@ -257,6 +261,7 @@ class RedacaoTaskViewHolder(
     }
 
     private fun abrirGrupo(validacao: Validacao) {
+
     }
 
     var grupoSelecionado: GrupoValidacao? = null
@@ -281,6 +286,7 @@ class RedacaoTaskViewHolder(
     /** GrupoValidacaoClickListener's step: the spans are redrawn with only the selected group active. */
     fun filtrarPorGrupo(titulo: String, corpo: String, validacoes: MutableList<Validacao>) =
         destacarValidacoes(titulo, corpo, validacoes)
+
     fun atualizarContagem(redacao: Redacao) {
         val qtdCaracteres = redacao.getCharCount()
         // A count of 0 or 1 uses the singular, so "0 caractere", "1 caractere", "2 caracteres".

@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.base.BaseActivity
+import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
@@ -32,7 +32,7 @@ class RedacaoPaulistaCallback(
             0 -> {
                 // Open the selected redacao
                 val data = p1 as TarefaLista
-                fragment.openRedacao(data)
+                RedacaoPaulistaFragment.openRedacao(fragment, data)
             }
             1 -> {
                 // Status selection
@@ -40,10 +40,10 @@ class RedacaoPaulistaCallback(
                 with(fragment.viewModel) {
                     statusTarefaAtual = statusTarefaRetornada
                     // indexOf gives -1 when the status is not in listaStatus.
-                    indiceStatusSelecionado = fragment.listaStatus.indexOf(statusTarefaRetornada)
+                    quantidadeInicial = fragment.listaStatus.indexOf(statusTarefaRetornada)
                 }
                 fragment.binding.dateLabel.setText(statusTarefaRetornada.name)
-                fragment.loadTarefas(resetList = true)
+                fragment.loadTarefas(true)
                 // The text is read back from the label after setText, so the value passed on is
                 // what the label now shows.
                 val displayName = fragment.binding.dateLabel.text.toString()
@@ -84,7 +84,7 @@ class RedacaoPaulistaCallback(
                 if (usuario != null && turmaSelecionada != null) {
                     fragment.viewModel.buscarComponentes(usuario, gruposConsulta.toList())
                 }
-                fragment.loadTarefas(resetList = true)
+                fragment.loadTarefas(true)
                 val displayName = fragment.binding.timeLabel.text.toString()
                 a_2.w(displayName, 2, 1)
             }
@@ -114,16 +114,16 @@ class RedacaoPaulistaCallback(
                     fragment.binding.footer.isEnabled = true
                     // Tarefas are reloaded here only when a reload is pending.
                     if (fragment.pendingReload)
-                        fragment.loadTarefas(resetList = true)
+                        fragment.loadTarefas(true)
                 } else {
                     fragment.showEmptyState(true)
                     // An empty list with a load error shows the retry footer and a message;
                     // without an error it shows contentLayout instead.
-                    if (fragment.masterViewModel.erroCarregamentoLive.value == true) {
+                    if (fragment.masterViewModel.carregandoMutable.value == true) {
                         fragment.binding.footerLayout.isVisible = true
                         fragment.binding.retryButton.isEnabled = true
                         fragment.binding.retryButton.alpha = 1.0f
-                        (fragment.activity as BaseActivity).showMessage(
+                        (fragment.activity as SyncDialogActivity).showMessage(
                             2,
                             fragment.getString(R.string.erro_ao_carregar_atividades)
                         )
@@ -141,7 +141,7 @@ class RedacaoPaulistaCallback(
             6 -> {
                 // Tarefas loaded
                 val lista = p1 as List<TarefaLista>?
-                fragment.adapterTarefas.j(lista)
+                fragment.tarefasAdapter?.submitList(lista)
                 fragment.binding.container.isGone = true
                 fragment.binding.overlay.isGone = true
                 if (lista.isNullOrEmpty()) {
@@ -152,7 +152,7 @@ class RedacaoPaulistaCallback(
                         fragment.binding.overlay.isVisible = true
                         fragment.binding.primaryButton.isEnabled = true
                         fragment.binding.primaryButton.alpha = 1.0f
-                        (fragment.activity as BaseActivity).showMessage(
+                        (fragment.activity as SyncDialogActivity).showMessage(
                             2,
                             fragment.getString(R.string.erro_ao_carregar_atividades)
                         )
@@ -171,7 +171,7 @@ class RedacaoPaulistaCallback(
                 // this is not the first page.
                 fragment.binding.recyclerView.clearOnScrollListeners()
                 if (!isPrimeira)
-                    fragment.binding.recyclerView.addOnScrollListener(fragment.scrollListener)
+                    fragment.paginationListener?.let { fragment.binding.recyclerView.addOnScrollListener(it) }
             }
             8 -> {
                 // List changed: reload for the current user
@@ -187,7 +187,7 @@ class RedacaoPaulistaCallback(
                 val tarefa = p1 as TarefaLista
                 val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                 TaskDetailDialog().apply {
-                    task = tarefa
+                    this.tarefa = tarefa
                     // Choosing in the dialog goes through case 0, which opens the redacao.
                     onSelected = RedacaoPaulistaCallback(fragment, 0)
                     isEssay = true
@@ -200,7 +200,7 @@ class RedacaoPaulistaCallback(
             else -> {
                 // Open the selected redacao
                 val data = p1 as TarefaLista
-                fragment.openRedacao(data)
+                RedacaoPaulistaFragment.openRedacao(fragment, data)
             }
         }
     }

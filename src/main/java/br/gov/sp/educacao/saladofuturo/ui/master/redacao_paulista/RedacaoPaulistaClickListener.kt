@@ -24,8 +24,8 @@ class RedacaoPaulistaClickListener(
                 val turmas = fragment.viewModel.turmasOpcoesLive.value
                     ?.mapIndexed { index, turma ->
                         SelectableItem(
-                            value = turma,
-                            label = turma.nome,
+                            data = turma,
+                            title = turma.nome,
                             selected = index == fragment.viewModel.indiceTurmaSelecionada
                         )
                     } ?: emptyList()
@@ -51,8 +51,8 @@ class RedacaoPaulistaClickListener(
             1->{
                 val statuses = fragment.listaStatus.mapIndexed { index, status ->
                     SelectableItem(
-                        value = status,
-                        label = status.nome,
+                        data = status,
+                        title = status.nome,
                         selected = index == fragment.viewModel.quantidadeInicial
                     )
                 }
@@ -81,8 +81,8 @@ class RedacaoPaulistaClickListener(
 
                 val componenteItems = componentes.mapIndexed { index, componente ->
                     SelectableItem(
-                        value = componente,
-                        label = componente.nome,
+                        data = componente,
+                        title = componente.nome,
                         selected = index == fragment.viewModel.contadorComponente
                     )
                 }
@@ -113,8 +113,10 @@ class RedacaoPaulistaClickListener(
             3 ->{
                 val turmas = fragment.viewModel.turmasLive.value
                 // When turmasLive is null, the click does nothing and the button stays enabled.
-                if(turmas != null){
-                    fragment.masterViewModel.fetchUserData(turmas)
+                val usuario = fragment.viewModel.usuarioLive.value
+                if(turmas != null && usuario != null){
+                    // The classes are refreshed for the tab's user (MasterViewModel.fetchUserData).
+                    fragment.masterViewModel.fetchUserData(usuario)
                     // Disabling the button stops further fetchUserData calls from it. The 0.5
                     // alpha shows it as inactive.
                     fragment.binding.secondaryButton.isEnabled = false

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,12 +23,11 @@ import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ViewModelFactory
 import br.gov.sp.educacao.saladofuturo.databinding.TaskListBinding
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
 import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.InfiniteScrollListener
-import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.ProvaPaulistaUseCases
+import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.RepositoryViewModelFactory
 import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasAdapter
 import br.gov.sp.educacao.saladofuturo.ui.redacao.RedacaoActivity
 import com.airbnb.lottie.LottieAnimationView
@@ -40,7 +40,7 @@ class RedacaoPaulistaFragment : Fragment() {
     lateinit var viewModel: RedacaoPaulistaViewModel
     lateinit var masterViewModel: MasterViewModel
     var tarefasAdapter: TarefasAdapter? = null
-    var statusFilters: List<StatusTarefa>? = null
+    lateinit var listaStatus: List<StatusTarefa>
     var paginationListener: InfiniteScrollListener? = null
     var pendingReload = false
     var pageIndex = 0
@@ -59,14 +59,14 @@ class RedacaoPaulistaFragment : Fragment() {
             intent.putExtra("EXTRA_TAREFA_LISTA", Gson().toJson(lista))
 
             val viewModel = fragment.viewModel
-            val turmaAtual = viewModel.getTurmaAtual()
+            val turmaAtual = viewModel.turmaAtual
             // With no current class the class extra is left out entirely, and the receiving
             // activity has to cope with its absence.
             if (turmaAtual != null) {
                 // A blank current class falls back to the list's class, then to the default class
                 val codigo = if (turmaAtual.codigo.isBlank()) {
                     lista.codigoTurma.takeIf { it != null && it.isNotBlank() }
-                        ?: viewModel.getTurmaPadrao()?.codigo.orEmpty()
+                        ?: viewModel.turmaPadrao?.codigo.orEmpty()
                 } else {
                     turmaAtual.codigo
                 }
@@ -109,13 +109,21 @@ class RedacaoPaulistaFragment : Fragment() {
         }
     }
 
+    /** RedacaoPaulistaCallback 4's step: with no classes the filters give way to the no-class panels. */
+    fun showEmptyState(vazio: Boolean) {
+        val visibilidade = if (vazio) View.GONE else View.VISIBLE
+        binding.header.visibility = visibilidade
+        binding.body.visibility = visibilidade
+        binding.footer.visibility = visibilidade
+    }
+
     /**
      * Returns false only when the class options are missing or empty, and in that case nothing is
      * changed. True means the request was handled, even if no load was started.
      */
     fun loadTarefas(resetState: Boolean): Boolean {
         val vm = viewModel
-        val opcoes = vm.getTurmasOpcoesLive().getValue()
+        val opcoes = vm.turmasOpcoesLive.value
         if (opcoes == null || opcoes.isEmpty()) return false
 
         // A reset hides the list, shows the container and restarts paging from page 0.
@@ -127,22 +135,22 @@ class RedacaoPaulistaFragment : Fragment() {
 
         binding.subtitleLabel.visibility = View.GONE
 
-        val usuario = vm.getUsuarioLive().getValue()
-        val turmaAtual = vm.getTurmaAtual()
-        val statusTarefa = vm.getStatusTarefaAtual()
+        val usuario = vm.usuarioLive.value
+        val turmaAtual = vm.turmaAtual
+        val statusTarefa = vm.statusTarefaAtual
         // The class options are available, so this still counts as handled
         if (usuario == null || turmaAtual == null || statusTarefa == null) return true
 
-        val componenteAtual = vm.getComponenteAtual()
+        val componenteAtual = vm.componenteAtual
         // These comparisons use the filters recorded by the previous call, so they must run before
         // the setters below overwrite them.
-        val turmaAlterada = vm.getTurmaAlternativa() != turmaAtual
-        val statusTarefaAlterado = vm.getStatusTarefaSelecionado() != statusTarefa
-        val componentesSelecionadosLive = vm.getComponentesSelecionadosLive().getValue()
+        val turmaAlterada = vm.turmaAlternativa != turmaAtual
+        val statusTarefaAlterado = vm.statusTarefaSelecionado != statusTarefa
+        val componentesSelecionadosLive = vm.componentesSelecionadosLive.value
 
         // Keeps the already loaded items when the same filters are requested again
         val selectedTotal = if (!resetState
-            && vm.getComponenteConfirmado() == componenteAtual
+            && vm.componenteConfirmado == componenteAtual
             && !turmaAlterada
             && !statusTarefaAlterado
             && !componentesSelecionadosLive.isNullOrEmpty()
@@ -154,18 +162,18 @@ class RedacaoPaulistaFragment : Fragment() {
 
         // The filters are recorded only after the comparisons above and before the launch, so the
         // next call compares against this request.
-        vm.setComponenteConfirmado(componenteAtual)
-        vm.setTurmaAlternativa(turmaAtual)
-        vm.setStatusTarefaSelecionado(statusTarefa)
+        vm.componenteConfirmado = componenteAtual
+        vm.turmaAlternativa = turmaAtual
+        vm.statusTarefaSelecionado = statusTarefa
 
         // The loader gets the values captured in this call. A filter change made after this point
         // does not affect this load.
-        vm.viewModelScope.launch(
-            block = TarefaListasLoader(
+        vm.viewModelScope.launch {
+            TarefaListasLoader(
                 vm, selectedTotal, componentesSelecionadosLive,
                 turmaAtual, componenteAtual, usuario, statusTarefa
-            )
-        )
+            ).load()
+        }
         return true
     }
 
@@ -255,15 +263,15 @@ class RedacaoPaulistaFragment : Fragment() {
         val db = RoomModule.getInstance(requireActivity())
         val turmaRepository = androidx.appcompat.view.menu.p(db.getTurmaDao())
         val usuarioRepository = UsuarioRepository(db.getUsuarioDao(), null)
-        val tarefaRepository = TarefaRepository(db.getPlataformaDao())
+        val tarefaRepository = TarefaRepository(db.tarefaDao())
         // The same task repository is passed for both repository parameters.
-        viewModel = ViewModelFactory(
+        viewModel = ViewModelProvider(
             this,
-            ProvaPaulistaUseCases(
+            RepositoryViewModelFactory(
                 turmaRepository,
+                tarefaRepository,
                 usuarioRepository,
-                tarefaRepository,
-                tarefaRepository,
+                usuarioRepository,
                 1
             )
         ).get(RedacaoPaulistaViewModel::class.java)
@@ -272,17 +280,17 @@ class RedacaoPaulistaFragment : Fragment() {
         // it otherwise throws UninitializedPropertyAccessException.
         val activity = activity
         if (activity != null) {
-            masterViewModel = ViewModelFactory(activity).get(MasterViewModel::class.java)
+            masterViewModel = ViewModelProvider(activity).get(MasterViewModel::class.java)
         }
 
-        binding.dateLabel.text = viewModel.getStatusTarefaAtual()?.getNome()
+        binding.dateLabel.text = viewModel.statusTarefaAtual.nome
         binding.subtitleLabel.text = Html.fromHtml(
             getString(R.string.redacao_nao_encontrada),
             Html.FROM_HTML_MODE_COMPACT
         )
 
         // Only these three statuses are offered as filters.
-        statusFilters = listOf(
+        listaStatus = listOf(
             StatusTarefa.A_FAZER,
             StatusTarefa.CONCLUIDAS,
             StatusTarefa.VENCIDAS
@@ -297,8 +305,8 @@ class RedacaoPaulistaFragment : Fragment() {
         binding.primaryButton.setOnClickListener(RedacaoPaulistaClickListener(this, 4))
 
         val adapter = TarefasAdapter(true, false)
-        adapter.setOnItemClick(RedacaoPaulistaCallback(this, 9))
-        adapter.setOnItemLongClick(RedacaoPaulistaCallback(this, 10))
+        adapter.onItemClick = RedacaoPaulistaCallback(this, 9)
+        adapter.onItemLongClick = RedacaoPaulistaCallback(this, 10)
         tarefasAdapter = adapter
 
         // The adapter is set before paging starts, so the scroll listener always has a list to
@@ -318,23 +326,23 @@ class RedacaoPaulistaFragment : Fragment() {
 
         // These observers are bound to the view lifecycle, so they stop when the view is
         // destroyed.
-        viewModel.getUsuarioLive().observe(
+        viewModel.usuarioLive.observe(
             viewLifecycleOwner,
             LambdaObserver(8, RedacaoPaulistaCallback(this, 3))
         )
-        viewModel.getTurmasOpcoesLive().observe(
+        viewModel.turmasOpcoesLive.observe(
             viewLifecycleOwner,
             LambdaObserver(8, RedacaoPaulistaCallback(this, 4))
         )
-        viewModel.getComponentesLive().observe(
+        viewModel.componentesLive.observe(
             viewLifecycleOwner,
             LambdaObserver(8, RedacaoPaulistaCallback(this, 5))
         )
-        viewModel.getComponentesSelecionadosLive().observe(
+        viewModel.componentesSelecionadosLive.observe(
             viewLifecycleOwner,
             LambdaObserver(8, RedacaoPaulistaCallback(this, 6))
         )
-        viewModel.getPodeCarregarMaisLive().observe(
+        viewModel.podeCarregarMaisLive.observe(
             viewLifecycleOwner,
             LambdaObserver(8, RedacaoPaulistaCallback(this, 7))
         )
@@ -342,14 +350,14 @@ class RedacaoPaulistaFragment : Fragment() {
         if (hostActivity != null) {
             // This observer is bound to the activity instead of the view, so it stays active after
             // the fragment's view is destroyed.
-            masterViewModel.getMensagem().observe(
+            masterViewModel.mensagem.observe(
                 hostActivity,
                 LambdaObserver(8, RedacaoPaulistaCallback(this, 8))
             )
         }
 
         // The user load is launched last, after every observer is attached.
-        viewModel.viewModelScope.launch(block = LoadUsuarioCoroutine(viewModel))
+        viewModel.viewModelScope.launch { viewModel.loadUsuarioCoroutine() }
 
         return binding.root
     }
