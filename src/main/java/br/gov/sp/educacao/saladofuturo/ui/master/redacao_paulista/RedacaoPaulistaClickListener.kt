@@ -35,7 +35,7 @@ class RedacaoPaulistaClickListener(
                 val onItemSelect = RedacaoPaulistaCallback(fragment, 2)
                 ListaSelecaoDialogFragment<Turma>().apply {
                     title = "TURMAS"
-                    items = turmas
+                    dataSet = turmas
                     // Repassa a seleção e fecha o diálogo
                     onItemSelected = { item ->
                         onItemSelect(item)
@@ -62,7 +62,7 @@ class RedacaoPaulistaClickListener(
                 // 3. Configurar os dados após a criação
                 dialog.apply {
                     title = fragment.getString(R.string.status_das_redacoes)
-                    items = statuses
+                    dataSet = statuses
                     onItemSelected = { item ->
                         onItemSelect(item)
                         dismiss()
@@ -95,7 +95,7 @@ class RedacaoPaulistaClickListener(
                 // 3. Configurar os dados após a criação
                 dialog.apply {
                     title = "COMPONENTES"
-                    items = componenteItems
+                    dataSet = componenteItems
                     onItemSelected = { item ->
                         onItemSelect(item)
                         dismiss()
