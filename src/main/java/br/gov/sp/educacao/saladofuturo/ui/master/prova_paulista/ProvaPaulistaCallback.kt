@@ -54,6 +54,13 @@ class ProvaPaulistaCallback(
                         intent.putExtra("EXTRA_NOME_TURMA", codigoTurma)
                     }
                     fragment.startActivity(intent)
+                    val id = lista.id
+                    var componenteNome = lista.componente?.nome
+                    // A missing component name is passed on as an empty string, never as null.
+                    if (componenteNome == null) {
+                        componenteNome = ""
+                    }
+                    android.support.v4.media.session.a_2.v(3, id, componenteNome, lista.statusEfetivo.nomeAlternativo)
                 }
             }
             1 -> {
@@ -63,6 +70,7 @@ class ProvaPaulistaCallback(
                 fragment.viewModel.tarefaCount = fragment.listaStatus.indexOf(status)
                 fragment.binding.dateLabel.setText(status.nome)
                 fragment.loadTarefas(true)
+                android.support.v4.media.session.a_2.w(fragment.binding.dateLabel.getText().toString(), 3, 2)
             }
             2 -> {
                 val turma = arg as Turma
@@ -101,6 +109,7 @@ class ProvaPaulistaCallback(
                     fragment.viewModel.fetchComponentes(usuario, gruposToFetch.toList())
                 }
                 fragment.loadTarefas(true)
+                android.support.v4.media.session.a_2.w(fragment.binding.timeLabel.getText().toString(), 3, 1)
             }
             3 -> {
                 val viewModel = fragment.viewModel
