@@ -16,6 +16,7 @@ class MenuLateralBinding(val root: View) {
     val logoutBarCode: View = root.findViewById(R.id.logout_bar_code)
     val btnPlataformas: View = root.findViewById(R.id.btn_plataformas)
     val btnBoletim: View = root.findViewById(R.id.btn_boletim)
+    val btnMateriais: View = root.findViewById(R.id.btn_materiais)
     val btnConfiguracoes: View = root.findViewById(R.id.btn_configuracoes)
     val btnSair: View = root.findViewById(R.id.btn_sair)
 

@@ -31,6 +31,15 @@ import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
 import br.gov.sp.educacao.saladofuturo.ui.plataformasDeAprendizagem.PlataformasDeAprendizagemActivity
+import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
+import br.gov.sp.educacao.saladofuturo.retrofit.serverUrl
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.google.android.gms.common.internal.h
 import com.google.android.material.shape.e
 import br.gov.sp.educacao.saladofuturo.retrofit.ApiService
@@ -81,6 +90,7 @@ class MasterActivity : SyncDialogActivity() {
         binding.btnMenu.setOnClickListener { menuLateralDialog.show() }
         menuLateralBinding.btnPlataformas.setOnClickListener { abrirDoMenu(PlataformasDeAprendizagemActivity::class.java) }
         menuLateralBinding.btnBoletim.setOnClickListener { abrirDoMenu(BoletimActivity::class.java) }
+        menuLateralBinding.btnMateriais.setOnClickListener { abrirMateriais() }
         menuLateralBinding.btnConfiguracoes.setOnClickListener { abrirDoMenu(ConfiguracaoActivity::class.java) }
         menuLateralBinding.btnSair.setOnClickListener { logout() }
 
@@ -142,6 +152,24 @@ class MasterActivity : SyncDialogActivity() {
     private fun abrirDoMenu(tela: Class<*>) {
         menuLateralDialog.dismiss()
         startActivity(Intent(this, tela))
+    }
+
+    /** The digital materials with an external token, as the bridge's side menu opens them (ExternalLinkOpener). */
+    private fun abrirMateriais() {
+        menuLateralDialog.dismiss()
+        lifecycleScope.launch {
+            val aplicacao = getString(R.string.home_fragment_materiais)
+            val token = withContext(Dispatchers.IO) {
+                viewModel.usuarioRepository.buscarUsuarioAtual()?.let { viewModel.usuarioRepository.gerarTokenExterno(it, aplicacao) }
+            }
+            if (token != null) {
+                startActivity(Intent(this@MasterActivity, WebViewActivity::class.java)
+                    .putExtra("EXTRA_URL", "${serverUrl("https://materials.example/Autenticacao")}?t=$token"))
+                Firebase.analytics.logEvent("link_externo_clique", bundleOf("tela_secao" to "MENU_LATERAL".lowercase(), "destino" to aplicacao))
+            } else {
+                showMessage(3, getString(R.string.mensagem_recurso_indisponivel))
+            }
+        }
     }
 
     /** Logout: the topics unsubscribed and the user cleared, then back to the access choice. */

@@ -101,6 +101,11 @@ class MasterActivityTest {
         val usuario = entrar()
         val activity = iniciar()
         activity.findViewById<View>(R.id.btn_material_digital).performClick()
+        materialsPageOpensWithAValidToken(activity, usuario)
+    }
+
+    /** The next screen is the materials page, with an external token the task API accepts. */
+    private fun materialsPageOpensWithAValidToken(activity: MasterActivity, usuario: Usuario) {
         aguardar { shadowOf(activity).peekNextStartedActivity() != null }
         val url = shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_URL")!!
         val prefixo = standIn.server.url() + "/Autenticacao?t="
@@ -127,8 +132,8 @@ class MasterActivityTest {
     }
 
     @Test
-    fun sideMenuItemsOpenPlatformsReportCardAndSettings() {
-        entrar()
+    fun sideMenuItemsOpenPlatformsReportCardSettingsAndMaterials() {
+        val usuario = entrar()
         val activity = iniciar()
         listOf(
             activity.menuLateralBinding.btnPlataformas to PlataformasDeAprendizagemActivity::class.java,
@@ -140,6 +145,8 @@ class MasterActivityTest {
             assertEquals(false, activity.menuLateralDialog.isShowing)
             assertEquals(tela.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
+        activity.menuLateralBinding.btnMateriais.performClick()
+        materialsPageOpensWithAValidToken(activity, usuario)
     }
 
     @Test
