@@ -22,7 +22,9 @@ import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FullscreenImageDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.MapaQuestaoDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeOkClickListener
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessOkClickListener
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.TimerInfoDialog
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandler
@@ -39,8 +41,6 @@ import br.gov.sp.educacao.saladofuturo.ui.configuracao.notificacao.NotificacaoAc
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.sobre.SobreActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.termo.TermosPoliticasActivity
 import com.google.android.flexbox.FlexboxLayout
-import kotlinx.coroutines.F
-import kotlinx.coroutines.x
 
 // Shared click listener: [opType] selects the action, [dataRef] holds the object it acts on
 class ClickDispatcher(
