@@ -12,6 +12,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AudioRespostaClickListener
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.QuestaoBinder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -96,69 +97,7 @@ class ActionClickListener(
                 (binding.i_2 as AppCompatImageButton).visibility = AppCompatImageButton.GONE
                 (binding.s_2 as TextView).visibility = TextView.VISIBLE
             }
-            else -> {
-                val itemView = currentTarget as View
-                val binder = currentPayload as QuestaoBinder
-
-                val context = itemView.context as AppCompatActivity
-                val fm = context.supportFragmentManager
-                // Looked up by the same tag used when adding below, so only one audio fragment is
-                // tracked at a time.
-                val currentFragment = fm.E("audio_fragment") as? AudioFragment
-
-                // Same audio already loaded: toggle between playing and paused
-                if (currentFragment != null && binder.currentAudioUrl == currentText) {
-                    // The flag flips first; the icon and the play or pause call both follow the
-                    // new value.
-                    binder.isPlaying = !binder.isPlaying
-                    val newRes = if (binder.isPlaying) {
-                        R.drawable.icon_audio_wave
-                    } else {
-                        R.drawable.icon_audio_paused
-                    }
-                    itemView.background = com.google.android.play.core.appupdate.b.A(itemView.context, newRes)
-                    if (binder.isPlaying) {
-                        currentFragment.playAudio2()
-                    } else {
-                        currentFragment.pauseAudio2()
-                    }
-                } else {
-                    // A fragment already holding another URL is removed before the new one is
-                    // added.
-                    if (currentFragment != null) {
-                        val tdb = androidx.fragment.app.a_2(fm)
-                        tdb.g(currentFragment)
-                        tdb.d(false)
-                    }
-
-                    // State is set before adding: playing, wave icon, and the URL the toggle
-                    // branch compares on the next click.
-                    binder.isPlaying = true
-                    itemView.background = com.google.android.play.core.appupdate.b.A(itemView.context, R.drawable.icon_audio_wave)
-                    binder.currentAudioUrl = currentText
-
-                    // The fragment goes into the activity's android.R.id.content view.
-                    val container = itemView.context.run {
-                        (this as AppCompatActivity).window.decorView
-                            .findViewById<ViewGroup>(android.R.id.content).id
-                    }
-
-                    val resetFunc = androidx.datastore.preferences.b(4, binder, itemView)
-
-                    val f = AudioFragment()
-                    f.audioUrl = currentText
-                    // When a view model already exists it gets the URL too; otherwise audioUrl
-                    // carries it.
-                    f.viewModel?.let { it.mediaUrl.value = currentText }
-                    // resetFunc holds this binder and view and runs when the fragment is
-                    // destroyed.
-                    f.onDestroyCallback = resetFunc
-
-                    val tdb = androidx.fragment.app.a_2(fm)
-                    tdb.h(container, f, "audio_fragment")
-                    tdb.d(true)
-                }
-            }
+            else -> AudioRespostaClickListener(currentTarget as View, currentPayload as QuestaoBinder, currentText).onClick(v)
         }
     }
 }

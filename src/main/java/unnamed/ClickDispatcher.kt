@@ -1,5 +1,6 @@
 package unnamed
 
+import br.gov.sp.educacao.saladofuturo.custom.ImageClickAction
 import android.app.Dialog
 import android.content.pm.ActivityInfo
 import android.text.method.PasswordTransformationMethod
@@ -76,12 +77,7 @@ class ClickDispatcher(
                 val dialog = dataRef as ListaSelecaoDialogFragment
                 dialog.x0?.dismiss()
             }
-            5 -> {
-                val fullscreenFlagVal = ImageViewTarefa.DEFAULT_FLAG
-                // Unchecked cast: whatever function was passed in runs as is.
-                val combInfo = dataRef as (() -> Unit)
-                combInfo()
-            }
+            5 -> ImageClickAction(dataRef as (() -> Unit)).onClick(v)
             6 -> FullscreenClickListener(dataRef as TaskPdfView).onClick(v)
             7 -> {
                 val dialog = dataRef as FullscreenImageDialog

@@ -1,6 +1,5 @@
 package androidx.room
 
-import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -22,11 +21,10 @@ import br.gov.sp.educacao.saladofuturo.custom.ImageRadioButton
 import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa
 import br.gov.sp.educacao.saladofuturo.custom.ViewStateLambda
 import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
-import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
+import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaOpcoesQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
-import br.gov.sp.educacao.saladofuturo.data.room.dao.SecaoBinding
 import br.gov.sp.educacao.saladofuturo.databinding.LinearLayoutPairBinding
 import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
@@ -37,14 +35,13 @@ import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AudioClickLis
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.AlternativaCheckListener
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.RadioCheckListener
 import com.google.android.gms.internal.measurement.S1
-import com.google.android.gms.measurement.internal.V
 import java.util.ArrayList
 import java.util.Collections
-import java.util.concurrent.atomic.AtomicMarkableReference
-import java.util.concurrent.atomic.AtomicReference
 
 /**
- * One class serves several unrelated roles, chosen by d. Each constructor fixes d and stores its
+ * One class serves several unrelated roles, chosen by d. The roles that copy library internals (6
+ * coil's disk-cache editor, 7 a measurement preference, 8 Crashlytics' user metadata) stand in
+ * LibraryRoles.kt beside this file, which is not built. Each constructor fixes d and stores its
  * inputs in the shared fields i_2, r, s and e. Every method casts those fields to the types its
  * own constructor stored, so calling a method meant for another mode fails with
  * ClassCastException.
@@ -86,13 +83,6 @@ class l : AnswerListener {
         this.s = alternativaClickListener
     }
 
-    constructor(store: V?, key: String?) {
-        this.d = 7
-        this.s = store
-        com.google.android.gms.common.internal.t.d(key)
-        this.i_2 = key
-    }
-
     constructor(binding: com.google.firebase.messaging.v, tarefa: Tarefa?) {
         this.d = 1
         this.i_2 = binding
@@ -106,20 +96,6 @@ class l : AnswerListener {
     }
 
     /**
-     * largeKeys picks the key capacity, 8192 instead of 1024. The mark on the
-     * AtomicMarkableReference starts false, meaning no change is pending, and r stays empty until
-     * a task is scheduled.
-     */
-    constructor(source: SecaoBinding?, largeKeys: Boolean) {
-        this.d = 8
-        this.s = source
-        this.r = AtomicReference<Any?>(null)
-        this.e = largeKeys
-        val keys = com.google.firebase.crashlytics.internal.metadata.d(if (largeKeys) 8192 else 1024)
-        this.i_2 = AtomicMarkableReference(keys, false)
-    }
-
-    /**
      * The three arrays share one index. i_2 holds counts, r the last reported observed state and s
      * the reusable result buffer, so all three must keep the same size.
      */
@@ -128,13 +104,6 @@ class l : AnswerListener {
         this.i_2 = LongArray(size)
         this.r = BooleanArray(size)
         this.s = IntArray(size)
-    }
-
-    constructor(cache: coil.disk.f?, entry: coil.disk.b?) {
-        this.d = 6
-        this.s = cache
-        this.i_2 = entry
-        this.r = BooleanArray(2)
     }
 
 
@@ -192,9 +161,9 @@ class l : AnswerListener {
                     // null list adds no rows and leaves the container visible and empty.
                     for (SALVOS in itemsList) {
                         index++
-                        val checkboxView = CustomImageCheckBox(llCheck.context, SALVOS.rotulo).apply {
+                        val checkboxView = CustomImageCheckBox(llCheck.context, SALVOS.textoAudioUrl).apply {
                             id = SALVOS.chave
-                            setIdCheckBox(SALVOS.chave)
+                            idCheckBox = SALVOS.chave
                         }
                         val checkboxViewBinding = checkboxView.binding
 
@@ -218,7 +187,7 @@ class l : AnswerListener {
                             (checkboxViewBinding.g as LinearLayout).visibility = View.GONE
                         }
                         // Marca como checked se estiver na lista de respostas salvas
-                        if (multiplaEscolha?.alternativasSelecionadas?.contains(SALVOS) == true) {
+                        if (multiplaEscolha?.alternativasRespondidas?.contains(SALVOS) == true) {
                             checkboxView.setChecked(true)
                         }
                         // After an answer, the correct alternatives are always tinted, with a
@@ -235,14 +204,14 @@ class l : AnswerListener {
                                         R.color.bg_alternativa_multipla_escolha_correta
                                     }
                                 (checkboxViewBinding.e as LinearLayoutCompat).backgroundTintList = ColorStateList.valueOf(
-                                    androidx.core.content.b.a(
+                                    androidx.core.content.ContextCompat.getColor(
                                         (checkboxViewBinding.e as LinearLayoutCompat).context,
                                         cor
                                     )
                                 )
 
                                 if(checkboxView.isChecked) {
-                                    var drawable: Drawable? = androidx.core.content.a_2.b(
+                                    var drawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(
                                         (checkboxViewBinding.e as LinearLayoutCompat).context,
                                         R.drawable.custom_checkbox_correta_selecionado_shape
                                     )
@@ -251,12 +220,12 @@ class l : AnswerListener {
 
                             }else if (SALVOS.respostaCorreta == false && checkboxView.isChecked) {
                                 (checkboxViewBinding.e as LinearLayoutCompat).backgroundTintList = ColorStateList.valueOf(
-                                    androidx.core.content.b.a(
+                                    androidx.core.content.ContextCompat.getColor(
                                         (checkboxViewBinding.e as LinearLayoutCompat).context,
                                         R.color.bg_alternativa_multipla_escolha_incorreta
                                     )
                                 )
-                                val drawable = androidx.core.content.a_2.b(
+                                val drawable = androidx.core.content.ContextCompat.getDrawable(
                                     (checkboxViewBinding.e as LinearLayoutCompat).context,
                                     R.drawable.custom_checkbox_incorreta_shape
                                 )
@@ -272,7 +241,7 @@ class l : AnswerListener {
                         if (itemsList.size == index) {
                             (checkboxViewBinding.f as View).visibility = View.INVISIBLE
                             (checkboxViewBinding.e as LinearLayoutCompat).setBackground(
-                                androidx.core.content.a_2.b(
+                                androidx.core.content.ContextCompat.getDrawable(
                                     (checkboxViewBinding.e as LinearLayoutCompat).getContext(),
                                     R.drawable.shape_questao_multipla_ultima
                                 )
@@ -369,14 +338,14 @@ class l : AnswerListener {
                             // the incorrect shape.
                             if (alternativaAcertou) {
                                 (certoErradoBinding.clAlternativa as ConstraintLayout).backgroundTintList = ColorStateList.valueOf(
-                                    androidx.core.content.b.a(
+                                    androidx.core.content.ContextCompat.getColor(
                                         (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                         R.color.bg_alternativa_multipla_escolha_correta_selecionada
                                     )
                                 )
 
                                 if (isTrue) {
-                                    var drawable: Drawable? = androidx.core.content.a_2.b(
+                                    var drawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(
                                         (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                         R.drawable.custom_radio_correta_selecionada_shape
                                     )
@@ -384,7 +353,7 @@ class l : AnswerListener {
                                 }
 
                                 if (isFalse) {
-                                    var drawable = androidx.core.content.a_2.b(
+                                    var drawable = androidx.core.content.ContextCompat.getDrawable(
                                         (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                         R.drawable.custom_radio_correta_selecionada_shape
                                     )
@@ -393,20 +362,20 @@ class l : AnswerListener {
                             } else {
 
                                 (certoErradoBinding.clAlternativa as ConstraintLayout).backgroundTintList = ColorStateList.valueOf(
-                                    androidx.core.content.b.a(
+                                    androidx.core.content.ContextCompat.getColor(
                                         (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                         R.color.bg_alternativa_multipla_escolha_incorreta
                                     )
                                 )
 
                                 if (isTrue) {
-                                    var drawable: Drawable? = androidx.core.content.a_2.b(
+                                    var drawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(
                                         (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                         R.drawable.custom_radio_correta_nao_escolhida_shape
 
                                     )
                                     (certoErradoBinding.rbCerto as RadioButton).setBackground(drawable)
-                                    drawable = androidx.core.content.a_2.b(
+                                    drawable = androidx.core.content.ContextCompat.getDrawable(
                                         (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                         R.drawable.custom_radio_incorreta_shape
                                     )
@@ -415,13 +384,13 @@ class l : AnswerListener {
                                 }
 
                                 if (isFalse) {
-                                    var drawable = androidx.core.content.a_2.b(
+                                    var drawable = androidx.core.content.ContextCompat.getDrawable(
                                         (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                         R.drawable.custom_radio_correta_nao_escolhida_shape
                                     )
                                     (certoErradoBinding.rbErrado as RadioButton).setBackground(drawable)
 
-                                    drawable = androidx.core.content.a_2.b(
+                                    drawable = androidx.core.content.ContextCompat.getDrawable(
                                         (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                         R.drawable.custom_radio_incorreta_shape
                                     )
@@ -438,8 +407,8 @@ class l : AnswerListener {
                         // Oculta linha divisória do ultimo item
                         if (itemsList.size == index) {
                             (certoErradoBinding.divisor as View).visibility = View.INVISIBLE
-                            androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
-                                certoErradoBinding.clAlternativa as ConstraintLayout,
+                            (certoErradoBinding.clAlternativa as ConstraintLayout).background = androidx.core.content.ContextCompat.getDrawable(
+                                (certoErradoBinding.clAlternativa as ConstraintLayout).context,
                                 R.drawable.shape_questao_multipla_ultima
                             )
                         }
@@ -469,9 +438,9 @@ class l : AnswerListener {
                     var index: Int = 0
                     for (multipla in itemsList) {
                         index++
-                        val radioButtonMultipla = ImageRadioButton((binding.e as LinearLayout).context, multipla.rotulo).apply {
+                        val radioButtonMultipla = ImageRadioButton((binding.e as LinearLayout).context, multipla.textoAudioUrl).apply {
                             id = multipla.chave
-                            setIdRadioButton(multipla.chave)
+                            idRadioButton = multipla.chave
                         }
                         val radioButtonMultiplaBinding = radioButtonMultipla.binding
                         if (multipla.tipoMidia == TipoMidiaOpcoesQuestao.IMAGEM ||
@@ -493,7 +462,7 @@ class l : AnswerListener {
                             (radioButtonMultiplaBinding.g as LinearLayout).visibility = View.GONE
                         }
                         // Marca como checked se estiver na lista de respostas salvas
-                        if (multiplaEscolha?.alternativasSelecionadas?.contains(multipla) == true) {
+                        if (multiplaEscolha?.alternativasRespondidas?.contains(multipla) == true) {
                             // The saved selection is restored before the RadioCheckListener is
                             // set, so it does not count as a new answer.
                             radioButtonMultipla.setIsChecked(true)
@@ -508,13 +477,13 @@ class l : AnswerListener {
                                         R.color.bg_alternativa_multipla_escolha_correta
                                     }
                                 (radioButtonMultiplaBinding.e as LinearLayoutCompat).backgroundTintList = ColorStateList.valueOf(
-                                    androidx.core.content.b.a(
+                                    androidx.core.content.ContextCompat.getColor(
                                         (radioButtonMultiplaBinding.e as LinearLayoutCompat).context,
                                         cor
                                     )
                                 )
                                 if(radioButtonMultipla.isChecked) {
-                                    val drawable : Drawable? = androidx.core.content.a_2.b(
+                                    val drawable : Drawable? = androidx.core.content.ContextCompat.getDrawable(
                                         (radioButtonMultiplaBinding.e as LinearLayoutCompat).context,
                                         R.drawable.custom_radio_correta_selecionada_shape
                                     )
@@ -522,12 +491,12 @@ class l : AnswerListener {
                                 }
                             } else if (multipla.respostaCorreta == false && radioButtonMultipla.isChecked) {
                                 (radioButtonMultiplaBinding.e as LinearLayoutCompat).backgroundTintList = ColorStateList.valueOf(
-                                    androidx.core.content.b.a(
+                                    androidx.core.content.ContextCompat.getColor(
                                         (radioButtonMultiplaBinding.e as LinearLayoutCompat).context,
                                         R.color.bg_alternativa_multipla_escolha_incorreta
                                     )
                                 )
-                                val drawable = androidx.core.content.a_2.b(
+                                val drawable = androidx.core.content.ContextCompat.getDrawable(
                                     (radioButtonMultiplaBinding.e as LinearLayoutCompat).context,
                                     R.drawable.custom_radio_incorreta_shape
                                 )
@@ -543,7 +512,7 @@ class l : AnswerListener {
                         if (itemsList.size == index) {
                             (radioButtonMultiplaBinding.f as View).visibility = View.INVISIBLE
                             (radioButtonMultiplaBinding.e as LinearLayoutCompat).setBackground(
-                                androidx.core.content.a_2.b(
+                                androidx.core.content.ContextCompat.getDrawable(
                                     (radioButtonMultiplaBinding.e as LinearLayoutCompat).getContext(),
                                     R.drawable.shape_questao_multipla_ultima
                                 )
@@ -554,7 +523,7 @@ class l : AnswerListener {
                         // every RadioCheckListener gets that same growing list, so by the time a
                         // user taps, each listener can reach every button in the group.
                         radioButtonsArray.add(radioButtonMultipla)
-                        radioButtonMultipla.getRadioButton()
+                        radioButtonMultipla.radioButton
                             .setOnCheckedChangeListener(RadioCheckListener(radioButtonsArray,this,multipla,radioButtonMultipla))
                         radioGroup.addView(radioButtonMultipla)
                     }
@@ -623,7 +592,7 @@ class l : AnswerListener {
                 }
             }
 
-            TipoMidiaQuestao.YOUTUBE, TipoMidiaQuestao.VIMEO -> {
+            TipoMidiaQuestao.VIDEO_YOUTUBE, TipoMidiaQuestao.VIDEO_MP4 -> {
 
                 if (item.midiaUrl != null) {
                     (binding.g as VideoThumbnailView).apply {
@@ -633,7 +602,7 @@ class l : AnswerListener {
                 }
             }
 
-            TipoMidiaQuestao.AUDIO -> {
+            TipoMidiaQuestao.AUDIO_MP3 -> {
                 if (item.midiaUrl != null){
                     (binding.f as TextView).apply {
                         text = item.midiaUrl
@@ -648,20 +617,6 @@ class l : AnswerListener {
                 }
             }
             else -> {  }
-        }
-    }
-
-    fun c(z: Boolean) {
-        val cache = s as coil.disk.f
-        synchronized(cache) {
-            check(!e) { "editor is closed" }
-            // The entry is written through cache only while it still points at this editor. Either
-            // way the editor is marked closed afterwards, so a second call fails the check with
-            // IllegalStateException.
-            if ((i_2 as coil.disk.b).g == this) {
-                coil.disk.f.a(cache, this, z)
-            }
-            e = true
         }
     }
 
@@ -687,20 +642,6 @@ class l : AnswerListener {
             }
         }
 
-    }
-
-    fun f(index: Int): okio.v {
-        val cache = s as coil.disk.f
-        synchronized(cache) {
-            check(!e) { "editor is closed" }
-            (r as BooleanArray)[index] = true
-            val file = (i_2 as coil.disk.b).d.get(index) as okio.v
-            val fileSystem = cache.D
-            if (!fileSystem.f(file)) {
-                coil.util.f.a(fileSystem.k(file))
-            }
-            return file
-        }
     }
 
     // 1 = passar a observar, 2 = deixar de observar, 0 = sem mudança
@@ -747,51 +688,4 @@ class l : AnswerListener {
         (binding.d as ImageViewTarefa).visibility = View.GONE
     }
 
-    fun i(key: String?, value: String?): Boolean {
-        synchronized(this) {
-            // When b reports no change, nothing is marked or scheduled and the caller gets false.
-            if (!((i_2 as AtomicMarkableReference<*>).reference as com.google.firebase.crashlytics.internal.metadata.d).b(key, value)) {
-                return false
-            }
-            val metadataAndChanged = i_2 as AtomicMarkableReference<com.google.firebase.crashlytics.internal.metadata.d>
-            // The changed mark is set under the same lock as the update, so the scheduled task
-            // cannot miss an update made before it runs.
-            metadataAndChanged.set(metadataAndChanged.reference, true)
-        }
-        val task = androidx.activity.d(16, this)
-        val reference = r as AtomicReference<Any?>
-
-        // we only want one patch scheduled at a time
-        while (!reference.compareAndSet(null, task)) {
-            if (reference.get() != null) {
-                return true
-            }
-        }
-        ((s as SecaoBinding).workers as com.google.firebase.crashlytics.internal.concurrency.d).b.a(task)
-        return true
-    }
-
-    /**
-     * The stored value is read once and then served from r. A missing key is cached as null too,
-     * so it is not looked up again.
-     */
-    fun j(): String? {
-        if (!e) {
-            e = true
-            r = (s as V).u().getString(i_2 as String, null)
-        }
-
-        return r as String?
-    }
-
-    /**
-     * apply updates SharedPreferences in memory at once and writes to disk in the background. r is
-     * updated too so j returns the new value without a read.
-     */
-    fun k(value: String?) {
-        val editor: SharedPreferences.Editor = (s as V).u().edit()
-        editor.putString(i_2 as String, value)
-        editor.apply()
-        r = value
-    }
 }

@@ -1,5 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.CheckBox
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
 import br.gov.sp.educacao.saladofuturo.ui.components.FormulaView
-import org.chromium.support_lib_boundary.util.a_2
 
 /**
  * Checkable row whose state lives in the inner CheckBox, with optional audio, image, formula and
@@ -24,8 +25,8 @@ class CustomImageCheckBox(
 ) :
     ConstraintLayout(context, null, 0), Checkable {
 
-    private var checked: Boolean = false
-    private var texto: String? = null
+    var checked: Boolean = false
+    var texto: String? = null
 
     val binding: f
     val checkBox: CheckBox
@@ -39,13 +40,13 @@ class CustomImageCheckBox(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // A missing required child throws NullPointerException naming its resource.
-        val btnAudio = a_2.q(R.id.btn_audio, view) as ImageButton? ?: missingView(R.id.btn_audio)
-        val box = a_2.q(R.id.checkBox, view) as CheckBox? ?: missingView(R.id.checkBox)
-        val ivAlternativa = a_2.q(R.id.iv_alternativa, view) as ImageViewTarefa? ?: missingView(R.id.iv_alternativa)
+        val btnAudio = ViewBindings.findChildViewById<View>(view, R.id.btn_audio) as ImageButton? ?: missingView(R.id.btn_audio)
+        val box = ViewBindings.findChildViewById<View>(view, R.id.checkBox) as CheckBox? ?: missingView(R.id.checkBox)
+        val ivAlternativa = ViewBindings.findChildViewById<View>(view, R.id.iv_alternativa) as ImageViewTarefa? ?: missingView(R.id.iv_alternativa)
         val root = view as LinearLayoutCompat
-        val viewDivisor = a_2.q(R.id.view_divisor, view) ?: missingView(R.id.view_divisor)
-        val viewEnunciado = a_2.q(R.id.view_enunciado, view) as LinearLayout? ?: missingView(R.id.view_enunciado)
-        val viewFormula = a_2.q(R.id.view_formula, view) as FormulaView? ?: missingView(R.id.view_formula)
+        val viewDivisor = ViewBindings.findChildViewById<View>(view, R.id.view_divisor) ?: missingView(R.id.view_divisor)
+        val viewEnunciado = ViewBindings.findChildViewById<View>(view, R.id.view_enunciado) as LinearLayout? ?: missingView(R.id.view_enunciado)
+        val viewFormula = ViewBindings.findChildViewById<View>(view, R.id.view_formula) as FormulaView? ?: missingView(R.id.view_formula)
 
         binding = f(root, btnAudio, box, ivAlternativa, root, viewDivisor, viewEnunciado, viewFormula)
         checkBox = box
@@ -60,7 +61,7 @@ class CustomImageCheckBox(
         // The audio button changes only when urlAudio is non-null.
         if (urlAudio != null) {
             btnAudio.visibility = VISIBLE
-            btnAudio.setOnClickListener(ClickListener(0, this, urlAudio))
+            btnAudio.setOnClickListener(DispatchingClickListener(0, this, urlAudio))
         }
     }
 

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
 import br.gov.sp.educacao.saladofuturo.ui.components.FormulaView
 
-import org.chromium.support_lib_boundary.util.a_2
 
 /**
  * Radio option that can show an image, a formula and/or text. Checkable calls go to the inner
@@ -52,19 +52,19 @@ class ImageRadioButton(context: Context, payload: String?) :
 
         // Each required child that cannot be found throws with its resource name, so a layout
         // mismatch fails when the view is constructed.
-        val btnAudio = a_2.q(R.id.btn_audio, root) as ImageButton?
+        val btnAudio = ViewBindings.findChildViewById<View>(root, R.id.btn_audio) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_audio))
 
-        val ivAlternativa = a_2.q(R.id.iv_alternativa, root) as ImageViewTarefa?
+        val ivAlternativa = ViewBindings.findChildViewById<View>(root, R.id.iv_alternativa) as ImageViewTarefa?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_alternativa))
-        val radioButton = a_2.q(R.id.radioButton, root) as RadioButton?
+        val radioButton = ViewBindings.findChildViewById<View>(root, R.id.radioButton) as RadioButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.radioButton))
         val rootImage = root as LinearLayoutCompat
-        val viewDivisor = a_2.q(R.id.view_divisor, root)
+        val viewDivisor = ViewBindings.findChildViewById<View>(root, R.id.view_divisor)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.view_divisor))
-        val viewEnunciado = a_2.q(R.id.view_enunciado, root) as LinearLayout?
+        val viewEnunciado = ViewBindings.findChildViewById<View>(root, R.id.view_enunciado) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.view_enunciado))
-        val viewFormula = a_2.q(R.id.view_formula, root) as FormulaView?
+        val viewFormula = ViewBindings.findChildViewById<View>(root, R.id.view_formula) as FormulaView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.view_formula))
         binding = f(rootImage, btnAudio, ivAlternativa, radioButton, rootImage, viewDivisor, viewEnunciado, viewFormula)
 
@@ -77,7 +77,7 @@ class ImageRadioButton(context: Context, payload: String?) :
         // handler. Otherwise the payload goes to the listener with flag 1.
         payload?.let {
             btnAudio.visibility = View.VISIBLE
-            btnAudio.setOnClickListener(CustomViewClickListener(1, this, it))
+            btnAudio.setOnClickListener(DispatchingClickListener(1, this, it))
         }
     }
 

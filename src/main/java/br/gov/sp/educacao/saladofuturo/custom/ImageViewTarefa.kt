@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
+import androidx.viewbinding.ViewBindings
 import android.app.Dialog
 import android.content.Context
 import android.os.Build
@@ -16,8 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.room.dao.DialogImageBinding
-import org.chromium.support_lib_boundary.util.a_2
-import unnamed.ClickDispatcher
 
 /**
  * Task image with expand, minimize and reveal controls. Each instance builds and keeps its own
@@ -29,7 +28,7 @@ class ImageViewTarefa @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
     internal val binding: DialogImageBinding
-    val imageLoader: coil.f
+    val imageLoader: coil.ImageLoader
     /**
      * Set only by setImagem, so calling showFullscreen before it throws
      * UninitializedPropertyAccessException.
@@ -39,40 +38,37 @@ class ImageViewTarefa @JvmOverloads constructor(
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.custom_imageview_tarefa, this, false)
         addView(root)
-        val btnExpandir = a_2.q(R.id.btn_expandir, root) as AppCompatImageButton?
+        val btnExpandir = ViewBindings.findChildViewById<View>(root, R.id.btn_expandir) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_expandir))
-        val btnMinimizar = a_2.q(R.id.btn_minimizar, root) as AppCompatImageButton?
+        val btnMinimizar = ViewBindings.findChildViewById<View>(root, R.id.btn_minimizar) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_minimizar))
-        val btnVerImagem = a_2.q(R.id.btn_ver_imagem, root) as AppCompatButton?
+        val btnVerImagem = ViewBindings.findChildViewById<View>(root, R.id.btn_ver_imagem) as AppCompatButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_ver_imagem))
-        val constraintImagem = a_2.q(R.id.constraint_imagem, root) as ConstraintLayout?
+        val constraintImagem = ViewBindings.findChildViewById<View>(root, R.id.constraint_imagem) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.constraint_imagem))
-        val ivImagem = a_2.q(R.id.iv_imagem, root) as AppCompatImageView?
+        val ivImagem = ViewBindings.findChildViewById<View>(root, R.id.iv_imagem) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_imagem))
         binding = DialogImageBinding(btnExpandir, btnMinimizar, btnVerImagem, constraintImagem, ivImagem, 5)
 
-        val loaderBuilder = com.google.firebase.messaging.v(context)
-        val interceptors = ArrayList<Any>()
+        val loaderBuilder = coil.ImageLoader.Builder(context)
+        val interceptors = ArrayList<coil.intercept.Interceptor>()
         val mappers = ArrayList<Any>()
         val keyers = ArrayList<Any>()
         val fetchers = ArrayList<Any>()
-        val decoders = ArrayList<Any>()
+        val decoders = ArrayList<coil.decode.Decoder.Factory>()
         // Exactly one decoder is registered, and it differs between API 28+ and older devices. The
         // other component lists stay empty.
         if (Build.VERSION.SDK_INT >= 28) {
-            decoders.add(coil.decode.t())
+            decoders.add(coil.decode.ImageDecoderDecoder.Factory())
         } else {
-            decoders.add(coil.decode.q())
+            decoders.add(coil.decode.GifDecoder.Factory())
         }
-        loaderBuilder.r = coil.b(
-            a_2.H(interceptors),
-            a_2.H(mappers),
-            a_2.H(keyers),
-            a_2.H(fetchers),
-            a_2.H(decoders)
-        )
+        loaderBuilder.components(coil.ComponentRegistry.Builder().apply {
+            interceptors.forEach { add(it) }
+            decoders.forEach { add(it) }
+        }.build())
         // Built once per view. Both the inline and the fullscreen requests go through this loader.
-        this.imageLoader = loaderBuilder.u()
+        this.imageLoader = loaderBuilder.build()
 
         // Flags map to ImageTaskClickListener: 0 fullscreen, 1 hide image, 2 show it again. A long
         // press on the image also opens fullscreen.
@@ -94,19 +90,19 @@ class ImageViewTarefa @JvmOverloads constructor(
         val root =
             LayoutInflater.from(context).inflate(R.layout.dialog_imagem_fullscreen, null, false)
 
-        val btnFechar = a_2.q(R.id.btn_fechar, root) as AppCompatImageButton?
+        val btnFechar = ViewBindings.findChildViewById<View>(root, R.id.btn_fechar) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_fechar))
-        val ivImagem = a_2.q(R.id.iv_imagem, root) as AppCompatImageView?
+        val ivImagem = ViewBindings.findChildViewById<View>(root, R.id.iv_imagem) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_imagem))
         dialog.setContentView(root as ConstraintLayout)
 
-        val builder = coil.request.g(ivImagem.context)
+        val builder = coil.request.ImageRequest.Builder(ivImagem.context)
         // Reuses the URL stored by the last setImagem call.
-        builder.c = urlImagem
-        builder.b(ivImagem)
-        val request = builder.a()
+        builder.data(urlImagem)
+        builder.target(ivImagem)
+        val request = builder.build()
 
-        imageLoader.b(request)
+        imageLoader.enqueue(request)
 
         btnFechar.setOnClickListener { dialog.dismiss() }
 
@@ -122,12 +118,12 @@ class ImageViewTarefa @JvmOverloads constructor(
         urlImagem = url
 
         val ivImagem = binding.ivImagem as AppCompatImageView
-        val builder = coil.request.g(ivImagem.context)
-        builder.c = url
-        builder.b(ivImagem)
-        val request = builder.a()
+        val builder = coil.request.ImageRequest.Builder(ivImagem.context)
+        builder.data(url)
+        builder.target(ivImagem)
+        val request = builder.build()
 
-        imageLoader.b(request)
+        imageLoader.enqueue(request)
 
         // Answer-key mode hides all three controls and clears the frame background. A later call
         // with false does not restore them.
@@ -138,7 +134,7 @@ class ImageViewTarefa @JvmOverloads constructor(
             (binding.constraintImagem as ConstraintLayout).background = null
         }
 
-        (binding.ivImagem as AppCompatImageView).setOnClickListener(ClickDispatcher(5, onClick))
+        (binding.ivImagem as AppCompatImageView).setOnClickListener(ImageClickAction(onClick))
     }
 
 }

@@ -23,6 +23,11 @@ public final class QuestionAnswerBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The root under the name QuestaoBinder reads. */
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final AppCompatButton btnAssistenteCorrecao;
 

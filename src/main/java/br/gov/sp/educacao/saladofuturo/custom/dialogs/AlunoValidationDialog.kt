@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom.dialogs
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.databinding.ButtonPairBinding
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.QuestaoBinder
-import org.chromium.support_lib_boundary.util.a_2
 
 /**
  * Dialog state comes from the arguments on first creation and from the saved bundle after
@@ -61,20 +61,20 @@ class AlunoValidationDialog :
         val view = layoutInflater.inflate(R.layout.dialog_validacao_aluno, null, false)
         // Cada view obrigatória do layout é conferida; a primeira que faltar vai na mensagem de erro
         var missingId = R.id.btn_nao
-        val btnNao: AppCompatButton? = a_2.q(R.id.btn_nao, view)
+        val btnNao = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_nao)
         if (btnNao != null) {
             missingId = R.id.btn_sim
-            val btnSim: AppCompatButton? = a_2.q(R.id.btn_sim, view)
+            val btnSim = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_sim)
             if (btnSim != null) {
                 missingId = R.id.imageView2
-                if (a_2.q<ImageView>(R.id.imageView2, view) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.imageView2) != null) {
                     // The root must be a FrameLayout. Any other root type throws
                     // ClassCastException here, not the NullPointerException below.
                     val layout = view as FrameLayout
                     missingId = R.id.txt_confirma
-                    if (a_2.q<TextView>(R.id.txt_confirma, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.txt_confirma) != null) {
                         missingId = R.id.txt_observacao
-                        if (a_2.q<TextView>(R.id.txt_observacao, view) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.txt_observacao) != null) {
                             // Only the two buttons go into the binding. The image and text views
                             // are checked for presence but not kept.
                             binding = ButtonPairBinding(layout, btnNao, btnSim)
@@ -114,7 +114,7 @@ class AlunoValidationDialog :
         }
 
         if (callback == null) {
-            d()
+            dismiss()
             callback = null
         }
 

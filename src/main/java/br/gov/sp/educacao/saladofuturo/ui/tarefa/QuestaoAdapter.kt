@@ -1,5 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.ui.tarefa
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -33,7 +35,7 @@ import com.google.android.gms.internal.measurement.S1
  */
 class QuestaoAdapter(
     val fragmentManager: FragmentManager,
-    val tarefa: Tarefa,
+    val tarefa: Tarefa?,
     val verificacaoRespostaCallback: (
         questao: TarefaQuestao,
         resultadoQuestao: VerificacaoRespostaQuestao,
@@ -95,89 +97,89 @@ class QuestaoAdapter(
         var missingId = R.id.constraint_questao
         // Looks up every required child view in order; the first missing one ends the lookup
         run {
-            val constraintQuestao = org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_questao, view)
+            val constraintQuestao = ViewBindings.findChildViewById<View>(view, R.id.constraint_questao)
                 as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_questao_anulada
-            val constraintQuestaoAnulada = org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_questao_anulada, view)
+            val constraintQuestaoAnulada = ViewBindings.findChildViewById<View>(view, R.id.constraint_questao_anulada)
                 as ConstraintLayout? ?: return@run
             missingId = R.id.guideline_overlay
-            val guidelineOverlay = org.chromium.support_lib_boundary.util.a_2.q(R.id.guideline_overlay, view)
+            val guidelineOverlay = ViewBindings.findChildViewById<View>(view, R.id.guideline_overlay)
                 as ConstraintLayout? ?: return@run
             missingId = R.id.img_obrigatorio
-            val imgObrigatorio = org.chromium.support_lib_boundary.util.a_2.q(R.id.img_obrigatorio, view)
+            val imgObrigatorio = ViewBindings.findChildViewById<View>(view, R.id.img_obrigatorio)
                 as ImageView? ?: return@run
             missingId = R.id.lav_animacao_sucesso
-            val lavAnimacaoSucesso = org.chromium.support_lib_boundary.util.a_2.q(R.id.lav_animacao_sucesso, view)
+            val lavAnimacaoSucesso = ViewBindings.findChildViewById<View>(view, R.id.lav_animacao_sucesso)
                 as LottieAnimationView? ?: return@run
             missingId = R.id.layout_questao_certo_errado
             // These lookups have no cast before the null check because the result is handed to a
             // binding factory rather than stored as a typed view.
-            val certoErradoView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_certo_errado, view)
+            val certoErradoView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_certo_errado)
                 ?: return@run
             val certoErradoRoot = certoErradoView as LinearLayoutCompat
             val layoutCertoErrado = LinearLayoutPairBinding(certoErradoRoot, certoErradoRoot)
             missingId = R.id.layout_questao_discursiva
-            val discursivaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_discursiva, view)
+            val discursivaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_discursiva)
                 ?: return@run
             val layoutDiscursiva = com.google.firebase.messaging.v.t(discursivaView)
             missingId = R.id.layout_questao_escolha_multipla
-            val escolhaMultiplaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_escolha_multipla, view)
+            val escolhaMultiplaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_escolha_multipla)
                 ?: return@run
             val escolhaMultiplaRoot = escolhaMultiplaView as LinearLayoutCompat
             val layoutEscolhaMultipla = LinearLayoutPairBinding(escolhaMultiplaRoot, escolhaMultiplaRoot)
             missingId = R.id.layout_questao_escolha_unica
-            val escolhaUnicaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_escolha_unica, view)
+            val escolhaUnicaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_escolha_unica)
                 ?: return@run
             val layoutEscolhaUnica = S1.l(escolhaUnicaView)
             missingId = R.id.layout_questao_multimidia
-            val multimidiaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_multimidia, view)
+            val multimidiaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_multimidia)
                 ?: return@run
             val layoutMultimidia = F1.c(multimidiaView)
             missingId = R.id.layout_questao_ordenar_frase
-            val ordenarFraseView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_ordenar_frase, view)
+            val ordenarFraseView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_ordenar_frase)
                 ?: return@run
             val layoutOrdenarFrase = androidx.appcompat.widget.v.b(ordenarFraseView)
             missingId = R.id.layout_questao_ordenar_palavra
-            val ordenarPalavraView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_ordenar_palavra, view)
+            val ordenarPalavraView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_ordenar_palavra)
                 ?: return@run
             val layoutOrdenarPalavra = OrdenarPalavrasBinding.bind(ordenarPalavraView)
             missingId = R.id.layout_questao_preencher_lacuna
-            val preencherLacunaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_preencher_lacuna, view)
+            val preencherLacunaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_preencher_lacuna)
                 ?: return@run
             val layoutPreencherLacuna = PreencherBinding.bindLacuna(preencherLacunaView)
             missingId = R.id.layout_questao_preencher_letras
-            val preencherLetrasView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_preencher_letras, view)
+            val preencherLetrasView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_preencher_letras)
                 ?: return@run
             val layoutPreencherLetras = PreencherBinding.bindLetras(preencherLetrasView)
             missingId = R.id.layout_tarefa_enunciado
-            val enunciadoView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_tarefa_enunciado, view)
+            val enunciadoView = ViewBindings.findChildViewById<View>(view, R.id.layout_tarefa_enunciado)
                 ?: return@run
             val layoutEnunciado = androidx.constraintlayout.core.motion.utils.f.a(enunciadoView)
             missingId = R.id.layout_tarefa_resolucao_comentario_resposta
-            val comentarioRespostaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_tarefa_resolucao_comentario_resposta, view)
+            val comentarioRespostaView = ViewBindings.findChildViewById<View>(view, R.id.layout_tarefa_resolucao_comentario_resposta)
                 ?: return@run
             val layoutComentarioResposta = QuestionAnswerBinding.bind(comentarioRespostaView)
             missingId = R.id.layout_tarefa_secao
-            val secaoView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_tarefa_secao, view)
+            val secaoView = ViewBindings.findChildViewById<View>(view, R.id.layout_tarefa_secao)
                 ?: return@run
             val layoutSecao = SecaoBinding.bind(secaoView)
             missingId = R.id.txt_contador_questao
-            val txtContadorQuestao = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_contador_questao, view)
+            val txtContadorQuestao = ViewBindings.findChildViewById<View>(view, R.id.txt_contador_questao)
                 as AppCompatTextView? ?: return@run
             missingId = R.id.txt_pontos
-            val txtPontos = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_pontos, view)
+            val txtPontos = ViewBindings.findChildViewById<View>(view, R.id.txt_pontos)
                 as AppCompatTextView? ?: return@run
             missingId = R.id.txt_pontos_obtidos
-            val txtPontosObtidos = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_pontos_obtidos, view)
+            val txtPontosObtidos = ViewBindings.findChildViewById<View>(view, R.id.txt_pontos_obtidos)
                 as AppCompatTextView? ?: return@run
             missingId = R.id.txt_questao_anulada
             // This view must be present, but the combined binding keeps no reference to it.
-            org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_questao_anulada, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.txt_questao_anulada) as TextView? ?: return@run
             missingId = R.id.view_divisor
-            val viewDivisor = org.chromium.support_lib_boundary.util.a_2.q(R.id.view_divisor, view)
+            val viewDivisor = ViewBindings.findChildViewById<View>(view, R.id.view_divisor)
                 ?: return@run
             missingId = R.id.view_header_direito
-            val viewHeaderDireito = org.chromium.support_lib_boundary.util.a_2.q(R.id.view_header_direito, view)
+            val viewHeaderDireito = ViewBindings.findChildViewById<View>(view, R.id.view_header_direito)
                 as LinearLayout? ?: return@run
             // The inflated root fills both of the first two arguments.
             val binding = LottieSplashBinding(
@@ -210,9 +212,9 @@ class QuestaoAdapter(
             return TarefaViewHolder(
                 binding,
                 this.tarefa,
-                this.verificacaoRespostaCallback,
-                this.resolucaoIaCallback,
-                this.incrementChecksCallback,
+                this.verificacaoRespostaCallback as (Any?, Any?, Any?) -> Unit,
+                this.resolucaoIaCallback as (Any?, Any?, Any?) -> Unit,
+                this.incrementChecksCallback as (Any?, Any?, Any?) -> Unit,
                 this.fragmentManager,
                 this.activity,
             )
@@ -230,10 +232,10 @@ class QuestaoAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val tarefaViewHolder = holder as TarefaViewHolder
-        tarefaViewHolder.dialogComponent?.onDismiss()
-        tarefaViewHolder.viewController?.h()
-        tarefaViewHolder.configDao?.release()
-        tarefaViewHolder.questaoBinder?.ocultarTudo()
+        tarefaViewHolder.questaoComponent?.onDismiss()
+        tarefaViewHolder.enunciadoView?.h()
+        tarefaViewHolder.secaoController?.limpar()
+        tarefaViewHolder.resolucaoView?.ocultarTudo()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
-import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
@@ -33,9 +33,9 @@ import java.text.DecimalFormat
 class TarefaViewHolder(
     private val binding: LottieSplashBinding,
     private val tarefa: Tarefa?,
-    private val verificarRespostaQuestao: (position: Int, questaoId: Long, respostaEnvio: Any) -> Unit,
-    private val verificacaoAgreedResolucaoIA: (position: Int, questaoId: Long, checkIA: Boolean) -> Unit,
-    private val incrementCurrentQuestionChecks: (tarefaId: Long, questaoId: Long, position: Int?) -> Unit,
+    private val verificarRespostaQuestao: (position: Any?, questaoId: Any?, respostaEnvio: Any?) -> Unit,
+    private val verificacaoAgreedResolucaoIA: (position: Any?, questaoId: Any?, checkIA: Any?) -> Unit,
+    private val incrementCurrentQuestionChecks: (tarefaId: Any?, questaoId: Any?, position: Any?) -> Unit,
     private val fragmentManager: FragmentManager,
     private val activity: SyncDialogActivity
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -51,10 +51,10 @@ class TarefaViewHolder(
     /**
      * These are reassigned on each bind and keep the renderers of the last bound question.
      */
-    private var questaoComponent: AnswerListener? = null
-    private var enunciadoView: androidx.room.l? = null
-    private var secaoController: ConfigDao? = null
-    private var resolucaoView: QuestaoBinder? = null
+    var questaoComponent: AnswerListener? = null
+    var enunciadoView: androidx.room.l? = null
+    var secaoController: ConfigDao? = null
+    var resolucaoView: QuestaoBinder? = null
 
     fun bindQuestao(
         questao: TarefaQuestao,
@@ -86,11 +86,11 @@ class TarefaViewHolder(
             binding.layoutTarefaResolucaoComentarioResposta.let { layout ->
                 resolucaoView = QuestaoBinder(
                     binding = layout,
-                    secao = questao,
+                    questao = questao,
                     tarefa = tarefa,
-                    posicao = b(),
+                    posicao = bindingAdapterPosition,
                     verificacao = verificacao,
-                    exibirAnimacaoAcerto = {
+                    onCorreta = {
                         binding.animation.apply {
                             visibility = View.VISIBLE
                             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -100,7 +100,7 @@ class TarefaViewHolder(
                             androidx.activity.d(9, this@TarefaViewHolder), 200
                         )
                     },
-                    executarAnimacaoErro = {
+                    onIncorreta = {
                         val handler = Handler(Looper.getMainLooper())
                         // Carrega e executa a animação de feedback de erro
                         val feedbackAnimation = AnimationUtils.loadAnimation(
@@ -116,13 +116,13 @@ class TarefaViewHolder(
                             0
                         )
                     },
-                    onAltQuestaoSelecionada = { position, questaoId, respostaEnvio ->
+                    onResposta = { position, questaoId, respostaEnvio ->
                         verificarRespostaQuestao(position, questaoId, respostaEnvio)
                     },
-                    verificacaoAgreedResolucaoIA = { position, questaoId, checkIA ->
+                    onEvento = { position, questaoId, checkIA ->
                         verificacaoAgreedResolucaoIA(position, questaoId, checkIA)
                     },
-                    incrementCurrentQuestionChecks = { tarefaId, questaoId, position ->
+                    onRegistrarTentativa = { tarefaId, questaoId, position ->
                         incrementCurrentQuestionChecks(tarefaId, questaoId, position)
                     }
                 )

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.data.room.dao;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,7 +13,6 @@ import br.gov.sp.educacao.saladofuturo.R;
 import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa;
 import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView;
 
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * Fields are typed Object. Each constructor fills them with a different kind of value, so any cast
@@ -54,36 +54,36 @@ public final class SecaoBinding {
       missingId: {
         // This view must exist in the layout, but the binding does not keep it.
         id = R.id.container_multimidia;
-        if (((FrameLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.container_multimidia, rootView)) == null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_multimidia)) == null) {
           break missingId;
         }
 
         id = R.id.ivtarefa_img_secao;
-        ImageViewTarefa ivtarefaImgSecao = (ImageViewTarefa) org.chromium.support_lib_boundary.util.a_2.q(R.id.ivtarefa_img_secao, rootView);
+        ImageViewTarefa ivtarefaImgSecao = (ImageViewTarefa) ViewBindings.findChildViewById(rootView, R.id.ivtarefa_img_secao);
         if (ivtarefaImgSecao == null) {
           break missingId;
         }
 
         id = R.id.pdfContainer;
-        LinearLayout pdfContainer = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.pdfContainer, rootView);
+        LinearLayout pdfContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pdfContainer);
         if (pdfContainer == null) {
           break missingId;
         }
 
         id = R.id.txt_secao;
-        TextView txtSecao = (TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_secao, rootView);
+        TextView txtSecao = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_secao);
         if (txtSecao == null) {
           break missingId;
         }
 
         id = R.id.video_thumbnail_secao_view;
-        VideoThumbnailView videoThumbnailSecaoView = (VideoThumbnailView) org.chromium.support_lib_boundary.util.a_2.q(R.id.video_thumbnail_secao_view, rootView);
+        VideoThumbnailView videoThumbnailSecaoView = (VideoThumbnailView) ViewBindings.findChildViewById(rootView, R.id.video_thumbnail_secao_view);
         if (videoThumbnailSecaoView == null) {
           break missingId;
         }
 
         id = R.id.webview_corpo_secao;
-        LinearLayout webviewCorpoSecao = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.webview_corpo_secao, rootView);
+        LinearLayout webviewCorpoSecao = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.webview_corpo_secao);
         if (webviewCorpoSecao == null) {
           break missingId;
         }
@@ -94,18 +94,5 @@ public final class SecaoBinding {
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
-
-   public SecaoBinding(String id, com.google.firebase.crashlytics.internal.persistence.c persistence,
-      com.google.firebase.crashlytics.internal.concurrency.d worker) {
-      // The two instances differ only in the boolean flag.
-      pdfContainer = new androidx.room.l(this, false);
-      txtSecao = new androidx.room.l(this, true);
-      videoThumbnailSecaoView = new androidx.appcompat.app.h(7);
-      // It starts with a null reference and the mark unset.
-      webviewCorpoSecao = new AtomicMarkableReference<>(null, false);
-      this.ivtarefaImgSecao = id;
-      rootView = new com.google.firebase.crashlytics.internal.metadata.h(persistence);
-      rootLayout = worker;
    }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.AlunoValidationDialog
-import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
@@ -34,8 +34,8 @@ class QuestaoBinder(
     val onRegistrarTentativa: (Long?, Long?, Int?) -> Unit
 ) {
 
-    var ultimaMensagem: String? = null
-    var bloqueado = false
+    var currentAudioUrl: String? = null
+    var isPlaying = false
 
     fun vincular() {
 
@@ -178,7 +178,7 @@ class QuestaoBinder(
                         // A null limit or -1 means no limit, so no remaining count is appended.
                         if (quantidadeMaxima == null || quantidadeMaxima == -1L) return@let
                         // Example: with a limit of 3 and 1 attempt made, the value passed is 2.
-                        val restantes = com.google.android.gms.common.wrappers.a_2.j(quantidadeMaxima - tentativasRealizadas)
+                        val restantes = (quantidadeMaxima - tentativasRealizadas).coerceAtLeast(0)
                         mensagem += " Verificações restantes: $restantes"
                     }
                     mensagem
@@ -208,12 +208,12 @@ class QuestaoBinder(
 
         questao.resolucaoAudioUrl?.let { url ->
             binding.btnAudio.visibility = View.VISIBLE
-            binding.btnAudio.setOnClickListener(ActionClickListener(binding.btnAudio, this, url))
+            binding.btnAudio.setOnClickListener(AudioRespostaClickListener(binding.btnAudio, this, url))
         }
 
         questao.feedbackAudioUrl?.let { url ->
             binding.btnComentarioAudio.visibility = View.VISIBLE
-            binding.btnComentarioAudio.setOnClickListener(ActionClickListener(binding.btnComentarioAudio, this, url))
+            binding.btnComentarioAudio.setOnClickListener(AudioRespostaClickListener(binding.btnComentarioAudio, this, url))
         }
 
         exibirComentario()

@@ -1,7 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa
 
 import android.view.View
-import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
+import br.gov.sp.educacao.saladofuturo.data.model.*
 
 /**
  * Each action code belongs to one button. An unknown code opens the resolution view like code 4
@@ -28,7 +28,7 @@ class TarefaActionClickListener(private val owner: QuestaoBinder, private val ac
                     if (owner.temVerificacoesRestantes(questao, tarefa)) {
                         val resposta = questao.resposta
                         if (resposta != null) {
-                            owner.onResposta.c(owner.posicao, questao.id, resposta)
+                            owner.onResposta(owner.posicao, questao.id, resposta)
                         }
                     }
                 }
