@@ -142,16 +142,7 @@ class FieldTextWatcher(
                 s!!.toString()
             }
             2 -> boletimFieldsChanged(target as BoletimActivity)
-            3 -> {
-                // Stores the typed text as the question's discursive answer, then runs both holder
-                // callbacks. A null discursiva skips only the write, and the callbacks still run.
-                val viewHolder = target as v
-                val discursiva =
-                    (viewHolder.i as TarefaQuestao).discursiva
-                discursiva?.resposta = s.toString()
-                viewHolder.r()
-                (viewHolder.s as (TarefaQuestao) -> Any?).invoke(viewHolder.i as TarefaQuestao)
-            }
+            3 -> (target as v).onRespostaDiscursiva(s)
             4 -> {
                 // Stores the text as the multimedia answer. onChange fires even when multimidia is
                 // null.

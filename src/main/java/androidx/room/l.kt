@@ -73,7 +73,7 @@ class l : AnswerListener {
         target: Any?,
         questao: TarefaQuestao?,
         jaRespondida: Boolean,
-        alternativaClickListener: ((TarefaQuestao?) -> Unit)?,
+        alternativaClickListener: ((TarefaQuestao) -> Unit)?,
         d: Int
     ) {
         this.d = d

@@ -1,6 +1,9 @@
 package androidx.appcompat.widget
 
+import android.view.View
 import androidx.appcompat.view.menu.p
+import androidx.viewbinding.ViewBindings
+import br.gov.sp.educacao.saladofuturo.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
@@ -11,7 +14,9 @@ import com.google.android.material.shape.e
 
 /**
  * App code in a library package: kind 3 is the MasterViewModel factory over the user, turma,
- * task, update, topic and credentials repositories, in its callers' order.
+ * task, update, topic and credentials repositories, in its callers' order. [b] binds
+ * layout_questao_ordenar_frase (e_2 its root, i_2 the sentence list) for
+ * com.google.firebase.messaging.v's kind 15.
  */
 class v(
     private val usuarioRepository: Any?,
@@ -23,6 +28,9 @@ class v(
     private val kind: Int,
 ) : ViewModelProvider.Factory {
 
+    @JvmField var e_2: Any? = null
+    @JvmField var i_2: Any? = null
+
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = MasterViewModel(
         usuarioRepository as UsuarioRepository,
@@ -31,4 +39,12 @@ class v(
         topicoRepository as TopicoNotificacaoDao,
         credenciaisRepository as e,
     ) as T
+
+    companion object {
+        @JvmStatic
+        fun b(view: View): v = v(null, null, null, null, null, null, -1).apply {
+            e_2 = view
+            i_2 = ViewBindings.findChildViewById<View>(view, R.id.ll_frases)
+        }
+    }
 }

@@ -14,7 +14,7 @@ import br.gov.sp.educacao.saladofuturo.R;
 /**
  * The task screen (activity_tarefa) under the field names TarefaActivityHandler and
  * TarefaClickListener read: the header card, the task colour strip, the question list, the error
- * panel and its reload button, and the save-draft and finish buttons.
+ * panel and its reload button, the save-draft and finish buttons, and the final-considerations panel.
  */
 public final class ActivityTarefaBinding {
    public final LinearLayout root;
@@ -26,6 +26,7 @@ public final class ActivityTarefaBinding {
    public final RecyclerView bottomLeftEdge;
    public final Button topLeftSize;
    public final Button bottomRightSize;
+   public final com.google.firebase.messaging.v layoutFeedback;
 
    private ActivityTarefaBinding(View view) {
       root = (LinearLayout) view;
@@ -37,6 +38,7 @@ public final class ActivityTarefaBinding {
       bottomLeftEdge = view.findViewById(R.id.recycler_questoes);
       topLeftSize = view.findViewById(R.id.btn_salvar_rascunho);
       bottomRightSize = view.findViewById(R.id.btn_finalizar_tarefa);
+      layoutFeedback = com.google.firebase.messaging.v.feedback(view.findViewById(R.id.layout_feedback));
    }
 
    public static ActivityTarefaBinding inflate(LayoutInflater inflater) {

@@ -75,4 +75,30 @@ public final class LottieSplashBinding {
       this.bottomView = bottomView;
       this.footerLayout = footerLayout;
    }
+
+   // The views and nested bindings under the names TarefaViewHolder reads (item_questao: lav_animacao_sucesso,
+   // guideline_overlay, constraint_questao, constraint_questao_anulada, img_obrigatorio, view_divisor,
+   // view_header_direito, txt_contador_questao, txt_pontos, txt_pontos_obtidos and the layout_* includes).
+   public LottieAnimationView getAnimation() { return animationView; }
+   public ConstraintLayout getOverlay() { return fourthContainer; }
+   public ConstraintLayout getBody() { return secondContainer; }
+   public ConstraintLayout getFooter() { return thirdContainer; }
+   public ImageView getImage() { return imageView; }
+   public View getContent() { return bottomView; }
+   public LinearLayout getActionBar() { return footerLayout; }
+   public AppCompatTextView getTitleLabel() { return firstText; }
+   public AppCompatTextView getSubtitleLabel() { return secondText; }
+   public AppCompatTextView getTimeLabel() { return thirdText; }
+   public LinearLayoutPairBinding getLayoutQuestaoCertoErrado() { return firstPair; }
+   public v getLayoutQuestaoDiscursiva() { return firstInclude; }
+   public LinearLayoutPairBinding getLayoutQuestaoEscolhaMultipla() { return secondPair; }
+   public S1 getLayoutQuestaoEscolhaUnica() { return secondInclude; }
+   public F1 getLayoutQuestaoMultimidia() { return thirdInclude; }
+   public androidx.appcompat.widget.v getLayoutQuestaoOrdenarFrase() { return fourthInclude; }
+   public OrdenarPalavrasBinding getLayoutQuestaoOrdenarPalavra() { return ordenarPalavras; }
+   public LayoutBindings.EventBus getLayoutQuestaoPreencherLacuna() { return firstEventBus; }
+   public LayoutBindings.EventBus getLayoutQuestaoPreencherLetras() { return secondEventBus; }
+   public androidx.constraintlayout.core.motion.utils.f getLayoutTarefaEnunciado() { return fifthInclude; }
+   public QuestionAnswerBinding getLayoutTarefaResolucaoComentarioResposta() { return questionAnswer; }
+   public SecaoBinding getLayoutTarefaSecao() { return secao; }
 }

@@ -1,5 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.data.model
 
+import br.gov.sp.educacao.saladofuturo.data.model.questao.AlternativasCertoErrado
+import br.gov.sp.educacao.saladofuturo.data.model.questao.AlternativasUnicaMultipla
 import br.gov.sp.educacao.saladofuturo.data.model.questao.VerificacaoRespostaQuestao
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
 
@@ -18,6 +20,8 @@ val TarefaQuestao.resposta get() = getResposta()
 val TarefaQuestao.urlMidia get() = midiaUrl
 val TarefaQuestao.secao get() = idSecao
 val TarefaQuestao.componente get() = enunciadoRichTextView
+// The audio of the feedback panel of a closed task (androidx.room.l kind 1).
+fun TarefaQuestao.qualquer() = feedbackAudioUrl
 var TarefaQuestao.modificada
     get() = isModificada
     set(value) { isModificada = value }
@@ -39,3 +43,10 @@ val VerificacaoRespostaQuestao.correta get() = isCorreta
 // ComponentHandle's view and setContent under the names the renderers call.
 fun ComponentHandle.getView() = view
 fun ComponentHandle.bindText(text: String?) = setContent(text)
+
+// Clears an alternative's audio when the task does not allow audio (TarefaActivityHandler kind 3),
+// as AlternativasCertoErrado does.
+fun AlternativasUnicaMultipla.clearTextoAudioUrl() { textoAudioUrl = null }
+
+// A right-or-wrong statement's text under the name androidx.room.l (kind 2) reads.
+val AlternativasCertoErrado.enunciado get() = texto

@@ -115,6 +115,23 @@ class TarefaActivity : SyncDialogActivity(), FinishCallback, SuccessListener {
         finish()
     }
 
+    /** The answer being checked (TarefaActivityAnswerHandler kind 0 clears it once the check is sent). */
+    var pendingAnswer: Any? = null
+
+    fun resetPendingAnswer(resposta: Any?) {
+        pendingAnswer = resposta
+    }
+
+    /** A check's result arrived (TarefaActivityHandler's verification kind). */
+    fun hideLoading() {
+        hideSyncDialog()
+    }
+
+    /** Back (TarefaActivityHandler kind 0) leaves the task like its own back button. */
+    fun handleBackPressed() {
+        onActionButtonClick()
+    }
+
     /** The screen's own back action (TarefaClickListener kinds 0, 2 and 3). */
     fun onActionButtonClick() {
         finish()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
-import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
+import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.model.questao.VerificacaoRespostaQuestao
@@ -46,7 +46,7 @@ class TarefaActivityHandler(private val activity: TarefaActivity, private val ki
                     // reload it.
                     if (user == null) {
                         viewModel.viewModelScope.launch {
-                            br.gov.sp.educacao.saladofuturo.ui.tarefa.CarregarUsuario()
+                            viewModel.carregarUsuario()
                         }
                     }
 
@@ -73,7 +73,7 @@ class TarefaActivityHandler(private val activity: TarefaActivity, private val ki
                             
                             if (task != null) {                        
                                 viewModel.viewModelScope.launch {
-                                    br.gov.sp.educacao.saladofuturo.ui.tarefa.CarregarTarefa(task)
+                                    viewModel.carregarTarefa(task)
                                 }
                             }
                         }
@@ -140,7 +140,7 @@ class TarefaActivityHandler(private val activity: TarefaActivity, private val ki
                                 // depends on that value being set.
                                 if (viewModel.tarefaLiveData.value?.isPermiteVerificarResposta == true) {
                                     viewModel.viewModelScope.launch {
-                                        br.gov.sp.educacao.saladofuturo.ui.tarefa.SalvarQuestaoCoroutine(question)
+                                        br.gov.sp.educacao.saladofuturo.ui.tarefa.SalvarQuestaoCoroutine(viewModel, question)()
                                     }                                   
                                 }
                             }

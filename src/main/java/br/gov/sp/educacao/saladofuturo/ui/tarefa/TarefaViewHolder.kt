@@ -31,7 +31,7 @@ import java.text.DecimalFormat
  * background again rather than rely on the defaults of a new view.
  */
 class TarefaViewHolder(
-    private val binding: LottieSplashBinding,
+    val binding: LottieSplashBinding,
     private val tarefa: Tarefa?,
     private val verificarRespostaQuestao: (position: Any?, questaoId: Any?, respostaEnvio: Any?) -> Unit,
     private val verificacaoAgreedResolucaoIA: (position: Any?, questaoId: Any?, checkIA: Any?) -> Unit,
@@ -108,7 +108,7 @@ class TarefaViewHolder(
                         )
                         handler.postDelayed(
                             androidx.appcompat.view.menu.f(
-                                kotlin.jvm.internal.o(),
+                                kotlin.jvm.internal.Ref.IntRef(),
                                 this@TarefaViewHolder,
                                 feedbackAnimation,
                                 handler

@@ -29,6 +29,11 @@ class TarefaViewModel(val usuarioRoomRepository: DataCallback,
     var accumulatedSeconds = 0f
     public val sistemaNome: String = "edusp"
 
+    /** The task is on screen: the time spent on it counts from now. */
+    fun onTarefaCarregada() {
+        startTime = SystemClock.elapsedRealtime()
+    }
+
     // Segundos inteiros desde startTime somados ao tempo acumulado
     fun getElapsedSeconds(): Float {
         // Integer division drops partial seconds: 2500 ms elapsed plus 1.5 accumulated gives 2 +

@@ -7,13 +7,11 @@ import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.core.motion.utils.f
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.y
-import androidx.fragment.app.BackStackRecord
 import androidx.room.l
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
-import com.google.android.play.core.appupdate.b
+import androidx.core.content.ContextCompat
 
 /**
  * Mode 0 opens the URL in WebViewActivity. Any other mode plays it in one audio fragment found by
@@ -43,35 +41,32 @@ class AudioClickListener(private val holder: l, private val url: String, private
                     holder.e = !holder.e
                     // The wave icon shows while playing; the paused icon shows otherwise.
                     val icon = if (!holder.e) R.drawable.icon_audio_paused else R.drawable.icon_audio_wave
-                    botaoAudio.background = b.A(root.context, icon)
+                    botaoAudio.background = ContextCompat.getDrawable(root.context, icon)
                     if (holder.e) {
-                        existingFragment.playAudio2()
+                        existingFragment.playAudio()
                     } else {
-                        existingFragment.pauseAudio2()
+                        existingFragment.pauseAudio()
                     }
                 } else {
                     // Different URL or no fragment yet: any existing fragment goes through its own
                     // transaction first. Then state resets to playing and a new fragment is
                     // created.
                     if (existingFragment != null) {
-                        BackStackRecord(fragmentManager).also { transaction -> transaction.g(existingFragment) }.d(false)
+                        fragmentManager.beginTransaction().remove(existingFragment).commit()
                     }
                     holder.e = true
-                    botaoAudio.background = b.A(root.context, R.drawable.icon_audio_wave)
+                    botaoAudio.background = ContextCompat.getDrawable(root.context, R.drawable.icon_audio_wave)
                     // The stored URL is what the toggle branch compares against on the next click.
                     holder.s = url
                     // The fragment is placed in the activity's root content view.
                     val container = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).id
-                    val callback = y(12, holder)
+                    // When the player goes away the button shows paused again.
+                    val callback = { holder.e = false; botaoAudio.background = ContextCompat.getDrawable(root.context, R.drawable.icon_audio_paused) }
                     val audioFragment = AudioFragment().apply {
                         audioUrl = url
-                        // When viewModel is null, the URL is set only through audioUrl.
-                        viewModel?.mediaUrl?.setValue(url)
                         onDestroyCallback = callback
                     }
-                    BackStackRecord(fragmentManager).also { transaction ->
-                        transaction.h(container, audioFragment, "audio_fragment")
-                    }.d(true)
+                    fragmentManager.beginTransaction().add(container, audioFragment, "audio_fragment").commit()
                 }
             }
         }
