@@ -25,8 +25,8 @@ class CustomImageCheckBox(
 ) :
     ConstraintLayout(context, null, 0), Checkable {
 
-    var checked: Boolean = false
-    var texto: String? = null
+    @JvmField var checked: Boolean = false
+    @JvmField var texto: String? = null
 
     val binding: f
     val checkBox: CheckBox

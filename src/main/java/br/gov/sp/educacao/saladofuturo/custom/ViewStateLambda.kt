@@ -1,7 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
 import android.widget.TextView
-import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
+import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.questao.AlternativasCertoErrado
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 

@@ -1,6 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.data.model
 
 import br.gov.sp.educacao.saladofuturo.data.model.questao.AlternativasCertoErrado
+import br.gov.sp.educacao.saladofuturo.data.model.questao.CertoErrado
 import br.gov.sp.educacao.saladofuturo.data.model.questao.AlternativasUnicaMultipla
 import br.gov.sp.educacao.saladofuturo.data.model.questao.VerificacaoRespostaQuestao
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
@@ -48,5 +49,8 @@ fun ComponentHandle.bindText(text: String?) = setContent(text)
 // as AlternativasCertoErrado does.
 fun AlternativasUnicaMultipla.clearTextoAudioUrl() { textoAudioUrl = null }
 
-// A right-or-wrong statement's text under the name androidx.room.l (kind 2) reads.
+// A right-or-wrong statement's text and key, and the answers, under the names androidx.room.l (kind 2)
+// and ViewStateLambda (kind 1) read.
 val AlternativasCertoErrado.enunciado get() = texto
+val AlternativasCertoErrado.id get() = chave
+val CertoErrado.respostas get() = alternativasRespondidas

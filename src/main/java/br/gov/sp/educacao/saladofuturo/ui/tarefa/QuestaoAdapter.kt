@@ -242,6 +242,6 @@ class QuestaoAdapter(
         /**
          * The same callback instance is shared by every adapter.
          */
-        val DIFF_CALLBACK = QuestaoDiffCallback(2)
+        val DIFF_CALLBACK = QuestaoDiffCallback<TarefaQuestao>(2)
     }
 }

@@ -66,6 +66,10 @@ class ConfigDao {
     /** The section binder (bind/resetSection), as TarefaViewHolder and RedacaoViewHolder build it. */
     constructor(binding: SecaoBinding, secao: TarefaQuestao, cor: Int? = null) : this(binding, secao, cor, 3)
 
+    /** Kind 7's two page labels under the names ViewStateLambda (kind 0) reads. */
+    val currentPage get() = first
+    val totalPages get() = second
+
     /**
      * Only the title, page and PDF views are kept. The layout and the five buttons are accepted
      * but not stored.

@@ -23,7 +23,7 @@ class TarefasAdapter(
     var onItemLongClick: ((TarefaLista) -> Unit)? = null
 
     companion object {
-        val DIFF_CALLBACK = QuestaoDiffCallback(0)
+        val DIFF_CALLBACK = QuestaoDiffCallback<TarefaLista>(0)
     }
 
     /**
