@@ -2,7 +2,9 @@ package com.google.firebase.messaging
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -25,8 +27,10 @@ import com.google.android.material.shape.e
  * from (user repository, app-update repository, credentials repository, user API repository).
  * It is also the binding of TarefaActivity's final-considerations panel (layout_tarefa_feedback,
  * [feedback]): e_2 its root, r the panel, s_2 the text, i_2 the audio button, as androidx.room.l
- * (kind 1) and DispatchingClickListener (kind 6) read them; and of layout_questao_discursiva ([t]:
- * e_2 root, i_2 the answer, s_2 its count).
+ * (kind 1) and DispatchingClickListener (kind 6) read them; of layout_questao_discursiva ([t]:
+ * e_2 root, i_2 the answer, s_2 its count); and of a question map cell (item_mapa_questao, [H]):
+ * e_2 its root, i_2 the cell, s_2 the number, r the marker, as QuestaoMapaAdapter and
+ * MapaQuestaoDialog read them.
  * As an AnswerListener it draws two question types in TarefaViewHolder, written from its callers
  * (TarefaViewHolder, FieldTextWatcher kind 3, RowClickListener): kind 14 the discursive answer (i the
  * question, s the change callback, r() the count), kind 15 the sentences of a sentence-ordering
@@ -128,6 +132,17 @@ class v(
     }
 
     companion object {
+        @JvmStatic
+        fun H(inflater: LayoutInflater, parent: ViewGroup?): v {
+            val view = inflater.inflate(R.layout.item_mapa_questao, parent, false)
+            return v(view, Unit, Unit, Unit, -1).apply {
+                e_2 = view
+                i_2 = view.findViewById(R.id.cl_mapa_questao)
+                s_2 = view.findViewById(R.id.tv_numero_questao)
+                r = view.findViewById(R.id.img_marker)
+            }
+        }
+
         @JvmStatic
         fun t(view: View): v = v(view, Unit, Unit, Unit, -1).apply {
             e_2 = view

@@ -1,7 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
-import android.view.View
-import androidx.viewbinding.ViewBindings
+import org.chromium.support_lib_boundary.util.a_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.CheckBox
@@ -40,13 +39,13 @@ class CustomImageCheckBox(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // A missing required child throws NullPointerException naming its resource.
-        val btnAudio = ViewBindings.findChildViewById<View>(view, R.id.btn_audio) as ImageButton? ?: missingView(R.id.btn_audio)
-        val box = ViewBindings.findChildViewById<View>(view, R.id.checkBox) as CheckBox? ?: missingView(R.id.checkBox)
-        val ivAlternativa = ViewBindings.findChildViewById<View>(view, R.id.iv_alternativa) as ImageViewTarefa? ?: missingView(R.id.iv_alternativa)
+        val btnAudio = a_2.q(R.id.btn_audio, view) as ImageButton? ?: missingView(R.id.btn_audio)
+        val box = a_2.q(R.id.checkBox, view) as CheckBox? ?: missingView(R.id.checkBox)
+        val ivAlternativa = a_2.q(R.id.iv_alternativa, view) as ImageViewTarefa? ?: missingView(R.id.iv_alternativa)
         val root = view as LinearLayoutCompat
-        val viewDivisor = ViewBindings.findChildViewById<View>(view, R.id.view_divisor) ?: missingView(R.id.view_divisor)
-        val viewEnunciado = ViewBindings.findChildViewById<View>(view, R.id.view_enunciado) as LinearLayout? ?: missingView(R.id.view_enunciado)
-        val viewFormula = ViewBindings.findChildViewById<View>(view, R.id.view_formula) as FormulaView? ?: missingView(R.id.view_formula)
+        val viewDivisor = a_2.q(R.id.view_divisor, view) ?: missingView(R.id.view_divisor)
+        val viewEnunciado = a_2.q(R.id.view_enunciado, view) as LinearLayout? ?: missingView(R.id.view_enunciado)
+        val viewFormula = a_2.q(R.id.view_formula, view) as FormulaView? ?: missingView(R.id.view_formula)
 
         binding = f(root, btnAudio, box, ivAlternativa, root, viewDivisor, viewEnunciado, viewFormula)
         checkBox = box

@@ -1,6 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
-import androidx.viewbinding.ViewBindings
+import org.chromium.support_lib_boundary.util.a_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -52,19 +52,19 @@ class ImageRadioButton(context: Context, payload: String?) :
 
         // Each required child that cannot be found throws with its resource name, so a layout
         // mismatch fails when the view is constructed.
-        val btnAudio = ViewBindings.findChildViewById<View>(root, R.id.btn_audio) as ImageButton?
+        val btnAudio = a_2.q(R.id.btn_audio, root) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_audio))
 
-        val ivAlternativa = ViewBindings.findChildViewById<View>(root, R.id.iv_alternativa) as ImageViewTarefa?
+        val ivAlternativa = a_2.q(R.id.iv_alternativa, root) as ImageViewTarefa?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_alternativa))
-        val radioButton = ViewBindings.findChildViewById<View>(root, R.id.radioButton) as RadioButton?
+        val radioButton = a_2.q(R.id.radioButton, root) as RadioButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.radioButton))
         val rootImage = root as LinearLayoutCompat
-        val viewDivisor = ViewBindings.findChildViewById<View>(root, R.id.view_divisor)
+        val viewDivisor = a_2.q(R.id.view_divisor, root)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.view_divisor))
-        val viewEnunciado = ViewBindings.findChildViewById<View>(root, R.id.view_enunciado) as LinearLayout?
+        val viewEnunciado = a_2.q(R.id.view_enunciado, root) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.view_enunciado))
-        val viewFormula = ViewBindings.findChildViewById<View>(root, R.id.view_formula) as FormulaView?
+        val viewFormula = a_2.q(R.id.view_formula, root) as FormulaView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.view_formula))
         binding = f(rootImage, btnAudio, ivAlternativa, radioButton, rootImage, viewDivisor, viewEnunciado, viewFormula)
 

@@ -1,6 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
-import androidx.viewbinding.ViewBindings
+import org.chromium.support_lib_boundary.util.a_2
 import android.app.Dialog
 import android.content.Context
 import android.os.Build
@@ -38,15 +38,15 @@ class ImageViewTarefa @JvmOverloads constructor(
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.custom_imageview_tarefa, this, false)
         addView(root)
-        val btnExpandir = ViewBindings.findChildViewById<View>(root, R.id.btn_expandir) as AppCompatImageButton?
+        val btnExpandir = a_2.q(R.id.btn_expandir, root) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_expandir))
-        val btnMinimizar = ViewBindings.findChildViewById<View>(root, R.id.btn_minimizar) as AppCompatImageButton?
+        val btnMinimizar = a_2.q(R.id.btn_minimizar, root) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_minimizar))
-        val btnVerImagem = ViewBindings.findChildViewById<View>(root, R.id.btn_ver_imagem) as AppCompatButton?
+        val btnVerImagem = a_2.q(R.id.btn_ver_imagem, root) as AppCompatButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_ver_imagem))
-        val constraintImagem = ViewBindings.findChildViewById<View>(root, R.id.constraint_imagem) as ConstraintLayout?
+        val constraintImagem = a_2.q(R.id.constraint_imagem, root) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.constraint_imagem))
-        val ivImagem = ViewBindings.findChildViewById<View>(root, R.id.iv_imagem) as AppCompatImageView?
+        val ivImagem = a_2.q(R.id.iv_imagem, root) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_imagem))
         binding = DialogImageBinding(btnExpandir, btnMinimizar, btnVerImagem, constraintImagem, ivImagem, 5)
 
@@ -90,9 +90,9 @@ class ImageViewTarefa @JvmOverloads constructor(
         val root =
             LayoutInflater.from(context).inflate(R.layout.dialog_imagem_fullscreen, null, false)
 
-        val btnFechar = ViewBindings.findChildViewById<View>(root, R.id.btn_fechar) as AppCompatImageButton?
+        val btnFechar = a_2.q(R.id.btn_fechar, root) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btn_fechar))
-        val ivImagem = ViewBindings.findChildViewById<View>(root, R.id.iv_imagem) as AppCompatImageView?
+        val ivImagem = a_2.q(R.id.iv_imagem, root) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_imagem))
         dialog.setContentView(root as ConstraintLayout)
 

@@ -1,7 +1,5 @@
 package br.gov.sp.educacao.saladofuturo.ui.tarefa
 
-import android.view.View
-import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -97,89 +95,89 @@ class QuestaoAdapter(
         var missingId = R.id.constraint_questao
         // Looks up every required child view in order; the first missing one ends the lookup
         run {
-            val constraintQuestao = ViewBindings.findChildViewById<View>(view, R.id.constraint_questao)
+            val constraintQuestao = org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_questao, view)
                 as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_questao_anulada
-            val constraintQuestaoAnulada = ViewBindings.findChildViewById<View>(view, R.id.constraint_questao_anulada)
+            val constraintQuestaoAnulada = org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_questao_anulada, view)
                 as ConstraintLayout? ?: return@run
             missingId = R.id.guideline_overlay
-            val guidelineOverlay = ViewBindings.findChildViewById<View>(view, R.id.guideline_overlay)
+            val guidelineOverlay = org.chromium.support_lib_boundary.util.a_2.q(R.id.guideline_overlay, view)
                 as ConstraintLayout? ?: return@run
             missingId = R.id.img_obrigatorio
-            val imgObrigatorio = ViewBindings.findChildViewById<View>(view, R.id.img_obrigatorio)
+            val imgObrigatorio = org.chromium.support_lib_boundary.util.a_2.q(R.id.img_obrigatorio, view)
                 as ImageView? ?: return@run
             missingId = R.id.lav_animacao_sucesso
-            val lavAnimacaoSucesso = ViewBindings.findChildViewById<View>(view, R.id.lav_animacao_sucesso)
+            val lavAnimacaoSucesso = org.chromium.support_lib_boundary.util.a_2.q(R.id.lav_animacao_sucesso, view)
                 as LottieAnimationView? ?: return@run
             missingId = R.id.layout_questao_certo_errado
             // These lookups have no cast before the null check because the result is handed to a
             // binding factory rather than stored as a typed view.
-            val certoErradoView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_certo_errado)
+            val certoErradoView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_certo_errado, view)
                 ?: return@run
             val certoErradoRoot = certoErradoView as LinearLayoutCompat
             val layoutCertoErrado = LinearLayoutPairBinding(certoErradoRoot, certoErradoRoot)
             missingId = R.id.layout_questao_discursiva
-            val discursivaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_discursiva)
+            val discursivaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_discursiva, view)
                 ?: return@run
             val layoutDiscursiva = com.google.firebase.messaging.v.t(discursivaView)
             missingId = R.id.layout_questao_escolha_multipla
-            val escolhaMultiplaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_escolha_multipla)
+            val escolhaMultiplaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_escolha_multipla, view)
                 ?: return@run
             val escolhaMultiplaRoot = escolhaMultiplaView as LinearLayoutCompat
             val layoutEscolhaMultipla = LinearLayoutPairBinding(escolhaMultiplaRoot, escolhaMultiplaRoot)
             missingId = R.id.layout_questao_escolha_unica
-            val escolhaUnicaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_escolha_unica)
+            val escolhaUnicaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_escolha_unica, view)
                 ?: return@run
             val layoutEscolhaUnica = S1.l(escolhaUnicaView)
             missingId = R.id.layout_questao_multimidia
-            val multimidiaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_multimidia)
+            val multimidiaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_multimidia, view)
                 ?: return@run
             val layoutMultimidia = F1.c(multimidiaView)
             missingId = R.id.layout_questao_ordenar_frase
-            val ordenarFraseView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_ordenar_frase)
+            val ordenarFraseView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_ordenar_frase, view)
                 ?: return@run
             val layoutOrdenarFrase = androidx.appcompat.widget.v.b(ordenarFraseView)
             missingId = R.id.layout_questao_ordenar_palavra
-            val ordenarPalavraView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_ordenar_palavra)
+            val ordenarPalavraView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_ordenar_palavra, view)
                 ?: return@run
             val layoutOrdenarPalavra = OrdenarPalavrasBinding.bind(ordenarPalavraView)
             missingId = R.id.layout_questao_preencher_lacuna
-            val preencherLacunaView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_preencher_lacuna)
+            val preencherLacunaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_preencher_lacuna, view)
                 ?: return@run
             val layoutPreencherLacuna = PreencherBinding.bindLacuna(preencherLacunaView)
             missingId = R.id.layout_questao_preencher_letras
-            val preencherLetrasView = ViewBindings.findChildViewById<View>(view, R.id.layout_questao_preencher_letras)
+            val preencherLetrasView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_preencher_letras, view)
                 ?: return@run
             val layoutPreencherLetras = PreencherBinding.bindLetras(preencherLetrasView)
             missingId = R.id.layout_tarefa_enunciado
-            val enunciadoView = ViewBindings.findChildViewById<View>(view, R.id.layout_tarefa_enunciado)
+            val enunciadoView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_tarefa_enunciado, view)
                 ?: return@run
             val layoutEnunciado = androidx.constraintlayout.core.motion.utils.f.a(enunciadoView)
             missingId = R.id.layout_tarefa_resolucao_comentario_resposta
-            val comentarioRespostaView = ViewBindings.findChildViewById<View>(view, R.id.layout_tarefa_resolucao_comentario_resposta)
+            val comentarioRespostaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_tarefa_resolucao_comentario_resposta, view)
                 ?: return@run
             val layoutComentarioResposta = QuestionAnswerBinding.bind(comentarioRespostaView)
             missingId = R.id.layout_tarefa_secao
-            val secaoView = ViewBindings.findChildViewById<View>(view, R.id.layout_tarefa_secao)
+            val secaoView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_tarefa_secao, view)
                 ?: return@run
             val layoutSecao = SecaoBinding.bind(secaoView)
             missingId = R.id.txt_contador_questao
-            val txtContadorQuestao = ViewBindings.findChildViewById<View>(view, R.id.txt_contador_questao)
+            val txtContadorQuestao = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_contador_questao, view)
                 as AppCompatTextView? ?: return@run
             missingId = R.id.txt_pontos
-            val txtPontos = ViewBindings.findChildViewById<View>(view, R.id.txt_pontos)
+            val txtPontos = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_pontos, view)
                 as AppCompatTextView? ?: return@run
             missingId = R.id.txt_pontos_obtidos
-            val txtPontosObtidos = ViewBindings.findChildViewById<View>(view, R.id.txt_pontos_obtidos)
+            val txtPontosObtidos = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_pontos_obtidos, view)
                 as AppCompatTextView? ?: return@run
             missingId = R.id.txt_questao_anulada
             // This view must be present, but the combined binding keeps no reference to it.
-            ViewBindings.findChildViewById<View>(view, R.id.txt_questao_anulada) as TextView? ?: return@run
+            org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_questao_anulada, view) as TextView? ?: return@run
             missingId = R.id.view_divisor
-            val viewDivisor = ViewBindings.findChildViewById<View>(view, R.id.view_divisor)
+            val viewDivisor = org.chromium.support_lib_boundary.util.a_2.q(R.id.view_divisor, view)
                 ?: return@run
             missingId = R.id.view_header_direito
-            val viewHeaderDireito = ViewBindings.findChildViewById<View>(view, R.id.view_header_direito)
+            val viewHeaderDireito = org.chromium.support_lib_boundary.util.a_2.q(R.id.view_header_direito, view)
                 as LinearLayout? ?: return@run
             // The inflated root fills both of the first two arguments.
             val binding = LottieSplashBinding(

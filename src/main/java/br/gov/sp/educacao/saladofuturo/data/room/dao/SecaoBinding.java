@@ -1,6 +1,5 @@
 package br.gov.sp.educacao.saladofuturo.data.room.dao;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -54,36 +53,36 @@ public final class SecaoBinding {
       missingId: {
         // This view must exist in the layout, but the binding does not keep it.
         id = R.id.container_multimidia;
-        if (((FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_multimidia)) == null) {
+        if (((FrameLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.container_multimidia, rootView)) == null) {
           break missingId;
         }
 
         id = R.id.ivtarefa_img_secao;
-        ImageViewTarefa ivtarefaImgSecao = (ImageViewTarefa) ViewBindings.findChildViewById(rootView, R.id.ivtarefa_img_secao);
+        ImageViewTarefa ivtarefaImgSecao = (ImageViewTarefa) org.chromium.support_lib_boundary.util.a_2.q(R.id.ivtarefa_img_secao, rootView);
         if (ivtarefaImgSecao == null) {
           break missingId;
         }
 
         id = R.id.pdfContainer;
-        LinearLayout pdfContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pdfContainer);
+        LinearLayout pdfContainer = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.pdfContainer, rootView);
         if (pdfContainer == null) {
           break missingId;
         }
 
         id = R.id.txt_secao;
-        TextView txtSecao = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_secao);
+        TextView txtSecao = (TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_secao, rootView);
         if (txtSecao == null) {
           break missingId;
         }
 
         id = R.id.video_thumbnail_secao_view;
-        VideoThumbnailView videoThumbnailSecaoView = (VideoThumbnailView) ViewBindings.findChildViewById(rootView, R.id.video_thumbnail_secao_view);
+        VideoThumbnailView videoThumbnailSecaoView = (VideoThumbnailView) org.chromium.support_lib_boundary.util.a_2.q(R.id.video_thumbnail_secao_view, rootView);
         if (videoThumbnailSecaoView == null) {
           break missingId;
         }
 
         id = R.id.webview_corpo_secao;
-        LinearLayout webviewCorpoSecao = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.webview_corpo_secao);
+        LinearLayout webviewCorpoSecao = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.webview_corpo_secao, rootView);
         if (webviewCorpoSecao == null) {
           break missingId;
         }
