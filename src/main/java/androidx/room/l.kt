@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
+import br.gov.sp.educacao.saladofuturo.ui.tarefa.FeedbackAudioClickListener
 import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
 import br.gov.sp.educacao.saladofuturo.custom.ImageRadioButton
 import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa
@@ -638,7 +638,7 @@ class l : AnswerListener {
                 tarefa?.questoes?.find { it.qualquer() != null }?.qualquer()
             audioUrl?.let {
                 (binding.i_2 as ImageButton).visibility = View.VISIBLE
-                (binding.i_2 as ImageButton).setOnClickListener( DispatchingClickListener(6, this, it))
+                (binding.i_2 as ImageButton).setOnClickListener( FeedbackAudioClickListener(this, it))
             }
         }
 

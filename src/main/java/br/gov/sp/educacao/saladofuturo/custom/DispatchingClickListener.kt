@@ -37,6 +37,7 @@ import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.ImageUploadDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.LinkDialog
 import br.gov.sp.educacao.saladofuturo.ui.login.loginFormClick
+import br.gov.sp.educacao.saladofuturo.ui.tarefa.FeedbackAudioClickListener
 import br.gov.sp.educacao.saladofuturo.ui.master.plataformas.PlataformaViewHolder
 import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefaViewHolder
 import com.google.android.flexbox.FlexboxLayout
@@ -64,131 +65,9 @@ class DispatchingClickListener(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val view = owner as CustomImageCheckBox
-                val url = payload as String
-                val binding = view.binding
-                val fragOption = binding.a as LinearLayoutCompat
-                val checkbox = binding.b as ImageButton
-                val fragManager = (fragOption.context as AppCompatActivity).supportFragmentManager
-                // All four audio kinds look up and register the player under the same tag,
-                // "audio_fragment". A player started from one widget is therefore found by the
-                // others.
-                val audioPlayer = fragManager.E("audio_fragment") as? AudioFragment
-                // Same audio already loaded: toggle play/pause; otherwise replace the player
-                if (audioPlayer != null && view.texto == url) {
-                    // checked doubles as the play state: true plays and shows the wave icon, false
-                    // pauses and shows the paused icon.
-                    view.checked = !view.checked
-                    val icon =
-                        if (view.checked) R.drawable.icon_audio_wave else R.drawable.icon_audio_paused
-                    checkbox.setBackground(
-                        com.google.android.play.core.appupdate.b.A(
-                            fragOption.context,
-                            icon
-                        )
-                    )
-                    if (view.checked) {
-                        audioPlayer.playAudio2()
-                    } else {
-                        audioPlayer.pauseAudio2()
-                    }
-                } else {
-                    // This path is taken when no player exists or when this widget last played
-                    // another URL. Because texto is kept per widget, a player started from a
-                    // different widget also lands here, even for the same URL.
-                    if (audioPlayer != null) {
-                        val transaction = androidx.fragment.app.a_2(fragManager)
-                        transaction.g(audioPlayer)
-                        transaction.d(false)
-                    }
-                    view.checked = true
-                    checkbox.setBackground(
-                        com.google.android.play.core.appupdate.b.A(
-                            fragOption.context,
-                            R.drawable.icon_audio_wave
-                        )
-                    )
-                    // The URL is stored on the widget so the next click with the same URL takes
-                    // the toggle path.
-                    view.texto = url
-                    val parent = (fragOption.context as AppCompatActivity).window.decorView.findViewById<ViewGroup>(
-                        android.R.id.content
-                    )
-                    val ref = androidx.datastore.core.y(7, view)
-                    val fragment = AudioFragment()
-                    // The URL is set on the fragment directly. It is also pushed into mediaUrl,
-                    // but only when a view model already exists, which a freshly created fragment
-                    // may not have.
-                    fragment.audioUrl = url
-                    val playerViewModel = fragment.viewModel
-                    if (playerViewModel != null) {
-                        playerViewModel.mediaUrl.setValue(url)
-                    }
-                    fragment.onDestroyCallback = ref
-                    val transaction2 = androidx.fragment.app.a_2(fragManager)
-                    // The player goes into the activity's android.R.id.content container, not into
-                    // the option's own layout.
-                    transaction2.h(parent.id, fragment, "audio_fragment")
-                    transaction2.d(true)
-                }
-            }
+            0 -> CheckBoxAudioClickListener(owner, payload).onClick(v)
 
-            1 -> {
-                val view2 = owner as ImageRadioButton
-                val url2 = payload as String
-                val binding2 = view2.binding
-                val fragOption2 = binding2.a as LinearLayoutCompat
-                val checkbox2 = binding2.b as ImageButton
-                val fragManager2 = (fragOption2.context as AppCompatActivity).supportFragmentManager
-                val audioPlayer2 = fragManager2.E("audio_fragment") as? AudioFragment
-                // Same flow as kind 0 for ImageRadioButton, with label holding the last URL.
-                if (audioPlayer2 != null && view2.label == url2) {
-                    view2.checked = !view2.checked
-                    val icon2 =
-                        if (view2.checked) R.drawable.icon_audio_wave else R.drawable.icon_audio_paused
-                    checkbox2.setBackground(
-                        com.google.android.play.core.appupdate.b.A(
-                            fragOption2.context,
-                            icon2
-                        )
-                    )
-                    if (view2.checked) {
-                        audioPlayer2.playAudio2()
-                    } else {
-                        audioPlayer2.pauseAudio2()
-                    }
-                } else {
-                    if (audioPlayer2 != null) {
-                        val transaction3 = androidx.fragment.app.a_2(fragManager2)
-                        transaction3.g(audioPlayer2)
-                        transaction3.d(false)
-                    }
-                    view2.checked = true
-                    checkbox2.setBackground(
-                        com.google.android.play.core.appupdate.b.A(
-                            fragOption2.context,
-                            R.drawable.icon_audio_wave
-                        )
-                    )
-                    view2.label = url2
-                    val parent2 =
-                        (fragOption2.context as AppCompatActivity).window.decorView.findViewById<ViewGroup>(
-                            android.R.id.content
-                        )
-                    val ref2 = androidx.datastore.core.y(8, view2)
-                    val fragment2 = AudioFragment()
-                    fragment2.audioUrl = url2
-                    val playerViewModel2 = fragment2.viewModel
-                    if (playerViewModel2 != null) {
-                        playerViewModel2.mediaUrl.setValue(url2)
-                    }
-                    fragment2.onDestroyCallback = ref2
-                    val transaction4 = androidx.fragment.app.a_2(fragManager2)
-                    transaction4.h(parent2.id, fragment2, "audio_fragment")
-                    transaction4.d(true)
-                }
-            }
+            1 -> RadioAudioClickListener(owner, payload).onClick(v)
 
             2 -> boletimSearchClick(owner as BoletimActivity, payload as String)
 
@@ -294,62 +173,7 @@ class DispatchingClickListener(
                 }
             }
 
-            6 -> {
-                val view6 = owner as androidx.room.l
-                val url4 = payload as String
-                val binding5 = view6.i_2 as com.google.firebase.messaging.v
-                val fragBox2 = binding5.e_2 as ConstraintLayout
-                val checkbox4 = binding5.i_2 as ImageButton
-                val fragManager4 = (fragBox2.context as AppCompatActivity).supportFragmentManager
-                val audioPlayer4 = fragManager4.E("audio_fragment") as? AudioFragment
-                // Same flow as kind 0, with this widget's own fields standing in for texto and
-                // checked.
-                if (audioPlayer4 != null && view6.s == url4) {
-                    view6.e = !view6.e
-                    val icon4 =
-                        if (view6.e) R.drawable.icon_audio_wave else R.drawable.icon_audio_paused
-                    checkbox4.setBackground(
-                        com.google.android.play.core.appupdate.b.A(
-                            fragBox2.context,
-                            icon4
-                        )
-                    )
-                    if (view6.e) {
-                        audioPlayer4.playAudio2()
-                    } else {
-                        audioPlayer4.pauseAudio2()
-                    }
-                } else {
-                    if (audioPlayer4 != null) {
-                        val transaction7 = androidx.fragment.app.a_2(fragManager4)
-                        transaction7.g(audioPlayer4)
-                        transaction7.d(false)
-                    }
-                    view6.e = true
-                    checkbox4.setBackground(
-                        com.google.android.play.core.appupdate.b.A(
-                            fragBox2.context,
-                            R.drawable.icon_audio_wave
-                        )
-                    )
-                    view6.s = url4
-                    val parent4 =
-                        (fragBox2.context as AppCompatActivity).window.decorView.findViewById<ViewGroup>(
-                            android.R.id.content
-                        )
-                    val ref4 = androidx.datastore.core.y(10, view6)
-                    val fragment4 = AudioFragment()
-                    fragment4.audioUrl = url4
-                    val playerViewModel4 = fragment4.viewModel
-                    if (playerViewModel4 != null) {
-                        playerViewModel4.mediaUrl.setValue(url4)
-                    }
-                    fragment4.onDestroyCallback = ref4
-                    val transaction8 = androidx.fragment.app.a_2(fragManager4)
-                    transaction8.h(parent4.id, fragment4, "audio_fragment")
-                    transaction8.d(true)
-                }
-            }
+            6 -> FeedbackAudioClickListener(owner, payload).onClick(v)
 
             7 -> {
                 val tarefaMidiaLayout = owner as TarefaMidiaLayout

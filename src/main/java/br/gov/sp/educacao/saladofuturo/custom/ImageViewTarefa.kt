@@ -75,7 +75,7 @@ class ImageViewTarefa @JvmOverloads constructor(
         btnExpandir.setOnClickListener(ImageTaskClickListener(this, DEFAULT_FLAG))
         btnMinimizar.setOnClickListener(ImageTaskClickListener(this, 1))
         btnVerImagem.setOnClickListener(ImageTaskClickListener(this, 2))
-        ivImagem.setOnLongClickListener(TaskLongClickListener(flag = 0, this))
+        ivImagem.setOnLongClickListener(ImageLongClickListener(this))
 
     }
 

@@ -14,10 +14,7 @@ import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLacu
 class TaskLongClickListener(private val flag: Int, private val owner: Any) : OnLongClickListener {
         override fun onLongClick(v: View): Boolean {
             when (flag) {
-                0 -> {
-                    owner as ImageViewTarefa
-                    owner.showFullscreen()
-                }
+                0 -> return ImageLongClickListener(owner as ImageViewTarefa).onLongClick(v)
 
                 else -> {
                     owner as PreencherLacunasLayout
