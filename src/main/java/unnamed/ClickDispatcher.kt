@@ -23,25 +23,26 @@ import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FullscreenImageDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.MapaQuestaoDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeOkClickListener
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessOkClickListener
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.TimerInfoDialog
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
-import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandler
+import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoOpenListener
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioCloseClickListener
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
-import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.NullCharOperator
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.LacunasClearClickListener
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.LetrasClearClickListener
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLetrasController
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.PreencherLacunasLayout
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.notificacao.NotificacaoActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.sobre.SobreActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.termo.TermosPoliticasActivity
 import com.google.android.flexbox.FlexboxLayout
-import kotlinx.coroutines.F
-import kotlinx.coroutines.x
 
 // Shared click listener: [opType] selects the action, [dataRef] holds the object it acts on
 class ClickDispatcher(
@@ -89,22 +90,7 @@ class ClickDispatcher(
             }
             9 -> RemainingTimeOkClickListener(dataRef as RemainingTimeDialog).onClick(v)
             10 -> SuccessOkClickListener(dataRef as SuccessDialog).onClick(v)
-            11 -> {
-                val lt = dataRef as MapaQuestaoLayout
-                // Nothing opens while the layout has no task set.
-                val task = lt.tarefa as Tarefa?
-                task?.let {
-                    val position = lt.posicao
-                    val handler = QuestionSelectedHandler(lt, 1)
-                    val fm = lt.fragmentManager as FragmentManager
-                    val que = lt.listaQuestao as List<TarefaQuestao>
-                    val dlg = MapaQuestaoDialog(position)
-                    dlg.tarefa = it
-                    dlg.questoes = que
-                    dlg.onQuestaoSelected = handler
-                    dlg.U(fm, "")
-                }
-            }
+            11 -> MapaQuestaoOpenListener(dataRef as MapaQuestaoLayout).onClick(v)
             12 -> {
                 val sb = dataRef as com.google.android.material.snackbar.i
                 sb.a(3)
@@ -115,40 +101,8 @@ class ClickDispatcher(
                 val ab = dataRef as BoletimActivity
                 ab.finish()
             }
-            15 -> {
-                val lb = dataRef as PreencherLacunasLayout
-                val bnd = lb.binding
-                (bnd.enforcer as FlexboxLayout).removeAllViews()
-                (bnd.queue as FlexboxLayout).removeAllViews()
-                val ques = lb.questao
-                // When preencherLacunas or respostas is null, no answers are cleared but the
-                // question is still rebound.
-                ques.preencherLacunas?.respostas?.clear()
-                lb.bindQuestao(ques)
-                // onComplete then receives the question with its answers cleared.
-                lb.onComplete(ques)
-                lb.refreshState()
-            }
-            16 -> {
-                val lc = dataRef as PreencherLetrasController
-                // Clearing focus on every letter comes before requesting focus on the first; the
-                // other order would drop that focus again.
-                for (vw in lc.letterViews) {
-                    vw.inputField.setText("")
-                    vw.editText.apply {
-                        setBackgroundResource(R.drawable.shape_letra_vazia)
-                        clearFocus()
-                    }
-                }
-                // letterViews must not be empty, or index 0 throws.
-                lc.letterViews[0].requestFocus()
-                val qst = lc.question
-                // Each stored letter is replaced through NullCharOperator; a null preencherLetras
-                // or letras list is skipped.
-                qst.preencherLetras?.letras?.replaceAll(NullCharOperator())
-                lc.onComplete(qst)
-                lc.refreshState()
-            }
+            15 -> LacunasClearClickListener(dataRef as PreencherLacunasLayout).onClick(v)
+            16 -> LetrasClearClickListener(dataRef as PreencherLetrasController).onClick(v)
             17 -> {
                 val notificacaoFlag = NotificacaoActivity.DEFAULT_FLAG
                 val an = dataRef as NotificacaoActivity

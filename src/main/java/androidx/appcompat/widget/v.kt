@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBindings
 import br.gov.sp.educacao.saladofuturo.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
@@ -35,6 +36,7 @@ class v(
     override fun <T : ViewModel> create(modelClass: Class<T>): T = MasterViewModel(
         usuarioRepository as UsuarioRepository,
         turmaRepository as p,
+        tarefaRepository as TarefaRepository,
         appUpdateRepository as h,
         topicoRepository as TopicoNotificacaoDao,
         credenciaisRepository as e,
