@@ -25,7 +25,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaOpcoesQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoMidiaQuestao
-import br.gov.sp.educacao.saladofuturo.databinding.LinearLayoutPairBinding
+import br.gov.sp.educacao.saladofuturo.databinding.*
 import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
 import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoView

@@ -14,32 +14,7 @@ class ClickHandler(val position: Int, private val kind: Int, val target: Any) : 
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val adapter = target as SelectionAdapter
-                // pos starts at the clicked row, so when nothing is selected no row is cleared.
-                var pos = position
-
-                // If several items are selected, only the last of them is found and cleared.
-                adapter.items.forEachIndexed { index, any ->
-                    if ((any as SelectableItem).selected) pos = index
-                }
-
-                val selfViewHolder = adapter.a_3
-
-                // Clearing the previous choice first keeps at most one item selected. Clicking the
-                // already selected row changes nothing but that row.
-                if (pos != position) {
-                    (adapter.items[pos] as SelectableItem).selected = false
-                    selfViewHolder.d(pos, 1, null)
-                }
-
-                (adapter.items[position] as SelectableItem).selected = true
-                selfViewHolder.d(position, 1, null)
-
-                val data = (adapter.items[position] as SelectableItem).data
-                // The callback receives the item's data, which may be null.
-                adapter.onItemClick.invoke(data)
-            }
+            0 -> SelectionItemClickListener(position, target as SelectionAdapter).onClick(v)
             1 -> {
                 val dialog = target as MapaQuestaoDialog
                 dialog.onClickNavegarQuestao(position)

@@ -22,7 +22,7 @@ import org.chromium.support_lib_boundary.util.a_2
 import unnamed.DialogActionListener
 
 @Suppress("DEPRECATION")
-class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.i() {
+class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     lateinit var binding: F1
     lateinit var dataSet: List<SelectableItem>
@@ -42,10 +42,10 @@ class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.i(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        S(R.style.DialogListaSelecaoTheme)
+        setStyle(STYLE_NORMAL, R.style.DialogListaSelecaoTheme)
     }
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -84,9 +84,9 @@ class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.i(
                                         binding = F1(coordinator, btnClose, filtroComponente, linha2, recyclerView, tilFiltroComponente, txtTitulo)
 
                                         // Configure dialog adjust panel
-                                        x0?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                                        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-                                        x0?.setOnShowListener(DialogShowListener(3))
+                                        dialog?.setOnShowListener(DialogShowListener(3))
                                         return binding.c_2 as CoordinatorLayout
                                     }
                                 }
@@ -108,12 +108,12 @@ class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.i(
         if (::dataSet.isInitialized && ::title.isInitialized && onItemSelected != null) {
             // The same adapter instance goes to the text watcher, so filtering acts on the list
             // being shown.
-            val adapter = SelectionAdapter(dataSet, onItemSelected)
+            val adapter = SelectionAdapter(dataSet, onItemSelected as (Any?) -> Unit)
 
             (binding.f as RecyclerView).adapter = adapter
-            H()
+            requireContext()
             // 1 = vertical orientation
-            (binding.f as RecyclerView).layoutManager = LinearLayoutManager(1)
+            (binding.f as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             (binding.f as RecyclerView).setHasFixedSize(true)
             // The filter field and binding.a are always shown or hidden together.
             if (showFilter) {
@@ -135,12 +135,12 @@ class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.i(
                 // Index 0 has no row above it, so nothing scrolls. For a selected item at index 5,
                 // position 4 is scrolled to, leaving one row visible above the selection.
                 if (position >= 1) {
-                    (binding.f as RecyclerView).a0(position - 1)
+                    (binding.f as RecyclerView).scrollToPosition(position - 1)
                 }
             }
             // Returning here skips the fallback call below, which runs only when the guard fails.
             return
         }
-        V()
+        dismiss()
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindings.PreencherBinding
+import br.gov.sp.educacao.saladofuturo.databinding.LayoutBindings
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
@@ -144,11 +144,11 @@ class QuestaoAdapter(
             missingId = R.id.layout_questao_preencher_lacuna
             val preencherLacunaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_preencher_lacuna, view)
                 ?: return@run
-            val layoutPreencherLacuna = PreencherBinding.bindLacuna(preencherLacunaView)
+            val layoutPreencherLacuna = LayoutBindings.EventBus.bindFillBlanks(preencherLacunaView)
             missingId = R.id.layout_questao_preencher_letras
             val preencherLetrasView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_preencher_letras, view)
                 ?: return@run
-            val layoutPreencherLetras = PreencherBinding.bindLetras(preencherLetrasView)
+            val layoutPreencherLetras = LayoutBindings.EventBus.bindFillLetters(preencherLetrasView)
             missingId = R.id.layout_tarefa_enunciado
             val enunciadoView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_tarefa_enunciado, view)
                 ?: return@run

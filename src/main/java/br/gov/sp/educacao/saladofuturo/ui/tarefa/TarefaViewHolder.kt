@@ -168,9 +168,9 @@ class TarefaViewHolder(
             // Ordenar palavra
             4 -> OrdenarPalavrasRenderer(
                 binding = binding.layoutQuestaoOrdenarPalavra,
-                secao = questao,
+                questao = questao,
                 tarefa = tarefa,
-                onAltQuestaoSelecionada = { resposta ->
+                onChange = { resposta ->
                     resolucaoView?.atualizarVerificacao(resposta)
                 }
             )
@@ -187,9 +187,9 @@ class TarefaViewHolder(
             // Preencher lacuna
             5 -> PreencherLacunasLayout(
                 binding = binding.layoutQuestaoPreencherLacuna,
-                secao = questao,
+                questao = questao,
                 tarefa = tarefa,
-                onAltQuestaoSelecionada = { resposta ->
+                onComplete = { resposta ->
                     resolucaoView?.atualizarVerificacao(resposta)
                 },
             )
@@ -216,9 +216,9 @@ class TarefaViewHolder(
             // Multimídia
             9 -> TarefaMidiaLayout(
                 binding = binding.layoutQuestaoMultimidia,
-                secao = questao,
+                tarefaQuestao = questao,
                 tarefa = tarefa,
-                onAltQuestaoSelecionada = { resposta ->
+                onChange = { resposta ->
                     resolucaoView?.atualizarVerificacao(resposta)
                 },
                 fragmentManager = fragmentManager,
@@ -230,9 +230,9 @@ class TarefaViewHolder(
                 binding.overlay.visibility = View.GONE
                 PreencherLetrasController(
                     binding = binding.layoutQuestaoPreencherLetras,
-                    secao = questao,
+                    question = questao,
                     tarefa = tarefa,
-                    onAltQuestaoSelecionada = { resposta ->
+                    onComplete = { resposta ->
                         resolucaoView?.atualizarVerificacao(resposta)
                     }
                 )

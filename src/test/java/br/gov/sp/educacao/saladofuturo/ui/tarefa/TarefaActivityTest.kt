@@ -3,8 +3,11 @@ package br.gov.sp.educacao.saladofuturo.ui.tarefa
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RadioGroup
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
+import br.gov.sp.educacao.saladofuturo.custom.ImageRadioButton
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
@@ -141,5 +144,55 @@ class TarefaActivityTest {
         val sucesso = activity.supportFragmentManager.fragments.single { it is SuccessDialog } as SuccessDialog
         sucesso.requireView().findViewById<android.view.View>(R.id.btn_ok).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** The question row at the task's question [id], scrolled into view. */
+    private fun linha(activity: TarefaActivity, id: Long): TarefaViewHolder {
+        val lista = activity.binding.bottomLeftEdge
+        val posicao = activity.viewModel.tarefaLiveData.value!!.questoes!!.indexOfFirst { it.id == id }
+        lista.scrollToPosition(posicao)
+        shadowOf(Looper.getMainLooper()).idle()
+        return lista.findViewHolderForAdapterPosition(posicao) as TarefaViewHolder
+    }
+
+    private fun verificar(activity: TarefaActivity, linha: TarefaViewHolder) {
+        val antes = activity.viewModel.dadosVerificacaoLiveData.value
+        linha.binding.layoutTarefaResolucaoComentarioResposta.btnVerificarResposta.performClick()
+        esperar { activity.viewModel.dadosVerificacaoLiveData.value !== antes }
+    }
+
+    @Test
+    fun checkingChoiceAnswersGivesTheServersVerdictUpToTheAttemptLimit() {
+        val activity = abrir(listas(entrar(), StatusTarefa.A_FAZER).first { it.id == 101L })
+        val tarefa = activity.viewModel.tarefaLiveData.value!!
+        assertEquals(tarefa.questoes!!.size, activity.binding.bottomLeftEdge.adapter!!.itemCount)
+        esperar { tarefa.questoes!!.all { it.jaAcertou == false } }
+
+        // Single choice (two checks allowed): a wrong alternative, checked twice.
+        var unica = linha(activity, 1012L)
+        val alternativas = unica.binding.layoutQuestaoEscolhaUnica.i as RadioGroup
+        assertEquals(3, alternativas.childCount)
+        alternativas.findViewById<ImageRadioButton>(1).radioButton.performClick()
+        val painel = { unica.binding.layoutTarefaResolucaoComentarioResposta }
+        assertTrue(painel().btnVerificarResposta.isEnabled)
+        verificar(activity, unica)
+        unica = linha(activity, 1012L)
+        assertEquals(false, tarefa.questoes!!.first { it.id == 1012L }.jaAcertou)
+        assertTrue(painel().txtResultadoVerificarResposta.text.endsWith("Verificações restantes: 1"))
+        assertTrue(painel().btnVerificarResposta.isEnabled)
+        verificar(activity, unica)
+        unica = linha(activity, 1012L)
+        assertTrue(painel().txtResultadoVerificarResposta.text.endsWith("Verificações restantes: 0"))
+        assertFalse(painel().btnVerificarResposta.isEnabled)
+
+        // Multiple choice: both right alternatives.
+        var multipla = linha(activity, 1013L)
+        val linhas = multipla.binding.layoutQuestaoEscolhaMultipla.secondLayout
+        linhas.findViewById<CustomImageCheckBox>(0).checkBox.performClick()
+        linhas.findViewById<CustomImageCheckBox>(1).checkBox.performClick()
+        verificar(activity, multipla)
+        multipla = linha(activity, 1013L)
+        assertEquals(true, tarefa.questoes!!.first { it.id == 1013L }.jaAcertou)
+        assertFalse(multipla.binding.layoutTarefaResolucaoComentarioResposta.btnVerificarResposta.isEnabled)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
 import br.gov.sp.educacao.saladofuturo.custom.SelectableItem
 import br.gov.sp.educacao.saladofuturo.custom.SelectionAdapter
-import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
+import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.questao.Redacao
 
 /**
@@ -53,7 +53,7 @@ class TarefaTextWatcher(private val mode: Int, private val target: Any, private 
             0, 1 -> Unit
             else -> {
                 val query = s.toString()
-                val items = (target as ListaSelecaoDialogFragment).dataSet
+                val items = (target as ListaSelecaoDialogFragment<*>).dataSet
                 val filtered = mutableListOf<SelectableItem>()
                 for (item in items) {
                     val selectable = item as SelectableItem

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.master.tarefas
 
+import android.support.v4.media.session.a_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,6 +58,7 @@ class TarefasFragment : Fragment() {
                 }
             }
             tarefasFragment.startActivity(intent)
+            a_2.v(1, tarefa.id, tarefa.componente?.nome ?: "", tarefa.statusEfetivo.nomeAlternativo)
         }
     }
 
