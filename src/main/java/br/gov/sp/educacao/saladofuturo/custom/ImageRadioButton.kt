@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
+import org.chromium.support_lib_boundary.util.a_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
 import br.gov.sp.educacao.saladofuturo.ui.components.FormulaView
 
-import org.chromium.support_lib_boundary.util.a_2
 
 /**
  * Radio option that can show an image, a formula and/or text. Checkable calls go to the inner
@@ -77,7 +77,7 @@ class ImageRadioButton(context: Context, payload: String?) :
         // handler. Otherwise the payload goes to the listener with flag 1.
         payload?.let {
             btnAudio.visibility = View.VISIBLE
-            btnAudio.setOnClickListener(CustomViewClickListener(1, this, it))
+            btnAudio.setOnClickListener(RadioAudioClickListener(this, it))
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindings.PreencherBinding
+import br.gov.sp.educacao.saladofuturo.databinding.LayoutBindings
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
@@ -33,7 +33,7 @@ import com.google.android.gms.internal.measurement.S1
  */
 class QuestaoAdapter(
     val fragmentManager: FragmentManager,
-    val tarefa: Tarefa,
+    val tarefa: Tarefa?,
     val verificacaoRespostaCallback: (
         questao: TarefaQuestao,
         resultadoQuestao: VerificacaoRespostaQuestao,
@@ -144,11 +144,11 @@ class QuestaoAdapter(
             missingId = R.id.layout_questao_preencher_lacuna
             val preencherLacunaView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_preencher_lacuna, view)
                 ?: return@run
-            val layoutPreencherLacuna = PreencherBinding.bindLacuna(preencherLacunaView)
+            val layoutPreencherLacuna = LayoutBindings.EventBus.bindFillBlanks(preencherLacunaView)
             missingId = R.id.layout_questao_preencher_letras
             val preencherLetrasView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_questao_preencher_letras, view)
                 ?: return@run
-            val layoutPreencherLetras = PreencherBinding.bindLetras(preencherLetrasView)
+            val layoutPreencherLetras = LayoutBindings.EventBus.bindFillLetters(preencherLetrasView)
             missingId = R.id.layout_tarefa_enunciado
             val enunciadoView = org.chromium.support_lib_boundary.util.a_2.q(R.id.layout_tarefa_enunciado, view)
                 ?: return@run
@@ -210,9 +210,9 @@ class QuestaoAdapter(
             return TarefaViewHolder(
                 binding,
                 this.tarefa,
-                this.verificacaoRespostaCallback,
-                this.resolucaoIaCallback,
-                this.incrementChecksCallback,
+                this.verificacaoRespostaCallback as (Any?, Any?, Any?) -> Unit,
+                this.resolucaoIaCallback as (Any?, Any?, Any?) -> Unit,
+                this.incrementChecksCallback as (Any?, Any?, Any?) -> Unit,
                 this.fragmentManager,
                 this.activity,
             )
@@ -230,16 +230,16 @@ class QuestaoAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val tarefaViewHolder = holder as TarefaViewHolder
-        tarefaViewHolder.dialogComponent?.onDismiss()
-        tarefaViewHolder.viewController?.h()
-        tarefaViewHolder.configDao?.release()
-        tarefaViewHolder.questaoBinder?.ocultarTudo()
+        tarefaViewHolder.questaoComponent?.onDismiss()
+        tarefaViewHolder.enunciadoView?.h()
+        tarefaViewHolder.secaoController?.limpar()
+        tarefaViewHolder.resolucaoView?.ocultarTudo()
     }
 
     companion object {
         /**
          * The same callback instance is shared by every adapter.
          */
-        val DIFF_CALLBACK = QuestaoDiffCallback(2)
+        val DIFF_CALLBACK = QuestaoDiffCallback<TarefaQuestao>(2)
     }
 }
