@@ -30,6 +30,9 @@ class DragLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     /** The distance a settle animation covers in 150 ms (SettleAnimationStarter). */
     @JvmField val nominalDistanceScaled = 100 * resources.displayMetrics.density
 
+    /** Told when a drag ends, so the owner can read the rows' new order. */
+    @JvmField var dragStateListener: DragStateListener? = null
+
     private var downY = 0f
 
     init {
@@ -109,6 +112,7 @@ class DragLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                     state.reset()
                     scrollView?.requestDisallowInterceptTouchEvent(false)
                     invalidate()
+                    dragStateListener?.onDragStateChanged()
                 }
             })
             start()

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import androidx.viewbinding.ViewBindings
+import org.chromium.support_lib_boundary.util.a_2
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.databinding.DialogReordenarPalavrasBinding
 
@@ -41,34 +41,34 @@ class ReorderWordsDialog : BottomSheetDialogFragment() {
 
         // Each required view is looked up in turn; the first one missing is reported by its id
         var missingId = R.id.btn_cancelar
-        val btnCancelar = ViewBindings.findChildViewById<View>(v, R.id.btn_cancelar) as AppCompatButton?
+        val btnCancelar = a_2.q(R.id.btn_cancelar, v) as AppCompatButton?
         if (btnCancelar != null) {
             missingId = R.id.btn_close
-            val btnClose = ViewBindings.findChildViewById<View>(v, R.id.btn_close) as ImageButton?
+            val btnClose = a_2.q(R.id.btn_close, v) as ImageButton?
             if (btnClose != null) {
                 missingId = R.id.btn_confirmar
-                val btnConfirmar = ViewBindings.findChildViewById<View>(v, R.id.btn_confirmar) as AppCompatButton?
+                val btnConfirmar = a_2.q(R.id.btn_confirmar, v) as AppCompatButton?
                 if (btnConfirmar != null) {
                     missingId = R.id.btn_mover_direita
-                    val btnMoverDireita = ViewBindings.findChildViewById<View>(v, R.id.btn_mover_direita) as AppCompatButton?
+                    val btnMoverDireita = a_2.q(R.id.btn_mover_direita, v) as AppCompatButton?
                     if (btnMoverDireita != null) {
                         missingId = R.id.btn_mover_esquerda
-                        val btnMoverEsquerda = ViewBindings.findChildViewById<View>(v, R.id.btn_mover_esquerda) as AppCompatButton?
+                        val btnMoverEsquerda = a_2.q(R.id.btn_mover_esquerda, v) as AppCompatButton?
                         if (btnMoverEsquerda != null) {
                             missingId = R.id.container_palavras
-                            val containerPalavras = ViewBindings.findChildViewById<View>(v, R.id.container_palavras) as FlexboxLayout?
+                            val containerPalavras = a_2.q(R.id.container_palavras, v) as FlexboxLayout?
                             if (containerPalavras != null) {
                                 // The layout root must be a CoordinatorLayout; any other root type
                                 // makes this cast throw ClassCastException.
                                 val rootLayout = v as CoordinatorLayout
                                 missingId = R.id.line_drag
-                                if (ViewBindings.findChildViewById<View>(v, R.id.line_drag) != null) {
+                                if (a_2.q(R.id.line_drag, v) != null) {
                                     missingId = R.id.linearLayout3
-                                    if (ViewBindings.findChildViewById<View>(v, R.id.linearLayout3) as LinearLayout? != null) {
+                                    if (a_2.q(R.id.linearLayout3, v) as LinearLayout? != null) {
                                         missingId = R.id.txt_titulo
-                                        if (ViewBindings.findChildViewById<View>(v, R.id.txt_titulo) as TextView? != null) {
+                                        if (a_2.q(R.id.txt_titulo, v) as TextView? != null) {
                                             missingId = R.id.view_dialog
-                                            if (ViewBindings.findChildViewById<View>(v, R.id.view_dialog) as ConstraintLayout? != null) {
+                                            if (a_2.q(R.id.view_dialog, v) as ConstraintLayout? != null) {
                                                 binding = DialogReordenarPalavrasBinding(rootLayout, btnCancelar, btnClose, btnConfirmar, btnMoverDireita, btnMoverEsquerda, containerPalavras)
 
                                                 dialog?.setOnShowListener(DialogShowListener(4))

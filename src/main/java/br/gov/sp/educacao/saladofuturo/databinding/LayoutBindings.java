@@ -35,36 +35,36 @@ public final class LayoutBindings {
       public static EventBus bindFillBlanks(View view) {
           int i = R.id.btn_limpar_lacunas;
 
-          AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_limpar_lacunas);
+          AppCompatButton appCompatButton = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_limpar_lacunas, view);
 
           // i always holds the ID currently being looked up, so the exception below names the first
           // missing view. Resource IDs are never 0, which makes each "(i = ...) != 0" only an
           // assignment. The two gabarito layouts are checked for presence but not kept.
-          if (appCompatButton != null && (i = R.id.constraint_gabarito_resposta_aluno) != 0 && ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constraint_gabarito_resposta_aluno)) != null && (i = R.id.constraint_gabarito_sentenca_correta) != 0 && ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constraint_gabarito_sentenca_correta)) != null) {
+          if (appCompatButton != null && (i = R.id.constraint_gabarito_resposta_aluno) != 0 && ((ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_resposta_aluno, view)) != null && (i = R.id.constraint_gabarito_sentenca_correta) != 0 && ((ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_sentenca_correta, view)) != null) {
               i = R.id.constraint_opc_preencher_lacunas;
-              ConstraintLayout constraintOpcLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constraint_opc_preencher_lacunas);
+              ConstraintLayout constraintOpcLayout = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_opc_preencher_lacunas, view);
 
               if (constraintOpcLayout != null) {
                   ConstraintLayout constraintLayout = (ConstraintLayout) view;
                   i = R.id.constraint_questao;
-                  ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constraint_questao);
+                  ConstraintLayout constraintLayout2 = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_questao, view);
 
                   if (constraintLayout2 != null && (i = R.id.fb_gabarito_preencher_lacunas) != 0) {
-                      FlexboxLayout flexboxLayout = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fb_gabarito_preencher_lacunas);
+                      FlexboxLayout flexboxLayout = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_gabarito_preencher_lacunas, view);
 
                       if (flexboxLayout != null && (i = R.id.fb_preencher_lacunas) != 0) {
-                          FlexboxLayout flexboxLayout2 = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fb_preencher_lacunas);
+                          FlexboxLayout flexboxLayout2 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_preencher_lacunas, view);
 
                           if (flexboxLayout2 != null && (i = R.id.fb_preencher_lacunas_drag) != 0) {
-                              FlexboxLayout flexboxLayout3 = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fb_preencher_lacunas_drag);
+                              FlexboxLayout flexboxLayout3 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_preencher_lacunas_drag, view);
 
                               if (flexboxLayout3 != null && (i = R.id.fb_resposta_aluno_preencher_lacunas) != 0) {
-                                  FlexboxLayout flexboxLayout4 = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fb_resposta_aluno_preencher_lacunas);
+                                  FlexboxLayout flexboxLayout4 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_resposta_aluno_preencher_lacunas, view);
 
                                   if (flexboxLayout4 != null && (i = R.id.linear_gabarito) != 0) {
-                                      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.linear_gabarito);
+                                      LinearLayout linearLayout = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.linear_gabarito, view);
 
-                                      if (linearLayout != null && (i = R.id.textView15) != 0 && ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView15)) != null && (i = R.id.textView17) != 0 && ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView17)) != null) {
+                                      if (linearLayout != null && (i = R.id.textView15) != 0 && ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView15, view)) != null && (i = R.id.textView17) != 0 && ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView17, view)) != null) {
                                           // Kind 5 puts the clear button in the second slot, which
                                           // the constructor names bgBtnLimpar. Parameter names
                                           // follow the kind 6 layout.
@@ -92,29 +92,29 @@ public final class LayoutBindings {
       public static EventBus bindFillLetters(View view) {
           int i = R.id.bg_btn_limpar;
 
-          RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bg_btn_limpar);
+          RelativeLayout relativeLayout = (RelativeLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.bg_btn_limpar, view);
 
           if (relativeLayout != null && (i = R.id.btn_limpar) != 0) {
-              AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_limpar);
+              AppCompatButton appCompatButton = (AppCompatButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_limpar, view);
 
-              if (appCompatButton != null && (i = R.id.constraint_gabarito_resposta_aluno) != 0 && ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constraint_gabarito_resposta_aluno)) != null && (i = R.id.constraint_gabarito_sentenca_correta) != 0 && ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constraint_gabarito_sentenca_correta)) != null) {
+              if (appCompatButton != null && (i = R.id.constraint_gabarito_resposta_aluno) != 0 && ((ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_resposta_aluno, view)) != null && (i = R.id.constraint_gabarito_sentenca_correta) != 0 && ((ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.constraint_gabarito_sentenca_correta, view)) != null) {
                   ConstraintLayout constraintLayout = (ConstraintLayout) view;
                   i = R.id.fb_gabarito_ordenar_letras;
-                  FlexboxLayout flexboxLayout = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fb_gabarito_ordenar_letras);
+                  FlexboxLayout flexboxLayout = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_gabarito_ordenar_letras, view);
 
                   if (flexboxLayout != null && (i = R.id.fb_preencher_letras) != 0) {
-                      FlexboxLayout flexboxLayout2 = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fb_preencher_letras);
+                      FlexboxLayout flexboxLayout2 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_preencher_letras, view);
 
                       if (flexboxLayout2 != null && (i = R.id.fb_resposta_aluno_ordenar_letras) != 0) {
-                          FlexboxLayout flexboxLayout3 = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fb_resposta_aluno_ordenar_letras);
+                          FlexboxLayout flexboxLayout3 = (FlexboxLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.fb_resposta_aluno_ordenar_letras, view);
 
                           if (flexboxLayout3 != null && (i = R.id.gabarito_preencher_letras) != 0) {
-                              LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gabarito_preencher_letras);
+                              LinearLayout linearLayout = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.gabarito_preencher_letras, view);
 
                               if (linearLayout != null && (i = R.id.questao_preencher_letras) != 0) {
-                                  ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.questao_preencher_letras);
+                                  ConstraintLayout constraintLayout2 = (ConstraintLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.questao_preencher_letras, view);
 
-                                  if (constraintLayout2 != null && (i = R.id.textView15) != 0 && ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView15)) != null && (i = R.id.textView17) != 0 && ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView17)) != null) {
+                                  if (constraintLayout2 != null && (i = R.id.textView15) != 0 && ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView15, view)) != null && (i = R.id.textView17) != 0 && ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.textView17, view)) != null) {
                                       // The root layout is passed twice, so the fourth slot
                                       // (identifier) holds the root again for kind 6.
                                       return new EventBus(constraintLayout, relativeLayout, appCompatButton, constraintLayout, flexboxLayout, flexboxLayout2, flexboxLayout3, linearLayout, constraintLayout2, 6);

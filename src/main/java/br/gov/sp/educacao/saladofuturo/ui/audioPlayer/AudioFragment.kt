@@ -51,6 +51,10 @@ class AudioFragment: Fragment() {
         webView.evaluateJavascript("pauseAudio();", null)
     }
 
+    /** playAudio and pauseAudio under the names the question widgets' audio buttons call. */
+    fun playAudio2() = playAudio()
+    fun pauseAudio2() = pauseAudio()
+
     override fun onStart() {
         super.onStart()
 

@@ -31,9 +31,9 @@ class CertoErradoAudioClickListener(private val owner: Any, private val payload:
                         )
                     )
                     if (view5.answered) {
-                        audioPlayer3.playAudio()
+                        audioPlayer3.playAudio2()
                     } else {
-                        audioPlayer3.pauseAudio()
+                        audioPlayer3.pauseAudio2()
                     }
                 } else {
                     if (audioPlayer3 != null) {

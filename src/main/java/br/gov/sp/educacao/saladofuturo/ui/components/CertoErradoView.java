@@ -40,32 +40,32 @@ public final class CertoErradoView extends RelativeLayout {
         int missingId = R.id.btn_audio;
         // Lookups run in a fixed order and stop at the first null. missingId is set before each
         // one, so it names the first missing child.
-        ImageButton buttonAudio = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_audio);
+        ImageButton buttonAudio = (ImageButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_audio, view);
         if (buttonAudio != null) {
             missingId = R.id.radio_button_certo;
-            RadioButton radioButtonCerto = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.radio_button_certo);
+            RadioButton radioButtonCerto = (RadioButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.radio_button_certo, view);
             if (radioButtonCerto != null) {
                 missingId = R.id.radio_button_errado;
-                RadioButton radioButtonErrado = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.radio_button_errado);
+                RadioButton radioButtonErrado = (RadioButton) org.chromium.support_lib_boundary.util.a_2.q(R.id.radio_button_errado, view);
                 if (radioButtonErrado != null) {
                     missingId = R.id.txt_radio_button_certo;
-                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_radio_button_certo) != null) {
+                    if ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_radio_button_certo, view) != null) {
                         missingId = R.id.txt_radio_button_errado;
-                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_radio_button_errado) != null) {
+                        if ((TextView) org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_radio_button_errado, view) != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             missingId = R.id.view_divisor;
-                            View viewDivisor = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_divisor);
+                            View viewDivisor = org.chromium.support_lib_boundary.util.a_2.q(R.id.view_divisor, view);
                             if (viewDivisor != null) {
                                 missingId = R.id.view_radio_button_certo;
-                                View viewRadioButtonCerto = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_radio_button_certo);
+                                View viewRadioButtonCerto = (LinearLayoutCompat) org.chromium.support_lib_boundary.util.a_2.q(R.id.view_radio_button_certo, view);
                                 if (viewRadioButtonCerto != null) {
                                     missingId = R.id.view_radio_button_errado;
-                                    View viewRadioButtonErrado = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_radio_button_errado);
+                                    View viewRadioButtonErrado = (LinearLayoutCompat) org.chromium.support_lib_boundary.util.a_2.q(R.id.view_radio_button_errado, view);
                                     if (viewRadioButtonErrado != null) {
                                         missingId = R.id.webview_enunciado;
-                                        LinearLayout webViewEnunciado = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.webview_enunciado);
+                                        LinearLayout webViewEnunciado = (LinearLayout) org.chromium.support_lib_boundary.util.a_2.q(R.id.webview_enunciado, view);
                                         if (webViewEnunciado != null) {
                                             this.binding = new EventBus(constraintLayout, buttonAudio, radioButtonCerto, radioButtonErrado, constraintLayout, viewDivisor, viewRadioButtonCerto, viewRadioButtonErrado, webViewEnunciado, 2);
 

@@ -14,7 +14,7 @@ import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.DialogShowListener
 import br.gov.sp.educacao.saladofuturo.databinding.EditorBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import androidx.viewbinding.ViewBindings
+import org.chromium.support_lib_boundary.util.a_2
 
 /**
  * Bottom sheet for adding a video link. binding is assigned only after onCreateView has found
@@ -52,33 +52,33 @@ class AddVideoQuestionDialog : BottomSheetDialogFragment() {
         // missingId is moved forward before each lookup, so when the chain breaks it names the
         // child that was absent. For example, if btn_fechar is missing, the exception reports
         // btn_fechar, not btn_close.
-        val button = ViewBindings.findChildViewById(view, R.id.btn_adiciona_link) as AppCompatButton?
+        val button = a_2.q(R.id.btn_adiciona_link, view) as AppCompatButton?
         if (button != null) {
             missingId = R.id.btn_close
-            val imageButton = ViewBindings.findChildViewById(view, R.id.btn_close) as ImageButton?
+            val imageButton = a_2.q(R.id.btn_close, view) as ImageButton?
             if (imageButton != null) {
                 missingId = R.id.btn_fechar
-                val secondButton = ViewBindings.findChildViewById(view, R.id.btn_fechar) as AppCompatButton?
+                val secondButton = a_2.q(R.id.btn_fechar, view) as AppCompatButton?
                 if (secondButton != null) {
                     missingId = R.id.constraint_body
                     // These children are only checked for presence and are not kept in the
                     // binding.
-                    if ((ViewBindings.findChildViewById(view, R.id.constraint_body) as ConstraintLayout?) != null) {
+                    if ((a_2.q(R.id.constraint_body, view) as ConstraintLayout?) != null) {
                         missingId = R.id.constraint_header
-                        if ((ViewBindings.findChildViewById(view, R.id.constraint_header) as ConstraintLayout?) != null) {
+                        if ((a_2.q(R.id.constraint_header, view) as ConstraintLayout?) != null) {
                             missingId = R.id.edit_link
-                            val editLink = ViewBindings.findChildViewById(view, R.id.edit_link) as AppCompatEditText?
+                            val editLink = a_2.q(R.id.edit_link, view) as AppCompatEditText?
                             if (editLink != null) {
                                 missingId = R.id.img_icon_link
-                                if ((ViewBindings.findChildViewById(view, R.id.img_icon_link) as AppCompatImageView?) != null) {
+                                if ((a_2.q(R.id.img_icon_link, view) as AppCompatImageView?) != null) {
                                     missingId = R.id.line_drag
-                                    if ((ViewBindings.findChildViewById(view, R.id.line_drag) as View?) != null) {
+                                    if ((a_2.q(R.id.line_drag, view) as View?) != null) {
                                         missingId = R.id.linha1
-                                        if ((ViewBindings.findChildViewById(view, R.id.linha1) as View?) != null) {
+                                        if ((a_2.q(R.id.linha1, view) as View?) != null) {
                                             missingId = R.id.textView16
-                                            if ((ViewBindings.findChildViewById(view, R.id.textView16) as TextView?) != null) {
+                                            if ((a_2.q(R.id.textView16, view) as TextView?) != null) {
                                                 missingId = R.id.txt_titulo
-                                                if ((ViewBindings.findChildViewById(view, R.id.txt_titulo) as TextView?) != null) {
+                                                if ((a_2.q(R.id.txt_titulo, view) as TextView?) != null) {
                                                     // This cast throws ClassCastException if the layout
                                                     // root is not a ConstraintLayout.
                                                     binding = EditorBinding(

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.databinding.ButtonPairBinding
-import androidx.viewbinding.ViewBindings
+import org.chromium.support_lib_boundary.util.a_2
 
 class DeleteMediaDialog(
     val onConfirm: () -> Unit
@@ -41,17 +41,17 @@ class DeleteMediaDialog(
         val view = layoutInflater.inflate(R.layout.dialog_deletar_midia_tarefa, null, false)
         // Every required child is checked in order; the first one missing is reported
         var missingId = R.id.btn_nao
-        val primaryButton = ViewBindings.findChildViewById(view, R.id.btn_nao) as AppCompatButton?
+        val primaryButton = a_2.q(R.id.btn_nao, view) as AppCompatButton?
         if (primaryButton != null) {
             missingId = R.id.btn_sim
-            val secondaryButton = ViewBindings.findChildViewById(view, R.id.btn_sim) as AppCompatButton?
+            val secondaryButton = a_2.q(R.id.btn_sim, view) as AppCompatButton?
             if (secondaryButton != null) {
                 missingId = R.id.imageView2
-                if ((ViewBindings.findChildViewById(view, R.id.imageView2) as ImageView?) != null) {
+                if ((a_2.q(R.id.imageView2, view) as ImageView?) != null) {
                     // The cast comes before txt_confirma is checked, so a root that is not a
                     // FrameLayout throws ClassCastException even when txt_confirma is missing.
                     val layout = view as FrameLayout
-                    if ((ViewBindings.findChildViewById(view, R.id.txt_confirma) as TextView?) != null) {
+                    if ((a_2.q(R.id.txt_confirma, view) as TextView?) != null) {
                         binding = ButtonPairBinding(layout, primaryButton, secondaryButton)
                         return layout
                     }
