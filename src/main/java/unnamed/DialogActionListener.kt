@@ -1,16 +1,17 @@
 package unnamed
 
 import android.view.View
-import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
+import androidx.fragment.app.DialogFragment
 
-/** ClickDispatcher's kind 4 under the name the list dialog uses (moved; that kind calls it): closes the list dialog. */
-class DialogActionListener(val opType: Int, val dataRef: Any) : View.OnClickListener {
+/**
+ * Written from its caller: a dialog's action button by kind. Kind 4 closes the selection list
+ * (ListaSelecaoDialogFragment's close button).
+ */
+class DialogActionListener(private val kind: Int, private val dialog: DialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (opType) {
-            4 -> {
-                val dialog = dataRef as ListaSelecaoDialogFragment<*>
-                dialog.dismiss()
-            }
+        when (kind) {
+            4 -> dialog.dismiss()
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
+import org.chromium.support_lib_boundary.util.a_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.CheckBox
@@ -12,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
 import br.gov.sp.educacao.saladofuturo.ui.components.FormulaView
-import org.chromium.support_lib_boundary.util.a_2
 
 /**
  * Checkable row whose state lives in the inner CheckBox, with optional audio, image, formula and
@@ -24,8 +24,8 @@ class CustomImageCheckBox(
 ) :
     ConstraintLayout(context, null, 0), Checkable {
 
-    private var checked: Boolean = false
-    private var texto: String? = null
+    @JvmField var checked: Boolean = false
+    @JvmField var texto: String? = null
 
     val binding: f
     val checkBox: CheckBox
@@ -55,12 +55,12 @@ class CustomImageCheckBox(
         // Id 0 writes back to this view only when the state differs, which avoids recursion with
         // setChecked.
         checkBox.setOnCheckedChangeListener(
-            CheckChangeListener(this, 0)
+            CheckMirrorListener(this)
         )
         // The audio button changes only when urlAudio is non-null.
         if (urlAudio != null) {
             btnAudio.visibility = VISIBLE
-            btnAudio.setOnClickListener(ClickListener(0, this, urlAudio))
+            btnAudio.setOnClickListener(CheckBoxAudioClickListener(this, urlAudio))
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.TarefaTextWatcher
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.text.Normalizer
@@ -23,7 +22,7 @@ import org.chromium.support_lib_boundary.util.a_2
 import unnamed.DialogActionListener
 
 @Suppress("DEPRECATION")
-class ListaSelecaoDialogFragment<T> : BottomSheetDialogFragment() {
+class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     lateinit var binding: F1
     lateinit var dataSet: List<SelectableItem>
@@ -109,12 +108,12 @@ class ListaSelecaoDialogFragment<T> : BottomSheetDialogFragment() {
         if (::dataSet.isInitialized && ::title.isInitialized && onItemSelected != null) {
             // The same adapter instance goes to the text watcher, so filtering acts on the list
             // being shown.
-            @Suppress("UNCHECKED_CAST")
             val adapter = SelectionAdapter(dataSet, onItemSelected as (Any?) -> Unit)
 
             (binding.f as RecyclerView).adapter = adapter
+            requireContext()
             // 1 = vertical orientation
-            (binding.f as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), 1, false)
+            (binding.f as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             (binding.f as RecyclerView).setHasFixedSize(true)
             // The filter field and binding.a are always shown or hidden together.
             if (showFilter) {

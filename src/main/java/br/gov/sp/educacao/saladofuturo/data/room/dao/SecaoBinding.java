@@ -12,7 +12,6 @@ import br.gov.sp.educacao.saladofuturo.R;
 import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa;
 import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView;
 
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * Fields are typed Object. Each constructor fills them with a different kind of value, so any cast
@@ -94,18 +93,5 @@ public final class SecaoBinding {
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
-
-   public SecaoBinding(String id, com.google.firebase.crashlytics.internal.persistence.c persistence,
-      com.google.firebase.crashlytics.internal.concurrency.d worker) {
-      // The two instances differ only in the boolean flag.
-      pdfContainer = new androidx.room.l(this, false);
-      txtSecao = new androidx.room.l(this, true);
-      videoThumbnailSecaoView = new androidx.appcompat.app.h(7);
-      // It starts with a null reference and the mark unset.
-      webviewCorpoSecao = new AtomicMarkableReference<>(null, false);
-      this.ivtarefaImgSecao = id;
-      rootView = new com.google.firebase.crashlytics.internal.metadata.h(persistence);
-      rootLayout = worker;
    }
 }
