@@ -19,6 +19,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import br.gov.sp.educacao.saladofuturo.ui.master.home.HomeFragment
 import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasFragment
+import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.ProvaPaulistaFragment
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
@@ -117,7 +118,7 @@ class MasterActivity : SyncDialogActivity() {
                 R.id.fragment_home to HomeFragment::class.java,
                 R.id.fragment_tarefas to TarefasFragment::class.java,
                 R.id.fragment_redacao_paulista to Fragment::class.java,
-                R.id.fragment_prova_paulista to Fragment::class.java,
+                R.id.fragment_prova_paulista to ProvaPaulistaFragment::class.java,
             ).forEach { (destino, classe) ->
                 addDestination(FragmentNavigator.Destination(fragments).apply {
                     id = destino

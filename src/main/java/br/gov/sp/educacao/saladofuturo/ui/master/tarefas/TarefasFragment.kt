@@ -22,6 +22,7 @@ import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.databinding.FragmentTarefasBinding
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
+import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.InfiniteScrollListener
 import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.RepositoryViewModelFactory
 import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
 import com.google.gson.Gson
@@ -67,6 +68,7 @@ class TarefasFragment : Fragment() {
     private lateinit var masterViewModel: MasterViewModel
     private lateinit var tarefasAdapter: TarefasAdapter
     private lateinit var statusFiltros : List<StatusTarefa>
+    private lateinit var paginationListener: InfiniteScrollListener
 
     private var loadPending : Boolean = false
     var currentPage = 0
@@ -242,6 +244,9 @@ class TarefasFragment : Fragment() {
             rvTarefas.adapter = tarefasAdapter
             val layoutManager = LinearLayoutManager(requireContext())
             rvTarefas.layoutManager = layoutManager
+            // Pages of 25 load as the last row comes into view (the listener's kind 2).
+            paginationListener = InfiniteScrollListener(layoutManager, this@TarefasFragment, 2)
+            rvTarefas.addOnScrollListener(paginationListener)
             // The spinners stay disabled until the first tarefas emission, because
             // setLoading(false) is only called in the tarefas observer.
             setLoading(true)

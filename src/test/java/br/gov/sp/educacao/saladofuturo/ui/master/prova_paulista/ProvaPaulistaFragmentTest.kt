@@ -1,0 +1,100 @@
+package br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
+import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
+import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
+import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasAdapter
+import br.gov.sp.educacao.saladofuturo.ui.prova.ProvaActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.internal.platform.l
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInRule
+
+/** The Prova Paulista tab of MasterActivity, for a stored student, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ProvaPaulistaFragmentTest {
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
+    }
+
+    private fun aguardar(condicao: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condicao()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun titulos(lista: RecyclerView) = (lista.adapter as TarefasAdapter).currentList.map { it.titulo }
+
+    private fun abrirAba(): Pair<MasterActivity, RecyclerView> {
+        runBlocking {
+            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
+            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
+                .salvarUsuario(l.N(session, "Ana Souza", "1000001sp"))
+        }
+        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        activity.openThirdShortcut()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.rv_prova)
+        aguardar { titulos(lista).isNotEmpty() }
+        return activity to lista
+    }
+
+    @Test
+    fun theTabListsOnlyExamsAndTheStatusPickerNarrowsThem() {
+        val (activity, lista) = abrirAba()
+        // To do: the open exam, none of the plain tasks or essays.
+        assertEquals(listOf("Prova bimestral de Matemática"), titulos(lista))
+
+        activity.findViewById<View>(R.id.spn_status).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        val picker = activity.supportFragmentManager.fragments.single { it is ListaSelecaoDialogFragment<*> }
+            as ListaSelecaoDialogFragment<StatusTarefa>
+        picker.onItemSelected!!(StatusTarefa.CONCLUIDAS)
+        aguardar { titulos(lista) == listOf("Prova diagnóstica") }
+        assertEquals(StatusTarefa.CONCLUIDAS.nome, activity.findViewById<TextView>(R.id.txt_status_selecionado).text.toString())
+    }
+
+    @Test
+    fun aLongPressShowsTheExamsDetailsFromWhichItOpens() {
+        val (activity, lista) = abrirAba()
+        lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
+        lista.getChildAt(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detalhe = activity.supportFragmentManager.fragments.single { it is TaskDetailDialog } as TaskDetailDialog
+        val sheet = detalhe.requireView()
+        assertEquals("Prova bimestral de Matemática", sheet.findViewById<TextView>(R.id.txt_titulo_tarefa).text.toString())
+        assertEquals(activity.getString(R.string.detalhes_prova), sheet.findViewById<TextView>(R.id.txt_titulo).text.toString())
+
+        // "Prosseguir" starts the exam screen with the exam and the class.
+        sheet.findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ProvaActivity::class.java.name, intent.component!!.className)
+        assertEquals(301L, TarefaLista.fromJson(intent.getStringExtra("EXTRA_TAREFA_LISTA")!!).id)
+        assertTrue(intent.hasExtra("EXTRA_NOME_TURMA"))
+        assertFalse(activity.supportFragmentManager.fragments.any { it is TaskDetailDialog && it.isAdded && !it.isRemoving })
+    }
+}
