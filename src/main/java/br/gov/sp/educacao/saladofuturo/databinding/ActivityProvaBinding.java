@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.S1;
 
 /**
  * The exam screen (activity_prova) under the field names ProvaCallback and ProvaButtonClickListener
- * read: the header card, the status, the question map (S1: e its
+ * read: the header card, the status, the final-considerations panel, the question map (S1: e its
  * button, i its cells), the content area with the question button, the support text and its media
  * (contentView, imageView, videoView, attachmentView), the question list (answerLayout) and the
  * previous/next bar (navigationButton), the error panel with its reload button, and the draft and
@@ -30,6 +30,7 @@ public final class ActivityProvaBinding {
    public final Button retryButton;
    public final Button draftButton;
    public final Button confirmButton;
+   public final com.google.firebase.messaging.v layoutFeedback;
    public final S1 mapaQuestoes;
    public final Button questionButton;
    public final LinearLayout contentView;
@@ -50,6 +51,7 @@ public final class ActivityProvaBinding {
       retryButton = view.findViewById(R.id.btn_recarregar_prova);
       draftButton = view.findViewById(R.id.btn_salvar_rascunho_prova);
       confirmButton = view.findViewById(R.id.btn_finalizar_prova);
+      layoutFeedback = com.google.firebase.messaging.v.feedback(view.findViewById(R.id.layout_feedback));
       mapaQuestoes = new S1(view.findViewById(R.id.btn_mapa_questoes), view.findViewById(R.id.rv_mapa_questoes));
       questionButton = view.findViewById(R.id.btn_questao);
       contentView = view.findViewById(R.id.layout_texto_apoio);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.MapaQuestaoDialog
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestaoMapaAdapter
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
@@ -33,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
 import tv.ip.realmssdk.model.TaskType
 
-/** The open exam's question map, previous/next, and a delivery retried after a lost connection. */
+/** The open exam's question map (strip and whole map), previous/next, and a delivery retried after a lost connection. */
 @RunWith(RobolectricTestRunner::class)
 class ProvaNavegacaoTest {
     companion object {
@@ -106,6 +107,18 @@ class ProvaNavegacaoTest {
         activity.binding.nextButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, adapter.selectedPosition)
+
+        // The whole map opens at the current question; choosing the first one moves there and closes it.
+        activity.findViewById<View>(R.id.btn_mapa_questoes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialogo = activity.supportFragmentManager.fragments.single { it is MapaQuestaoDialog }
+        val celulas = dialogo.requireView().findViewById<ViewGroup>(R.id.fb_mapa)
+        assertEquals(2, celulas.childCount)
+        celulas.getChildAt(0).findViewById<View>(R.id.cl_mapa_questao).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, activity.viewModel.attemptCount)
+        assertEquals(0, adapter.selectedPosition)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is MapaQuestaoDialog })
     }
 
     @Test
