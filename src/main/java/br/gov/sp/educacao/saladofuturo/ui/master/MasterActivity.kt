@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import br.gov.sp.educacao.saladofuturo.ui.master.home.HomeFragment
 import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasFragment
 import br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista.ProvaPaulistaFragment
+import br.gov.sp.educacao.saladofuturo.ui.master.redacao_paulista.RedacaoPaulistaFragment
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
@@ -108,8 +109,7 @@ class MasterActivity : SyncDialogActivity() {
     }
 
     /**
-     * The bottom bar's graph: Home, Tarefas, then Redação Paulista and Prova Paulista as plain
-     * placeholders until their fragments are in the build.
+     * The bottom bar's graph: Home, Tarefas, Redação Paulista and Prova Paulista.
      */
     private fun navGraph(provider: NavigatorProvider): NavGraph {
         val fragments = provider.getNavigator(FragmentNavigator::class.java)
@@ -117,7 +117,7 @@ class MasterActivity : SyncDialogActivity() {
             listOf(
                 R.id.fragment_home to HomeFragment::class.java,
                 R.id.fragment_tarefas to TarefasFragment::class.java,
-                R.id.fragment_redacao_paulista to Fragment::class.java,
+                R.id.fragment_redacao_paulista to RedacaoPaulistaFragment::class.java,
                 R.id.fragment_prova_paulista to ProvaPaulistaFragment::class.java,
             ).forEach { (destino, classe) ->
                 addDestination(FragmentNavigator.Destination(fragments).apply {

@@ -1,0 +1,71 @@
+package br.gov.sp.educacao.saladofuturo.ui.master.redacao_paulista
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
+import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
+import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
+import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
+import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasAdapter
+import br.gov.sp.educacao.saladofuturo.ui.redacao.RedacaoActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.internal.platform.l
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInRule
+
+/** The Redação Paulista tab in MasterActivity, for a stored student, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class RedacaoPaulistaFragmentTest {
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandInRule()
+    }
+
+    private fun aguardar(condicao: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condicao()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    @Test
+    fun theTabListsOnlyEssaysAndOpensOne() {
+        runBlocking {
+            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
+            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
+                .salvarUsuario(l.N(session, null, "1000001sp"))
+        }
+        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        activity.openSecondShortcut()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.rv_redacao)
+        val itens = { (lista.adapter as TarefasAdapter).currentList }
+        aguardar { itens().isNotEmpty() }
+        // The student's classes hold tasks, exams and essays; the tab shows the essays to do.
+        assertEquals(listOf(201L), itens().map { it.id })
+
+        // A tap shows the essay's details; "Abrir" opens the essay screen with it and the class.
+        lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
+        lista.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detalhe = activity.supportFragmentManager.fragments.single { it is TaskDetailDialog } as TaskDetailDialog
+        detalhe.requireView().findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(RedacaoActivity::class.java.name, intent.component!!.className)
+        assertEquals(201L, TarefaLista.fromJson(intent.getStringExtra(RedacaoActivity.EXTRA_TAREFA_LISTA)!!).id)
+        assertTrue(intent.hasExtra(RedacaoActivity.EXTRA_NOME_TURMA))
+    }
+}
