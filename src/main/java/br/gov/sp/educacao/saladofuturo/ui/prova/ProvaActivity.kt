@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.bridge.LambdaObserver
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishCallback
@@ -16,6 +18,7 @@ import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityProvaBinding
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.tarefa.QuestaoAdapter
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
@@ -68,6 +71,12 @@ class ProvaActivity : SyncDialogActivity(), FinishCallback, SuccessListener {
     /** ProvaCallback's kind 7 (a map cell) and the first question: [index] becomes the current one. */
     fun selectQuestion(index: Int) {
         viewModel.attemptCount = index
+        // The exam's questions, one a page, drawn by the task screen's question list.
+        if (binding.answerLayout.adapter == null) {
+            binding.answerLayout.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+            binding.answerLayout.adapter = QuestaoAdapter(supportFragmentManager, viewModel.taskLiveData.value,
+                { _, _, _ -> }, { _, _, _ -> }, { _, _, _ -> }, this).apply { submitList(viewModel.questionList.toList()) }
+        }
         binding.answerLayout.scrollToPosition(index)
     }
 

@@ -87,6 +87,8 @@ class ProvaNavegacaoTest {
         val adapter = mapa.adapter as QuestaoMapaAdapter
         assertEquals(2, adapter.itemCount)
         assertEquals(0, activity.viewModel.attemptCount)
+        // The exam's two questions are drawn in the question list.
+        assertEquals(2, activity.binding.answerLayout.adapter!!.itemCount)
 
         // A tap on the second cell makes it the current question and shows the question with its bar.
         mapa.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cl_mapa_questao).performClick()
