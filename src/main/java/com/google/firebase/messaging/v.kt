@@ -17,6 +17,9 @@ import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.repository.DataCallback
 import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
 import br.gov.sp.educacao.saladofuturo.ui.components.SentenceItemView
+import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.RowClickListener
+import br.gov.sp.educacao.saladofuturo.custom.DragLinearLayout
+import br.gov.sp.educacao.saladofuturo.custom.DragStateListener
 import br.gov.sp.educacao.saladofuturo.data.repository.DataListener
 import br.gov.sp.educacao.saladofuturo.ui.login.LoginViewModel
 import com.google.android.gms.common.internal.h
@@ -34,8 +37,8 @@ import com.google.android.material.shape.e
  * As an AnswerListener it draws two question types in TarefaViewHolder, written from its callers
  * (TarefaViewHolder, FieldTextWatcher kind 3, RowClickListener): kind 14 the discursive answer (i the
  * question, s the change callback, r() the count), kind 15 the sentences of a sentence-ordering
- * question in answer order (s_2 the change callback, q() draws them; moving them is RowClickListener's,
- * which needs the drag list).
+ * question in answer order on the drag list (s_2 the change callback, q() draws them; the up/down
+ * buttons are RowClickListener's, a drop reads the rows' new order).
  */
 class v(
     private val a: Any,
@@ -116,12 +119,22 @@ class v(
     /** Draws the sentences in the order answered so far (the given order before any answer). */
     fun q() {
         val binding = a as androidx.appcompat.widget.v
-        val frases = (b as TarefaQuestao).ordenarFrases
-        val lista = binding.i_2 as LinearLayout
+        val questao = b as TarefaQuestao
+        val frases = questao.ordenarFrases
+        val lista = binding.i_2 as DragLinearLayout
         (binding.e_2 as View).visibility = View.VISIBLE
         lista.removeAllViews()
-        (frases?.frasesRespondidas?.takeIf { it.isNotEmpty() } ?: frases?.frases)?.forEach { frase ->
-            lista.addView(SentenceItemView(lista.context, null).apply { this.frase.text = frase })
+        lista.children.clear()
+        (frases?.frasesRespondidas?.takeIf { it.isNotEmpty() } ?: frases?.frases)?.forEachIndexed { i, frase ->
+            val row = SentenceItemView(lista.context, null).apply { this.frase.text = frase }
+            lista.addDragView(row, row.btnDrag, i)
+            row.btnMoveUp.setOnClickListener(RowClickListener(lista, row, questao, this, 0))
+            row.btnMoveDown.setOnClickListener(RowClickListener(lista, row, questao, this, 1))
+        }
+        // After a drop the rows' order is the answer.
+        lista.dragStateListener = DragStateListener {
+            frases?.setFrasesRespondidas((0 until lista.childCount).map { (lista.getChildAt(it) as SentenceItemView).frase.text.toString() })
+            (s_2 as (TarefaQuestao) -> Unit).invoke(questao)
         }
     }
 

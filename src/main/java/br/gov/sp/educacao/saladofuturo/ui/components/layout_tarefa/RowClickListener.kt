@@ -58,6 +58,8 @@ class RowClickListener : View.OnClickListener {
                 // The child's position in the layout doubles as its index in frasesRespondidas, so
                 // both must stay in the same order.
                 var currentIndex = layout.indexOfChild(item)
+                // The first move starts the answer from the given order.
+                questao.ordenarFrases?.run { if (!hasAnswers()) setFrasesRespondidas(frases) }
                 // The first row cannot move up. The change callback and q() still run either way.
                 if (currentIndex > 0) {
                     (questao.ordenarFrases?.frasesRespondidas as? MutableList<String>)?.let { frases ->
@@ -81,6 +83,8 @@ class RowClickListener : View.OnClickListener {
                 val item = row as SentenceItemView
                 val frasesLayout = listener as v
                 var currentIndex = layout.indexOfChild(item)
+                // The first move starts the answer from the given order.
+                questao.ordenarFrases?.run { if (!hasAnswers()) setFrasesRespondidas(frases) }
                 // The last row cannot move down. The bound is the child count minus one.
                 if (currentIndex < layout.childCount - 1) {
                     (questao.ordenarFrases?.frasesRespondidas as? MutableList<String>)?.let { frases ->

@@ -33,6 +33,8 @@ import android.widget.TextView
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoView
+import br.gov.sp.educacao.saladofuturo.ui.components.SentenceItemView
+import br.gov.sp.educacao.saladofuturo.custom.DragLinearLayout
 import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -270,5 +272,31 @@ class RenderersTest {
         assertEquals(setOf("O", "gato", "dorme"), palavras(binding.fbPalavras).toSet())
         assertFalse(binding.btnLimparOrdenarPalavras.isEnabled || binding.btnReordenarPalavras.isEnabled)
         assertTrue(mudancas.all { it === questao } && mudancas.size >= 4)
+    }
+
+    private fun frases(lista: ViewGroup) = (0 until lista.childCount).map { (lista.getChildAt(it) as SentenceItemView).frase.text.toString() }
+
+    @Test
+    fun sentencesAreOrderedWithTheRowButtonsAndTheOrderIsSavedInTheDraft() {
+        val tarefa = abrir(102)
+        val questao = tarefa.questoes!!.first { it.tipo == TipoQuestao.ORDENAR_FRASES }
+        val mudancas = mutableListOf<TarefaQuestao>()
+        val binding = androidx.appcompat.widget.v.b(layout(R.layout.layout_questao_ordenar_frase))
+        com.google.firebase.messaging.v(binding, questao, tarefa as Tarefa?, { q: TarefaQuestao -> mudancas += q }, 15).onConfirm()
+        val lista = binding.i_2 as DragLinearLayout
+        assertEquals(listOf("Almoçou.", "Acordou."), frases(lista))
+        assertFalse(questao.ordenarFrases!!.hasAnswers())
+
+        // The first row cannot go up; down moves it below the second.
+        (lista.getChildAt(0) as SentenceItemView).btnMoveUp.performClick()
+        (lista.getChildAt(0) as SentenceItemView).btnMoveDown.performClick()
+        assertEquals(listOf("Acordou.", "Almoçou."), frases(lista))
+        assertEquals(listOf("Acordou.", "Almoçou."), questao.ordenarFrases!!.frasesRespondidas)
+        assertTrue(mudancas.isNotEmpty() && mudancas.all { it === questao })
+
+        activity.binding.topLeftSize.performClick()
+        esperar { activity.viewModel.respostaLiveData.value != null }
+        val salva = abrir(102).questoes!!.first { it.tipo == TipoQuestao.ORDENAR_FRASES }
+        assertEquals(listOf("Acordou.", "Almoçou."), salva.ordenarFrases!!.frasesRespondidas)
     }
 }
