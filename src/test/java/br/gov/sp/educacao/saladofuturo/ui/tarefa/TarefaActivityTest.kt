@@ -3,7 +3,14 @@ package br.gov.sp.educacao.saladofuturo.ui.tarefa
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
+import br.gov.sp.educacao.saladofuturo.custom.SelectableItem
+import br.gov.sp.educacao.saladofuturo.custom.SelectionAdapter
+import br.gov.sp.educacao.saladofuturo.ui.components.LacunaView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
@@ -194,5 +201,27 @@ class TarefaActivityTest {
         multipla = linha(activity, 1013L)
         assertEquals(true, tarefa.questoes!!.first { it.id == 1013L }.jaAcertou)
         assertFalse(multipla.binding.layoutTarefaResolucaoComentarioResposta.btnVerificarResposta.isEnabled)
+    }
+
+    @Test
+    fun aGapFilledFromTheWordPickerIsCheckedRight() {
+        val activity = abrir(listas(entrar(), StatusTarefa.A_FAZER).first { it.id == 102L })
+        val tarefa = activity.viewModel.tarefaLiveData.value!!
+        val linha = linha(activity, 1028L)
+        val frase = linha.binding.layoutQuestaoPreencherLacuna.sentencesContainer as ViewGroup
+        val lacuna = (0 until frase.childCount).map { frase.getChildAt(it) }.single { it is LacunaView } as LacunaView
+
+        lacuna.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("DialogListaSelecao") as ListaSelecaoDialogFragment<*>
+        val opcoes = picker.requireView().findViewById<RecyclerView>(R.id.recycler_view).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        val verde = (opcoes.adapter as SelectionAdapter).items.indexOfFirst { (it as SelectableItem).data == "verde" }
+        opcoes.findViewHolderForAdapterPosition(verde)!!.itemView.findViewById<RadioButton>(R.id.btn_radio).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("verde", lacuna.palavra.text.toString())
+        assertTrue(linha.binding.layoutTarefaResolucaoComentarioResposta.btnVerificarResposta.isEnabled)
+
+        verificar(activity, linha)
+        assertEquals(true, tarefa.questoes!!.first { it.id == 1028L }.jaAcertou)
     }
 }
