@@ -51,6 +51,7 @@ public final class StandInServer {
 
     private HttpServer http;
     private final JsonObject seed;
+    private final File media; // the seed's question media (stubs/standin/media), served under /media/
     private final List<JsonObject> users = new ArrayList<>(), tasks = new ArrayList<>(), answers = new ArrayList<>();
     private final Map<String, String[]> devices = new HashMap<>(); // device id -> {user id, password}
     private final Map<String, JsonObject> sessions = new HashMap<>(), gatewayTokens = new HashMap<>();
@@ -61,6 +62,7 @@ public final class StandInServer {
 
     private StandInServer(File seedFile) throws IOException {
         seed = JsonParser.parseString(Files.readString(seedFile.toPath())).getAsJsonObject();
+        media = new File(seedFile.getAbsoluteFile().getParentFile(), "media");
         seed.getAsJsonArray("users").forEach(u -> users.add(u.getAsJsonObject()));
         seed.getAsJsonArray("tasks").forEach(t -> tasks.add(t.getAsJsonObject()));
         seed.getAsJsonArray("answers").forEach(a -> answers.add(a.getAsJsonObject()));
@@ -211,6 +213,7 @@ public final class StandInServer {
         if (path.endsWith("/Boletim/ConsultaBoletim")) return reportCards(gatewayUser(ex), q);
         if (path.endsWith("/Foto/ConsultarFotoAlunoSF")) return photo(gatewayUser(ex), json(ex));
         if (path.startsWith("/files/") && files.containsKey(path.substring(7))) return files.get(path.substring(7));
+        if (path.startsWith("/media/") && new File(media, path.substring(7)).isFile()) return Files.readAllBytes(new File(media, path.substring(7)).toPath());
         if (path.startsWith("/pages/")) return page(path.substring(7));
         if (path.equals("/Autenticacao")) return page("materiais");
         if (method.equals("POST") && path.startsWith("/registration/")) return register(path, json(ex));

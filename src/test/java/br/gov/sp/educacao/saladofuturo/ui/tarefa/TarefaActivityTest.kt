@@ -4,6 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
+import br.gov.sp.educacao.saladofuturo.custom.BlankPdfPage
+import br.gov.sp.educacao.saladofuturo.custom.PageCountingPdfRenderer
+import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
+import br.gov.sp.educacao.saladofuturo.ui.components.ExoPlayerActivity
+import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView
+import org.robolectric.annotation.Config
 import android.widget.RadioGroup
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -223,5 +229,24 @@ class TarefaActivityTest {
 
         verificar(activity, linha)
         assertEquals(true, tarefa.questoes!!.first { it.id == 1028L }.jaAcertou)
+    }
+
+    @Test
+    @Config(shadows = [PageCountingPdfRenderer::class, BlankPdfPage::class])
+    fun aQuestionsVideoThumbnailStartsThePlayerAndItsPdfShowsPageOneOfTwo() {
+        val activity = abrir(listas(entrar(), StatusTarefa.A_FAZER).first { it.id == 102L })
+        val video = linha(activity, 1029L).binding.layoutTarefaEnunciado.g as VideoThumbnailView
+        assertEquals(View.VISIBLE, video.visibility)
+        video.findViewById<View>(R.id.btn_play).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ExoPlayerActivity::class.java.name, intent.component?.className)
+        assertEquals(standIn.server.url() + "/media/aula.mp4", intent.getStringExtra(ExoPlayerActivity.EXTRA_URL))
+        assertEquals("MP4", intent.getStringExtra(ExoPlayerActivity.EXTRA_VIDEO_TITLE))
+
+        val pdfs = linha(activity, 1030L).binding.layoutTarefaEnunciado.e as ViewGroup
+        val pdf = pdfs.getChildAt(0) as TaskPdfView
+        esperar { pdf.binding.totalPageLabel.text.isNotEmpty() }
+        assertEquals("1", pdf.binding.currentPageLabel.text.toString())
+        assertEquals("2", pdf.binding.totalPageLabel.text.toString())
     }
 }
