@@ -3,6 +3,7 @@ package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -277,7 +278,7 @@ class RenderersTest {
     private fun frases(lista: ViewGroup) = (0 until lista.childCount).map { (lista.getChildAt(it) as SentenceItemView).frase.text.toString() }
 
     @Test
-    fun sentencesAreOrderedWithTheRowButtonsAndTheOrderIsSavedInTheDraft() {
+    fun sentencesAreOrderedWithTheRowButtonsAndByDragAndTheOrderIsSavedInTheDraft() {
         val tarefa = abrir(102)
         val questao = tarefa.questoes!!.first { it.tipo == TipoQuestao.ORDENAR_FRASES }
         val mudancas = mutableListOf<TarefaQuestao>()
@@ -294,9 +295,41 @@ class RenderersTest {
         assertEquals(listOf("Acordou.", "Almoçou."), questao.ordenarFrases!!.frasesRespondidas)
         assertTrue(mudancas.isNotEmpty() && mudancas.all { it === questao })
 
+        // A row dragged by its handle above the one before it swaps with it once dropped.
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        lista.layout(0, 0, 1000, lista.measuredHeight)
+        (lista.getChildAt(1) as SentenceItemView).btnDrag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        lista.onDrag(-lista.getChildAt(1).top - 1)
+        lista.startSettleAnimation()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf("Almoçou.", "Acordou."), questao.ordenarFrases!!.frasesRespondidas)
+        (lista.getChildAt(0) as SentenceItemView).btnMoveDown.performClick()
+
         activity.binding.topLeftSize.performClick()
         esperar { activity.viewModel.respostaLiveData.value != null }
         val salva = abrir(102).questoes!!.first { it.tipo == TipoQuestao.ORDENAR_FRASES }
         assertEquals(listOf("Acordou.", "Almoçou."), salva.ordenarFrases!!.frasesRespondidas)
+    }
+
+    @Test
+    fun aDiscursiveAnswerIsStoredAndCountedAsTypedAndPastItsLimitIsKeptButNotValid() {
+        val tarefa = abrir(102)
+        val questao = tarefa.questoes!!.first { it.tipo == TipoQuestao.DISCURSIVA_IA }
+        val mudancas = mutableListOf<TarefaQuestao>()
+        val binding = com.google.firebase.messaging.v.t(layout(R.layout.layout_questao_discursiva))
+        com.google.firebase.messaging.v(binding, questao, tarefa as Tarefa?, { q: TarefaQuestao -> mudancas += q }, 14).onConfirm()
+        val resposta = binding.i_2 as EditText
+        val contador = binding.s_2 as TextView
+
+        resposta.setText("Um resumo.")
+        assertEquals("Um resumo.", questao.discursiva!!.resposta)
+        assertEquals("10 caracteres", contador.text.toString())
+        assertTrue(questao.discursiva!!.isRespostaValida && mudancas.last() === questao)
+
+        // The limit (300) does not cut the text: it stays whole and stops being a valid answer.
+        resposta.setText("a".repeat(301))
+        assertEquals(301, questao.discursiva!!.resposta!!.length)
+        assertEquals("301 caracteres", contador.text.toString())
+        assertFalse(questao.discursiva!!.isRespostaValida)
     }
 }
