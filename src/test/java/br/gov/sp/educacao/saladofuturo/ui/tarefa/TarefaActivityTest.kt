@@ -3,7 +3,20 @@ package br.gov.sp.educacao.saladofuturo.ui.tarefa
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
+import br.gov.sp.educacao.saladofuturo.custom.BlankPdfPage
+import br.gov.sp.educacao.saladofuturo.custom.PageCountingPdfRenderer
+import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
+import br.gov.sp.educacao.saladofuturo.ui.components.ExoPlayerActivity
+import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView
+import org.robolectric.annotation.Config
 import android.widget.RadioGroup
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
+import br.gov.sp.educacao.saladofuturo.custom.SelectableItem
+import br.gov.sp.educacao.saladofuturo.custom.SelectionAdapter
+import br.gov.sp.educacao.saladofuturo.ui.components.LacunaView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
@@ -194,5 +207,46 @@ class TarefaActivityTest {
         multipla = linha(activity, 1013L)
         assertEquals(true, tarefa.questoes!!.first { it.id == 1013L }.jaAcertou)
         assertFalse(multipla.binding.layoutTarefaResolucaoComentarioResposta.btnVerificarResposta.isEnabled)
+    }
+
+    @Test
+    fun aGapFilledFromTheWordPickerIsCheckedRight() {
+        val activity = abrir(listas(entrar(), StatusTarefa.A_FAZER).first { it.id == 102L })
+        val tarefa = activity.viewModel.tarefaLiveData.value!!
+        val linha = linha(activity, 1028L)
+        val frase = linha.binding.layoutQuestaoPreencherLacuna.sentencesContainer as ViewGroup
+        val lacuna = (0 until frase.childCount).map { frase.getChildAt(it) }.single { it is LacunaView } as LacunaView
+
+        lacuna.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("DialogListaSelecao") as ListaSelecaoDialogFragment<*>
+        val opcoes = picker.requireView().findViewById<RecyclerView>(R.id.recycler_view).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        val verde = (opcoes.adapter as SelectionAdapter).items.indexOfFirst { (it as SelectableItem).data == "verde" }
+        opcoes.findViewHolderForAdapterPosition(verde)!!.itemView.findViewById<RadioButton>(R.id.btn_radio).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("verde", lacuna.palavra.text.toString())
+        assertTrue(linha.binding.layoutTarefaResolucaoComentarioResposta.btnVerificarResposta.isEnabled)
+
+        verificar(activity, linha)
+        assertEquals(true, tarefa.questoes!!.first { it.id == 1028L }.jaAcertou)
+    }
+
+    @Test
+    @Config(shadows = [PageCountingPdfRenderer::class, BlankPdfPage::class])
+    fun aQuestionsVideoThumbnailStartsThePlayerAndItsPdfShowsPageOneOfTwo() {
+        val activity = abrir(listas(entrar(), StatusTarefa.A_FAZER).first { it.id == 102L })
+        val video = linha(activity, 1029L).binding.layoutTarefaEnunciado.g as VideoThumbnailView
+        assertEquals(View.VISIBLE, video.visibility)
+        video.findViewById<View>(R.id.btn_play).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ExoPlayerActivity::class.java.name, intent.component?.className)
+        assertEquals(standIn.server.url() + "/media/aula.mp4", intent.getStringExtra(ExoPlayerActivity.EXTRA_URL))
+        assertEquals("MP4", intent.getStringExtra(ExoPlayerActivity.EXTRA_VIDEO_TITLE))
+
+        val pdfs = linha(activity, 1030L).binding.layoutTarefaEnunciado.e as ViewGroup
+        val pdf = pdfs.getChildAt(0) as TaskPdfView
+        esperar { pdf.binding.totalPageLabel.text.isNotEmpty() }
+        assertEquals("1", pdf.binding.currentPageLabel.text.toString())
+        assertEquals("2", pdf.binding.totalPageLabel.text.toString())
     }
 }
