@@ -21,17 +21,14 @@ import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa
 import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
 import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FullscreenImageDialog
-import br.gov.sp.educacao.saladofuturo.custom.dialogs.MapaQuestaoDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeOkClickListener
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessOkClickListener
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.TimerInfoDialog
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
-import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoOpenListener
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioCloseClickListener
 import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
@@ -44,7 +41,10 @@ import br.gov.sp.educacao.saladofuturo.ui.configuracao.sobre.SobreActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.termo.TermosPoliticasActivity
 import com.google.android.flexbox.FlexboxLayout
 
-// Shared click listener: [opType] selects the action, [dataRef] holds the object it acts on
+// Shared click listener: [opType] selects the action, [dataRef] holds the object it acts on.
+// Kinds 12, 20, 21 and the fallback copy material's internals and stand in
+// ClickDispatcherLibraryRoles.kt; kind 0 (ConfigDao's dialog) and 11 (MapaQuestaoOpenListener)
+// wait there for their classes. That file is not built.
 class ClickDispatcher(
     val opType: Int,
     val dataRef: Any
@@ -56,11 +56,6 @@ class ClickDispatcher(
      */
     override fun onClick(v: View?) {
         when (opType) {
-            0 -> {
-                val binding = dataRef as ConfigDao
-                val dlg = binding.dialog as androidx.appcompat.app.i
-                dlg.dismiss()
-            }
             1 -> {
                 val midiaVisivelKey = PagesActivity.DEFAULT_FLAG
                 val act = dataRef as PagesActivity
@@ -68,33 +63,28 @@ class ClickDispatcher(
             }
             2 -> {
                 val dialog = dataRef as CorrecaoRedacaoDialog
-                dialog.x0?.dismiss()
+                dialog.dialog?.dismiss()
             }
             3 -> {
                 val dialog = dataRef as CriteriosAvaliativosDialog
-                dialog.x0?.dismiss()
+                dialog.dialog?.dismiss()
             }
             4 -> {
-                val dialog = dataRef as ListaSelecaoDialogFragment
-                dialog.x0?.dismiss()
+                val dialog = dataRef as ListaSelecaoDialogFragment<*>
+                dialog.dialog?.dismiss()
             }
             5 -> ImageClickAction(dataRef as (() -> Unit)).onClick(v)
             6 -> FullscreenClickListener(dataRef as TaskPdfView).onClick(v)
             7 -> {
                 val dialog = dataRef as FullscreenImageDialog
-                dialog.P(false, false)
+                dialog.dismiss()
             }
             8 -> {
                 val dialog = dataRef as TimerInfoDialog
-                dialog.P(false, false)
+                dialog.dismiss()
             }
             9 -> RemainingTimeOkClickListener(dataRef as RemainingTimeDialog).onClick(v)
             10 -> SuccessOkClickListener(dataRef as SuccessDialog).onClick(v)
-            11 -> MapaQuestaoOpenListener(dataRef as MapaQuestaoLayout).onClick(v)
-            12 -> {
-                val sb = dataRef as com.google.android.material.snackbar.i
-                sb.a(3)
-            }
             13 -> AudioCloseClickListener(dataRef as AudioFragment).onClick(v)
             14 -> {
                 val boletimFlag = BoletimActivity.DEFAULT_FLAG
@@ -117,42 +107,6 @@ class ClickDispatcher(
                 val termosFlag = TermosPoliticasActivity.DEFAULT_FLAG
                 val tt = dataRef as TermosPoliticasActivity
                 tt.finish()
-            }
-            20 -> {
-                val eps = dataRef as com.google.android.material.textfield.c
-                val txtV = eps.i
-                // Nothing happens when the field is absent.
-                if (txtV != null) {
-                    txtV.text?.clear()
-                    eps.q()
-                }
-            }
-            21 -> {
-                val vpt = dataRef as com.google.android.material.textfield.h
-                vpt.u()
-            }
-            else -> {
-                // Any opType not handled above lands here, so dataRef must be this type.
-                val tl = dataRef as com.google.android.material.textfield.s
-                val inputText = tl.f
-                if (inputText != null) {
-                    // The cursor is saved before the swap and restored after, so toggling does not
-                    // move it.
-                    val pos = inputText.selectionEnd
-                    // Masked text becomes plain; any other transformation, or none, becomes
-                    // masked.
-                    if (tl.f?.transformationMethod is PasswordTransformationMethod) {
-                        tl.f.transformationMethod = null
-                    } else {
-                        tl.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no selection, and setSelection throws on a
-                    // negative index.
-                    if (pos >= 0) {
-                        tl.f.setSelection(pos)
-                    }
-                    tl.q()
-                }
             }
         }
     }

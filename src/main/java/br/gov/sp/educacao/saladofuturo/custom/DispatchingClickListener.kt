@@ -41,6 +41,8 @@ import br.gov.sp.educacao.saladofuturo.ui.tarefa.FeedbackAudioClickListener
 import br.gov.sp.educacao.saladofuturo.ui.master.plataformas.PlataformaViewHolder
 import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefaViewHolder
 import com.google.android.flexbox.FlexboxLayout
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.ktx.analytics
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
@@ -76,11 +78,7 @@ class DispatchingClickListener(
                 val itemAdapter = payload as ItemAdapter
                 val file = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
-                        "/boletim_",
-                        b.turma,
-                        ".pdf"
-                    )
+                    "/boletim_" + b.turma + ".pdf"
                 )
                 try {
                     // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException,
@@ -91,7 +89,7 @@ class DispatchingClickListener(
                     fileOutputStream.write(bytes)
                     fileOutputStream.close()
                     org.chromium.support_lib_boundary.util.a_2.x(
-                        itemAdapter.activityOrNota as Activity,
+                        itemAdapter.activity as Activity,
                         "PDF baixado! Acesse-o na pasta Downloads do seu dispositivo.",
                         1,
                         null
@@ -101,7 +99,7 @@ class DispatchingClickListener(
                     val anoLetivo = b.anoLetivo.toInt()
                     val bundle2 = Bundle()
                     bundle2.putInt("ano_referencia", anoLetivo)
-                    com.google.firebase.analytics.ktx.a_2.a().a("boletim_download", bundle2)
+                    Firebase.analytics.logEvent("boletim_download", bundle2)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -129,9 +127,8 @@ class DispatchingClickListener(
             10 -> {
                 val view10 = owner as PlataformaViewHolder
                 val selectionAdapter = payload as SelectionAdapter
-                // -1 covers both a null r and a -1 result. items is indexed only for any other
-                // value.
-                val bindingAdapterPosition = view10.r?.F(view10) ?: -1
+                // -1 (no adapter, or no position). items is indexed only for any other value.
+                val bindingAdapterPosition = view10.bindingAdapterPosition
                 if (bindingAdapterPosition != -1) {
                     val plataforma = selectionAdapter.items[bindingAdapterPosition] as Plataforma
                     selectionAdapter.onItemClick(plataforma)

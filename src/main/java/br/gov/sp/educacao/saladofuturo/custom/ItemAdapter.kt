@@ -20,7 +20,7 @@ import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimViewHolder
  */
 class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private val activity: Activity?
+    val activity: Activity?
     private val context: Context?
     private val itens: List<Any?>
     private val nota: Float?
@@ -128,7 +128,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The layout and holder depend only on type, not on the position.
      */
-    override fun g(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(type) {
             0 -> {
                 val inflater = LayoutInflater.from(parent.context)

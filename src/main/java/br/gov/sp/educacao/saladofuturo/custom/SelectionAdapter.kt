@@ -1,15 +1,18 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
+import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
+import br.gov.sp.educacao.saladofuturo.ui.master.plataformas.PlataformaViewHolder
+import br.gov.sp.educacao.saladofuturo.ui.plataformasDeAprendizagem.PlataformasDeAprendizagemCallback
 
 /**
  * One adapter for two lists: kind 0 shows SelectableItem radio rows, and kind 1 shows Plataforma
- * buttons (that kind stands in SelectionAdapterPlataformaRole.kt, not built, until its row holder
- * is in). items is untyped, so each branch casts to the type its constructor took.
+ * buttons. items is untyped, so each branch casts to the type its constructor took.
  */
 class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -22,6 +25,13 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         kind = 0
         this.items = dataSet
         this.onItemClick = onItemClick
+    }
+
+    constructor(plataformas: List<Plataforma>, listener: PlataformasDeAprendizagemCallback) : super() {
+        kind = 1
+        this.items = plataformas
+        // The callback is stored as the item-click function itself.
+        this.onItemClick = listener
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -38,6 +48,39 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // buttons never keep an old state.
                 itemViewHolder.radioButton.isChecked = item.selected
             }
+            else -> {
+                with(holder as PlataformaViewHolder) {
+                    val platform = items[position] as Plataforma
+
+                    labelView.text = platform.nome
+
+                    val context = itemView.context
+                    // Any failure reading uiMode falls back to the light icon.
+                    val isDark = try {
+                        val currentNightMode =
+                            context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+                        currentNightMode == Configuration.UI_MODE_NIGHT_YES
+                    } catch (e: Exception) {
+                        false
+                    }
+
+                    // The dark icon is used only in night mode with a non-blank dark URL; every
+                    // other case loads the regular icon.
+                    if (isDark && !platform.urlIconeDark.isNullOrBlank()) {
+                        val imageLoader = coil.Coil.imageLoader(iconView.context)
+                        val request = coil.request.ImageRequest.Builder(iconView.context)
+                        request.data(platform.urlIconeDark)
+                        request.target(iconView)
+                        imageLoader.enqueue(request.build())
+                    } else {
+                        val imageLoader = coil.Coil.imageLoader(iconView.context)
+                        val request = coil.request.ImageRequest.Builder(iconView.context)
+                        request.data(platform.urlIcone)
+                        request.target(iconView)
+                        imageLoader.enqueue(request.build())
+                    }
+                }
+            }
         }
     }
 
@@ -52,8 +95,13 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .inflate(R.layout.dialog_lista_selecao_item_lista, parent, false)
                 return RadioViewHolder(view)
             }
+            else -> {
+                val view: View =
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.button_plataforma, parent, false)
+                return PlataformaViewHolder(this, view)
+            }
         }
-        throw IllegalArgumentException("kind $kind")
     }
 
     /**

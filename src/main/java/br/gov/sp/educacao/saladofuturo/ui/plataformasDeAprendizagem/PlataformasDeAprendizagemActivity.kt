@@ -1,19 +1,16 @@
 package br.gov.sp.educacao.saladofuturo.ui.plataformasDeAprendizagem
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupMenu
-import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.view.menu.p
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
+import br.gov.sp.educacao.saladofuturo.custom.SelectionAdapter
 import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityPlataformasDeAprendizagemBinding
@@ -69,26 +66,9 @@ class PlataformasDeAprendizagemActivity : SyncDialogActivity() {
         menu.show()
     }
 
+    /** The platform buttons: SelectionAdapter's platform kind; a tap goes to the callback's platform index. */
     fun showPlataformas(plataformas: List<Plataforma?>) {
-        binding.recyclerPlataformas.adapter = PlataformasAdapter(plataformas.filterNotNull())
-    }
-
-    private inner class PlataformasAdapter(val itens: List<Plataforma>) :
-        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        override fun getItemCount() = itens.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.item_plataforma_aprendizagem, parent, false)
-            ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val plataforma = itens[position]
-            (holder.itemView as TextView).text = plataforma.nome
-            holder.itemView.setOnClickListener {
-                PlataformasDeAprendizagemCallback(this@PlataformasDeAprendizagemActivity, 4).invoke(plataforma)
-            }
-        }
+        binding.recyclerPlataformas.adapter =
+            SelectionAdapter(plataformas.filterNotNull(), PlataformasDeAprendizagemCallback(this, 4))
     }
 }

@@ -44,7 +44,7 @@ class PlataformasDeAprendizagemActivityTest {
     }
 
     private fun plataforma(nome: String, url: String, turma: String, vararg placeholders: String) =
-        PlataformaEntity(url, nome, "link", "https://icones.example/$nome.png", null, placeholders.toList(), turma)
+        PlataformaEntity(url, nome, "link", "http://127.0.0.1:9/$nome.png", null, placeholders.toList(), turma)
 
     /** A student with two turmas: 100 (no category) and 200 ("regular"), each with its plataformas. */
     private fun seed() = runBlocking {
@@ -78,7 +78,7 @@ class PlataformasDeAprendizagemActivityTest {
         assertEquals("8º B", activity.binding.textTurma.text.toString())
         assertEquals(1, recycler.adapter!!.itemCount)
 
-        // A tap opens the link with the session token and the turma code filled in.
+        // A tap on the platform's button (its name and icon) opens the link with the session token and the turma code filled in.
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 1000)
         recycler.getChildAt(0).performClick()
         val opened = await { shadowOf(activity).nextStartedActivity }
@@ -96,7 +96,8 @@ class PlataformasDeAprendizagemActivityTest {
 
         // A link whose token the user lacks (no gateway token) is not opened: a message says so.
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 1000)
-        (0 until recycler.childCount).map { recycler.getChildAt(it) as TextView }.first { it.text == "Matemática" }.performClick()
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.label).text == "Matemática" }.performClick()
         val indisponivel = activity.getString(R.string.mensagem_recurso_indisponivel)
         await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.takeIf { it.text.toString() == indisponivel } }
         assertNull(shadowOf(activity).nextStartedActivity)
