@@ -2,22 +2,20 @@ package br.gov.sp.educacao.saladofuturo.ui.boletim
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Environment
 import android.text.Html
-import android.util.Base64
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.ItemAdapter
 import br.gov.sp.educacao.saladofuturo.data.model.Boletim
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import java.io.File
-import java.io.FileOutputStream
 import kotlinx.coroutines.launch
 
 // The report card screen's roles of the multi-screen listeners, which can't compile yet:
-// FieldTextWatcher kind 2, DispatchingClickListener kinds 2 and 3, androidx.datastore.core.r kind 4.
+// FieldTextWatcher kind 2, DispatchingClickListener kind 2, androidx.datastore.core.r kind 4 (the rows
+// are ItemAdapter's report cards, whose tap is DispatchingClickListener kind 3).
 
 /**
  * FieldTextWatcher kind 2: the search is enabled only when the reference year holds exactly 4
@@ -80,22 +78,6 @@ fun showBoletins(activity: BoletimActivity, displayItems: List<Boletim>) {
     } else {
         binding.emptyContainer.visibility = View.GONE
         binding.recycler.visibility = View.VISIBLE
-        binding.recycler.adapter = activity.BoletimAdapter(displayItems)
-    }
-}
-
-/**
- * DispatchingClickListener kind 3: the report card's PDF (Base64) is saved as
- * Downloads/boletim_<turma>.pdf, replacing any file there, and a message says where it is.
- */
-fun baixarBoletim(activity: BoletimActivity, b: Boletim) {
-    val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/boletim_" + b.turma + ".pdf")
-    try {
-        val bytes = Base64.decode(b.pdf, Base64.DEFAULT)
-        FileOutputStream(file).use { it.write(bytes) }
-        activity.showMessage(1, "PDF baixado! Acesse-o na pasta Downloads do seu dispositivo.")
-        Firebase.analytics.logEvent("boletim_download", Bundle().apply { putInt("ano_referencia", b.anoLetivo.toInt()) })
-    } catch (e: Exception) {
-        e.printStackTrace()
+        binding.recycler.adapter = ItemAdapter(activity, activity, displayItems)
     }
 }
