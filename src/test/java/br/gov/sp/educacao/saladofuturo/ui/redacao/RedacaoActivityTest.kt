@@ -2,10 +2,15 @@ package br.gov.sp.educacao.saladofuturo.ui.redacao
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.CorrecaoRedacaoDialog
+import br.gov.sp.educacao.saladofuturo.custom.CriteriosAvaliativosDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
@@ -100,6 +105,32 @@ class RedacaoActivityTest {
         assertEquals("O bairro bairro tem praça.", redacao.bodyCorrectionText.text.toString())
         val mensagens = activity.viewModel.correcaoLiveData.value!!.validacoes!!.map { it.mensagem }
         assertTrue(mensagens.toString(), "Palavra repetida: bairro." in mensagens)
+
+        // A tap on the underlined repeated word shows its correction: group, message, suggested word; close hides it.
+        val repetida = activity.viewModel.correcaoLiveData.value!!.validacoes!!.first { it.mensagem == "Palavra repetida: bairro." }
+        val corpo = redacao.bodyCorrectionText.text as Spanned
+        corpo.getSpans(0, corpo.length, ClickableSpan::class.java).first { corpo.getSpanStart(it) == repetida.posicaoInicial }
+            .onClick(redacao.bodyCorrectionText)
+        shadowOf(Looper.getMainLooper()).idle()
+        val correcao = activity.supportFragmentManager.fragments.single { it is CorrecaoRedacaoDialog } as CorrecaoRedacaoDialog
+        assertEquals("Outras", correcao.binding.txtTitulo.text.toString())
+        assertEquals("Palavra repetida: bairro.", correcao.binding.txtMensagem.text.toString())
+        assertEquals("bairro", (correcao.binding.containerPalavras.getChildAt(0) as TextView).text.toString())
+        correcao.binding.btnClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CorrecaoRedacaoDialog })
+
+        // The criteria button lists the essay's evaluation criteria (no points before delivery).
+        redacao.showCriteriaButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val criterios = activity.supportFragmentManager.fragments.single { it is CriteriosAvaliativosDialog } as CriteriosAvaliativosDialog
+        val lista = criterios.binding.recyclerView as RecyclerView
+        lista.measure(0, 0); lista.layout(0, 0, 1000, 1000)
+        assertEquals("Norma culta", lista.getChildAt(0).findViewById<TextView>(R.id.txt_titulo).text.toString())
+        assertEquals("0", lista.getChildAt(0).findViewById<TextView>(R.id.txt_pontos).text.toString())
+        (criterios.binding.btnClose as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CriteriosAvaliativosDialog })
 
         activity.binding.buttonSalvarRascunhoRedacao.performClick()
         esperar { activity.viewModel.respostaEnviada.value != null }

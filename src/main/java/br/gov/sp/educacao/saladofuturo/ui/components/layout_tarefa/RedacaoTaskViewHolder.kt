@@ -10,9 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.CorrecaoRedacaoDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.questao.CampoValidacao
@@ -125,14 +127,14 @@ class RedacaoTaskViewHolder(
         // The watchers are added after setText, so loading the stored text does not trigger the
         // watchers created here. The title editor gets 0 and the body editor gets 1.
         titleEditText.addTextChangedListener(
-            RedacaoTextWatcher(
+            TarefaTextWatcher(
                 0,
                 redacao,
                 this@RedacaoTaskViewHolder
             )
         )
         bodyEditText.addTextChangedListener(
-            RedacaoTextWatcher(
+            TarefaTextWatcher(
                 1,
                 redacao,
                 this@RedacaoTaskViewHolder
@@ -149,11 +151,7 @@ class RedacaoTaskViewHolder(
             binding.addParagraphButton.visibility = View.GONE
         }
         binding.correctOnlineButton.setOnClickListener { corrigirOnline() }
-        binding.showCorrectionButton.setOnClickListener {
-            binding.correctionView.visibility = View.VISIBLE
-            binding.showCorrectionButton.visibility = View.GONE
-            binding.closeCorrectionButton.visibility = View.VISIBLE
-        }
+        binding.showCorrectionButton.setOnClickListener(TarefaClickListener(this, 5))
         binding.closeCorrectionButton.setOnClickListener { fecharCorrecao() }
         // The correction given to this holder may belong to another question, so it is shown only
         // when idQuestao matches. Otherwise one is built from the validations stored on the essay.
@@ -260,8 +258,11 @@ class RedacaoTaskViewHolder(
         binding.essayCorrectionRoot.visibility = View.GONE
     }
 
+    /** A tap on an underlined error shows its correction: the group, the message and the suggested words. */
     private fun abrirGrupo(validacao: Validacao) {
-
+        val dialog = CorrecaoRedacaoDialog()
+        dialog.validacao = validacao
+        dialog.show((binding.rootLayout.context as AppCompatActivity).supportFragmentManager, "DialogCorrecaoRedacao")
     }
 
     var grupoSelecionado: GrupoValidacao? = null
@@ -389,38 +390,27 @@ class RedacaoTaskViewHolder(
     }
 
     private fun abrirCriterios() {
-
+        TarefaClickListener(this, 0).onClick(null)
     }
 
     private fun abrirTextoApoio() {
-        binding.supportWebView.visibility = View.VISIBLE
-        binding.showSupportTextButton.visibility = View.GONE
-        binding.closeSupportTextButton.visibility = View.VISIBLE
+        TarefaClickListener(this, 1).onClick(null)
     }
 
     private fun fecharTextoApoio() {
-        binding.supportWebView.visibility = View.GONE
-        binding.showSupportTextButton.visibility = View.VISIBLE
-        binding.closeSupportTextButton.visibility = View.GONE
+        TarefaClickListener(this, 2).onClick(null)
     }
 
     private fun fecharCorrecao() {
-        binding.correctionView.visibility = View.GONE
-        binding.showCorrectionButton.visibility = View.VISIBLE
-        binding.closeCorrectionButton.visibility = View.GONE
+        TarefaClickListener(this, 6).onClick(null)
     }
 
     private fun adicionarParagrafo() {
-
+        TarefaClickListener(this, 3).onClick(null)
     }
 
-    // TarefaClickListener's kind 4 (it stays out of the build until CriteriosAvaliativosDialog is in).
     private fun corrigirOnline() {
-        val titulo = tarefa.redacao?.tituloRedacao
-        val corpo = tarefa.redacao?.corpoRedacao
-        if (titulo.isNullOrBlank() || corpo.isNullOrBlank()) return
-        corrigirOnline.a(posicao, tarefa.id, titulo, corpo)
-        atualizar()
+        TarefaClickListener(this, 4).onClick(null)
     }
 
     companion object {
@@ -439,24 +429,6 @@ class RedacaoTaskViewHolder(
                 arrayOf<InputFilter>(WordCountInputFilter(editText, 1))
         }
     }
-}
-
-/**
- * The title (mode 0) and body (mode 1) watcher the holder names: TarefaTextWatcher's modes 0 and 1,
- * which stays out of the build until its mode 2 (ListaSelecaoDialogFragment) can be built. Each
- * change is written into the Redacao, the holder's counters and backgrounds follow, and the
- * question is marked as changed.
- */
-class RedacaoTextWatcher(private val mode: Int, private val redacao: Redacao, private val holder: RedacaoTaskViewHolder) :
-    android.text.TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        if (mode == 0) redacao.tituloRedacao = s.toString() else redacao.corpoRedacao = s.toString()
-        holder.atualizarRedacao(redacao)
-        holder.salvarAlteracoes()
-        holder.questao.isModificada = true
-    }
-    override fun afterTextChanged(s: android.text.Editable?) = Unit
 }
 
 /** The element type of the correction group lists GrupoValidacaoClickListener takes: a Validacao. */

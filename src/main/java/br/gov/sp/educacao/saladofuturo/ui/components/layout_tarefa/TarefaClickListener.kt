@@ -18,7 +18,7 @@ class TarefaClickListener(private val owner: RedacaoTaskViewHolder, private val 
                 // score is passed on as 0.
                 val criterios = (owner.questao as TarefaQuestao).redacao?.criteriosAvaliativos
                 if (criterios != null) {
-                    val context = owner.binding.questaoRedacao.context
+                    val context = owner.binding.rootLayout.context
                     // The view's context must be an AppCompatActivity, or this cast throws.
                     val fragmentManager = (context as AppCompatActivity).supportFragmentManager
                     val nota = (owner.questao as TarefaQuestao).pontosTotal ?: 0f
