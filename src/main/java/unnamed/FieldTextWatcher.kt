@@ -2,29 +2,24 @@ package unnamed
 
 import android.content.Context
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView
-import androidx.constraintlayout.core.motion.utils.f
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
 import br.gov.sp.educacao.saladofuturo.ui.boletim.boletimFieldsChanged
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.MidiaRespostaTextWatcher
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.v
-import java.util.Locale
 
 /**
  * One watcher class serves several fields. kind picks the branch, and target is cast to the type
  * that branch expects, so a mismatched pair throws ClassCastException on the first edit.
+ * Kinds 1, 5 and the fallback copy appcompat/material internals (SearchView, TextInputLayout) and
+ * kind 0 needs ConfigDao's dialog role: they stand in FieldTextWatcherLibraryRoles.kt, not built.
  */
 class FieldTextWatcher(
     val kind: Int,
@@ -123,32 +118,9 @@ class FieldTextWatcher(
     ) {
         // Kind 0 and kinds above 5 do nothing here and are handled in afterTextChanged.
         when (kind) {
-            1 -> {
-                val sv = target as SearchView
-                // The query is read from the search text view itself, so it holds the field's full
-                // current content rather than only the changed span.
-                sv.mUserQuery = sv.mSearchSrcTextView.text
-                val hasText = !TextUtils.isEmpty(sv.mUserQuery)
-                sv.updateSubmitButton(hasText)
-                // Voice button only shows for an empty, expanded query field
-                var voiceVisibility = View.GONE
-                if (sv.mVoiceButtonEnabled && !sv.mIconified && !hasText) {
-                    sv.mGoButton.visibility = View.GONE
-                    voiceVisibility = View.VISIBLE
-                }
-                sv.mVoiceButton.visibility = voiceVisibility
-                sv.updateCloseButton()
-                sv.updateSubmitArea()
-                s!!.toString()
-            }
             2 -> boletimFieldsChanged(target as BoletimActivity)
             3 -> (target as v).onRespostaDiscursiva(s)
             4 -> MidiaRespostaTextWatcher(target).onTextChanged(s, start, before, count)
-            5 -> {
-                val searchView = target as com.google.android.material.search.SearchView
-                // The clear button shows only while the field has text. s must be non-null here.
-                searchView.clearButton.visibility = if (s!!.length > 0) View.VISIBLE else View.GONE
-            }
             else -> Unit
         }
     }
@@ -165,71 +137,9 @@ class FieldTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
-            0 -> {
-                // A null Editable leaves the field and its styling untouched.
-                if (s != null) {
-                    val input = s.toString()
-                    // Locale.ROOT avoids locale-specific case rules. If this watcher is attached
-                    // to the same field, the re-entrant call sees equal strings and does not
-                    // rewrite the text again.
-                    val uppercase = input.uppercase(Locale.ROOT)
-                    val binding = (target as ConfigDao).binding as f
-                    // Forces the typed text to upper case, keeping the cursor at the end
-                    if (input != uppercase) {
-                        (binding.c as TextInputEditText)
-                            .setText(input.uppercase(Locale.ROOT))
-                        (binding.c as TextInputEditText)
-                            .setSelection((binding.c as TextInputEditText).length())
-                    }
-
-                    (binding.d as TextInputLayout).error = null
-                    // Every edit clears the error, restores the normal stroke, text, background
-                    // and hint colours, and hides the extra text view.
-                    val layout = binding.d as TextInputLayout
-                    val context = (target as ConfigDao).context as Context
-                    layout.setBoxStrokeColor(
-                        context.getColor(
-                            R.color.box_stroke_color
-                        )
-                    )
-                    (binding.c as TextInputEditText)
-                        .setTextColor(
-                            context.getColor(R.color.titulo_toolbar)
-                        )
-                    (binding.d as TextInputLayout)
-                        .setBoxBackgroundColor(
-                            context.getColor(
-                                R.color.box_background_color
-                            )
-                        )
-                    (binding.d as TextInputLayout)
-                        .setHintTextColor(
-                            context.getColorStateList(
-                                R.color.box_stroke_color
-                            )
-                        )
-                    (binding.e as TextView).visibility = View.GONE
-                }
-            }
             // These kinds do all their work in onTextChanged.
             1, 2, 3, 4, 5 -> Unit
-            else -> {
-                // Any other kind treats target as a TextInputLayout. The label updates unless
-                // saved state is being restored, and the counter and placeholder update only when
-                // enabled.
-                val layout = target as TextInputLayout
-                layout.updateLabelState(
-                    !layout.restoringSavedState,
-                    false
-                )
-                if (layout.counterEnabled) {
-                    layout.updateCounter(s)
-                }
 
-                if (layout.placeholderEnabled) {
-                    layout.updatePlaceholderText(s)
-                }
-            }
         }
     }
 }

@@ -6,16 +6,15 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
 import br.gov.sp.educacao.saladofuturo.MyApp
-import br.gov.sp.educacao.saladofuturo.custom.pdfviewer.PdfChipHandler
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.tema.TemaActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.tema.temaAutomaticoAlterado
-import com.google.android.material.chip.Chip
 import java.util.Locale
 
 /**
  * Dispatches on id: 0 mirrors the state onto a CustomImageCheckBox, 1 onto an ImageRadioButton, 2
- * drives the TemaActivity theme options, and any other id treats the target as a Chip. If the
- * target's type does not match the id, the cast throws ClassCastException.
+ * drives the TemaActivity theme options, and any other id treats the target as a Chip (a copy of
+ * material's Chip internals, in CheckChangeListenerLibraryRoles.kt, not built). If the target's
+ * type does not match the id, the cast throws ClassCastException.
  */
 class CheckChangeListener(target: KeyEvent.Callback, id: Int) : CompoundButton.OnCheckedChangeListener {
 
@@ -51,29 +50,6 @@ class CheckChangeListener(target: KeyEvent.Callback, id: Int) : CompoundButton.O
             }
 
             2 -> temaAutomaticoAlterado(this.target as TemaActivity, isChecked)
-
-            else -> {
-                // Chip: passes the change to its group first, then to its own listener
-                val btn = target as Chip
-                val ChipHandler = btn.x
-                if (ChipHandler != null) {
-                    val group = (ChipHandler as com.github.barteksc.pdfviewer.source.a_2).e_2 as PdfChipHandler
-                    // check and uncheck report whether the group changed, and the group is
-                    // notified only then.
-                    if (isChecked) {
-                        group.check(btn)
-                    } else {
-                        group.uncheck(btn, group.zoomListener)
-                    }.let { changedState ->
-                        if (changedState) {
-                            group.notifyCheckedChanged()
-                        }
-                    }
-                }
-                // The chip's own listener runs after the group update, and also when there is no
-                // group.
-                btn.w?.onCheckedChanged(p0, isChecked)
-            }
 
         }
     }

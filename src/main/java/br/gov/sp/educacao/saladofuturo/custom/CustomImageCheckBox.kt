@@ -55,7 +55,7 @@ class CustomImageCheckBox(
         // Id 0 writes back to this view only when the state differs, which avoids recursion with
         // setChecked.
         checkBox.setOnCheckedChangeListener(
-            CheckMirrorListener(this)
+            CheckChangeListener(this, 0)
         )
         // The audio button changes only when urlAudio is non-null.
         if (urlAudio != null) {

@@ -43,7 +43,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 itemViewHolder.radioButton.text = item.title
                 // Each bind creates a new handler that captures this row's position.
-                itemViewHolder.radioButton.setOnClickListener(SelectionItemClickListener(position, this))
+                itemViewHolder.radioButton.setOnClickListener(ClickHandler(position, this))
                 // The check state is restored from item.selected on every bind, so recycled
                 // buttons never keep an old state.
                 itemViewHolder.radioButton.isChecked = item.selected

@@ -9,6 +9,7 @@ import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityBoletimBinding
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import unnamed.FieldTextWatcher
 
 /**
  * The report card search: a reference year and the birth date enable the search
@@ -35,11 +36,7 @@ class BoletimActivity : SyncDialogActivity() {
 
         binding.btnVoltar.setOnClickListener { finish() }
         binding.recycler.layoutManager = LinearLayoutManager(this)
-        val watcher = object : android.text.TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: android.text.Editable?) = boletimFieldsChanged(this@BoletimActivity)
-        }
+        val watcher = FieldTextWatcher(2, this)
         binding.editAno.addTextChangedListener(watcher)
         binding.editNascimento.addTextChangedListener(watcher)
         viewModel.boletins.observe(this) { showBoletins(this, it) }

@@ -16,6 +16,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.questao.VerificacaoRespostaQuestao
 import br.gov.sp.educacao.saladofuturo.databinding.QuestionAnswerBinding
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
+import unnamed.ActionClickListener
 
 /**
  * Binds one question's answer area. Open or closed panel state is stored back on questao, so a
@@ -208,12 +209,12 @@ class QuestaoBinder(
 
         questao.resolucaoAudioUrl?.let { url ->
             binding.btnAudio.visibility = View.VISIBLE
-            binding.btnAudio.setOnClickListener(AudioRespostaClickListener(binding.btnAudio, this, url))
+            binding.btnAudio.setOnClickListener(ActionClickListener(binding.btnAudio, this, url))
         }
 
         questao.feedbackAudioUrl?.let { url ->
             binding.btnComentarioAudio.visibility = View.VISIBLE
-            binding.btnComentarioAudio.setOnClickListener(AudioRespostaClickListener(binding.btnComentarioAudio, this, url))
+            binding.btnComentarioAudio.setOnClickListener(ActionClickListener(binding.btnComentarioAudio, this, url))
         }
 
         exibirComentario()

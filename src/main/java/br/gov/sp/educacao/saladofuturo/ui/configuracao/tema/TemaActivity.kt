@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import br.gov.sp.educacao.saladofuturo.MyApp
+import br.gov.sp.educacao.saladofuturo.custom.CheckChangeListener
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityTemaBinding
 
 /**
@@ -27,7 +28,7 @@ class TemaActivity : AppCompatActivity() {
             preferences.getBoolean(PREF_TEMA_ESCURO, false) -> binding.radioEscuro.isChecked = true
             else -> binding.radioClaro.isChecked = true
         }
-        binding.radioAutomatico.setOnCheckedChangeListener { _, isChecked -> temaAutomaticoAlterado(this, isChecked) }
+        binding.radioAutomatico.setOnCheckedChangeListener(CheckChangeListener(this, 2))
         binding.radioClaro.setOnCheckedChangeListener { _, isChecked -> if (isChecked) escolherTema(false) }
         binding.radioEscuro.setOnCheckedChangeListener { _, isChecked -> if (isChecked) escolherTema(true) }
     }
