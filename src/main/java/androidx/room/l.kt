@@ -1,5 +1,6 @@
 package androidx.room
 
+import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -638,7 +639,7 @@ class l : AnswerListener {
                 tarefa?.questoes?.find { it.qualquer() != null }?.qualquer()
             audioUrl?.let {
                 (binding.i_2 as ImageButton).visibility = View.VISIBLE
-                (binding.i_2 as ImageButton).setOnClickListener( FeedbackAudioClickListener(this, it))
+                (binding.i_2 as ImageButton).setOnClickListener( DispatchingClickListener(6, this, it))
             }
         }
 

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
+import unnamed.ClickDispatcher
 import org.chromium.support_lib_boundary.util.a_2
 import android.app.Dialog
 import android.content.Context
@@ -134,7 +135,7 @@ class ImageViewTarefa @JvmOverloads constructor(
             (binding.constraintImagem as ConstraintLayout).background = null
         }
 
-        (binding.ivImagem as AppCompatImageView).setOnClickListener(ImageClickAction(onClick))
+        (binding.ivImagem as AppCompatImageView).setOnClickListener(ClickDispatcher(5, onClick))
     }
 
 }

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom.dialogs
 
+import unnamed.ClickDispatcher
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -79,7 +80,7 @@ class RemainingTimeDialog : DialogFragment() {
         var view = layoutInflater.inflate(R.layout.dialog_prova_tempo_restante, null, false)
         binding = DialogProvaTempoRestanteBinding.bind(view)
 
-        binding.btnOk.setOnClickListener(RemainingTimeOkClickListener(this))
+        binding.btnOk.setOnClickListener(ClickDispatcher(9, this))
         return binding.root
     }
 

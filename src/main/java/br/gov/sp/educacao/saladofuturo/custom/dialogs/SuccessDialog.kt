@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom.dialogs
 
+import unnamed.ClickDispatcher
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
@@ -69,7 +70,7 @@ class SuccessDialog : DialogFragment() {
             binding.txtConfirmaDescricao.visibility = View.VISIBLE
         }
 
-        binding.btnOk.setOnClickListener(SuccessOkClickListener(this))
+        binding.btnOk.setOnClickListener(ClickDispatcher(10, this))
 
         // The isProva block runs after this one, so when both flags are set its tint, background
         // and text win.

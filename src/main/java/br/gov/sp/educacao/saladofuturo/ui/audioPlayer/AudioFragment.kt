@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.audioPlayer
 
+import unnamed.ClickDispatcher
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -58,7 +59,7 @@ class AudioFragment: Fragment() {
     override fun onStart() {
         super.onStart()
 
-        binding.btnFechar.setOnClickListener(AudioCloseClickListener(this))
+        binding.btnFechar.setOnClickListener(ClickDispatcher(13, this))
         binding.btnArrastar.setOnTouchListener(DragTouchListener(0,this))
 
     }

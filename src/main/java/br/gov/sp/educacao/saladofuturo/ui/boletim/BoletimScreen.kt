@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.boletim
 
+import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import android.content.Context
 import android.os.Bundle
 import android.text.Html
@@ -13,7 +14,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 
-// The report card screen's roles of the multi-screen listeners, which can't compile yet:
+// The report card screen's roles of the multi-screen listeners, which call these:
 // FieldTextWatcher kind 2, DispatchingClickListener kind 2, androidx.datastore.core.r kind 4 (the rows
 // are ItemAdapter's report cards, whose tap is DispatchingClickListener kind 3).
 
@@ -31,7 +32,7 @@ fun boletimFieldsChanged(activity: BoletimActivity) {
         if (txt.length >= 4) txt.substring(txt.length - 4) else ""
     }
     activity.binding.btnPesquisar.isEnabled = matriculaValida && cpfDigits
-    activity.binding.btnPesquisar.setOnClickListener { boletimSearchClick(activity, boletimInput3) }
+    activity.binding.btnPesquisar.setOnClickListener(DispatchingClickListener(2, activity, boletimInput3))
     // The keyboard closes as soon as both fields are complete. Otherwise it stays open.
     if (matriculaValida && cpfDigits) {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

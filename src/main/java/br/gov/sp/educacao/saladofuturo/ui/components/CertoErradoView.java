@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.components;
 
+import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public final class CertoErradoView extends RelativeLayout {
                                             if (audioUrl == null) {
                                                 buttonAudio.setVisibility(View.GONE);
                                             } else {
-                                                buttonAudio.setOnClickListener(new CertoErradoAudioClickListener(this, audioUrl));
+                                                buttonAudio.setOnClickListener(new DispatchingClickListener(5, this, audioUrl));
                                             }
                                             // Returning on success skips the throw below.
                                             return;

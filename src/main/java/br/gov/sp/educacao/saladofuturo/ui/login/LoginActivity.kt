@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.login
 
+import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -54,7 +55,7 @@ class LoginActivity : SyncDialogActivity() {
         for (view in listOf(binding.radioDocumento, binding.layoutDocumento, binding.layoutUf)) {
             view.visibility = if (documento) View.VISIBLE else View.GONE
         }
-        binding.btnEntrar.setOnClickListener { loginFormClick(this, tipoUsuario) }
+        binding.btnEntrar.setOnClickListener(DispatchingClickListener(9, this, tipoUsuario))
 
         viewModel.usuarioLogado.observe(this) { if (it != null) abrirHome() }
         viewModel.usuarioLiveData.observe(this) { if (it != null) abrirHome() }

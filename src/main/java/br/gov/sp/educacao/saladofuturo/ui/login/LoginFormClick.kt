@@ -10,8 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * DispatchingClickListener's kind 9, moved here so the login form runs it while that multi-screen
- * listener stays out of the build: checks the login form of [owner] (a LoginActivity) for
+ * DispatchingClickListener's kind 9, moved here (that kind calls it): checks the login form of [owner] (a LoginActivity) for
  * [payload] (its TipoUsuario) and submits it.
  */
 fun loginFormClick(owner: Any, payload: Any) {

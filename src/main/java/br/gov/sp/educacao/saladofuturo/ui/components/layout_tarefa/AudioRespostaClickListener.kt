@@ -9,7 +9,7 @@ import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
 
 /**
  * The audio of a question's resolution or comment (unnamed.ActionClickListener's audio form, moved
- * here because that listener can't compile yet; its audio branch calls this). It plays in the
+ * here; its audio branch calls this). It plays in the
  * floating AudioFragment; a second tap on the same audio pauses or resumes it.
  */
 class AudioRespostaClickListener(

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa
 
+import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -132,7 +133,7 @@ class PreencherLacunasLayout(
                             }
 
                             (binding.clearLayout as ConstraintLayout).setBackgroundResource(R.drawable.shape_btn_limpar_lacunas)
-                            (binding.confirmButton as AppCompatButton).setOnClickListener(LacunasRebuildClickListener(this@PreencherLacunasLayout, indexSeletor))
+                            (binding.confirmButton as AppCompatButton).setOnClickListener(DispatchingClickListener(8, this@PreencherLacunasLayout, indexSeletor))
                         }
                     }
                     // Only the editable branch sets the button state, after the gaps have added

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa
 
+import unnamed.ClickDispatcher
 import android.text.InputFilter
 import android.view.Gravity
 import android.view.View
@@ -62,7 +63,7 @@ class PreencherLetrasController(
             binding.layoutResponder.visibility = View.VISIBLE
 
 
-            binding.containerResponder.setOnClickListener(LetrasClearClickListener(this))
+            binding.containerResponder.setOnClickListener(ClickDispatcher(16, this))
             val letras = question.preencherLetras
             binding.flexLetras.removeAllViews()
 

@@ -14,7 +14,7 @@ fun guardarTemaAutomatico(automatico: Boolean) {
 }
 
 /**
- * CheckChangeListener kind 2 (that multi-kind listener can't compile yet). Checking the automatic
+ * CheckChangeListener kind 2 (TemaActivity's automatic option). Checking the automatic
  * option follows the system night mode and clears the other two theme buttons; unchecking falls
  * back to light only when no other option is checked, so a direct switch to another option is not
  * overridden.

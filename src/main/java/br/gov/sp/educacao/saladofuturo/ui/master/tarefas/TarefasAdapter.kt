@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.master.tarefas
 
+import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -88,7 +89,13 @@ class TarefasAdapter(
         (binding.txtComponente as TextView).text = lista.componente?.nome
 
         // Listeners are set again on every bind, so they carry the item now at this position.
-        itemLayout.setOnClickListener { holder.onTarefaClick?.invoke(lista) }
+        itemLayout.setOnClickListener(
+            DispatchingClickListener(
+                11,
+                holder,
+                lista
+            )
+        )
         itemLayout.setOnLongClickListener(TarefaLongClickListener(holder, lista))
     }
 
