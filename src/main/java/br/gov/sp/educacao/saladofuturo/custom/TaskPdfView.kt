@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom
 
+import unnamed.ClickDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -85,7 +86,7 @@ class TaskPdfView @JvmOverloads constructor(
         btnArrowLeft.setOnClickListener(PdfZoomClickListener(this, binding, 1))
         btnZoomIn.setOnClickListener(PdfZoomClickListener(this, binding, 2))
         btnZoomOut.setOnClickListener(PdfZoomClickListener(this, binding, 3))
-        btnFullscreen.setOnClickListener(FullscreenClickListener(this))
+        btnFullscreen.setOnClickListener(ClickDispatcher(6, this))
     }
 
     /**

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.bridge.activities
 
+import unnamed.ClickDispatcher
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +25,7 @@ class PagesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPagesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.btnFechar.setOnClickListener { finish() }
+        binding.btnFechar.setOnClickListener(ClickDispatcher(1, this))
         abrirPagina(this, binding)
     }
 

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom.dialogs
 
+import unnamed.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,7 @@ class FullscreenImageDialog : DialogFragment() {
 
         // This runs on every onStart, but setOnClickListener replaces the previous listener, so
         // listeners never pile up.
-        binding.btnFechar.setOnClickListener { dismiss() }
+        binding.btnFechar.setOnClickListener(ClickDispatcher(7, this))
 
     }
 

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.custom.dialogs
 
+import unnamed.ClickDispatcher
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -50,9 +51,7 @@ class TimerInfoDialog : DialogFragment() {
             WindowManager.LayoutParams.MATCH_PARENT
         )
 
-        binding.btnOk.setOnClickListener {
-            dismiss()
-        }
+        binding.btnOk.setOnClickListener(ClickDispatcher(8, this))
 
         // The default text is set first. isRedacao and then isProva overwrite it, so when both are
         // true isProva wins for both text and button background.

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.boletim
 
+import unnamed.ClickDispatcher
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -34,7 +35,7 @@ class BoletimActivity : SyncDialogActivity() {
                 BoletimViewModel(UsuarioRepository(room.getUsuarioDao())) as T
         }).get(BoletimViewModel::class.java)
 
-        binding.btnVoltar.setOnClickListener { finish() }
+        binding.btnVoltar.setOnClickListener(ClickDispatcher(14, this))
         binding.recycler.layoutManager = LinearLayoutManager(this)
         val watcher = FieldTextWatcher(2, this)
         binding.editAno.addTextChangedListener(watcher)

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa
 
+import unnamed.ClickDispatcher
 import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import android.os.Handler
 import android.os.Looper
@@ -115,7 +116,7 @@ class PreencherLacunasLayout(
                         true -> {
                             (binding.wordBank as FlexboxLayout).isVisible = true
                             setupDragMode(questao)
-                            (binding.confirmButton as AppCompatButton).setOnClickListener(LacunasClearClickListener(this@PreencherLacunasLayout))
+                            (binding.confirmButton as AppCompatButton).setOnClickListener(ClickDispatcher(15, this@PreencherLacunasLayout))
                             (binding.clearLayout as ConstraintLayout).setBackgroundResource(R.drawable.shape_btn_limpar_lacunas_drag)
                         }
                         else -> {

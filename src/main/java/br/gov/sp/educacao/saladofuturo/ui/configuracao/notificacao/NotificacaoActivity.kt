@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.configuracao.notificacao
 
+import unnamed.ClickDispatcher
 import android.os.Bundle
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.databinding.ActivityNotificacaoBinding
@@ -19,7 +20,7 @@ class NotificacaoActivity : SyncDialogActivity() {
         setContentView(binding.root)
         viewModel = configuracaoViewModel(this)
 
-        binding.btnVoltar.setOnClickListener { finish() }
+        binding.btnVoltar.setOnClickListener(ClickDispatcher(17, this))
         binding.switchNotificacoes.isChecked = viewModel.notificacoesAtivas
         binding.switchNotificacoes.setOnCheckedChangeListener { button, isChecked ->
             NotificacaoCheckedListener().onCheckedChanged(button, isChecked)

@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.configuracao.sobre
 
+import unnamed.ClickDispatcher
 import android.os.Bundle
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
@@ -14,7 +15,7 @@ class SobreActivity : SyncDialogActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTextoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.btnVoltar.setOnClickListener { finish() }
+        binding.btnVoltar.setOnClickListener(ClickDispatcher(18, this))
         val versao = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         binding.txtTitulo.text = getString(R.string.app_name) + " " + versao
         binding.txtTexto.setText(R.string.sobre_texto)

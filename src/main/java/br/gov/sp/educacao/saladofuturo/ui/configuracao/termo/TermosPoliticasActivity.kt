@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.configuracao.termo
 
+import unnamed.ClickDispatcher
 import android.os.Bundle
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
@@ -14,7 +15,7 @@ class TermosPoliticasActivity : SyncDialogActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTextoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.btnVoltar.setOnClickListener { finish() }
+        binding.btnVoltar.setOnClickListener(ClickDispatcher(19, this))
         binding.txtTitulo.setText(R.string.configuracao_termos)
         binding.txtTexto.setText(R.string.termos_texto)
     }
