@@ -12,7 +12,6 @@ import androidx.room.l
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoLayout
-import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.MapaQuestaoOpenListener
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestaoMapaAdapter
 import br.gov.sp.educacao.saladofuturo.custom.mapaQuestao.QuestionSelectedHandler
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
@@ -22,6 +21,7 @@ import br.gov.sp.educacao.saladofuturo.ui.components.TarefaCard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ClickDispatcher
 import org.chromium.support_lib_boundary.util.a_2
 
 /**
@@ -171,7 +171,7 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                         val adapter = QuestaoMapaAdapter(questoes, tarefa, QuestionSelectedHandler(layoutMapaQuestao, 0))
                         layoutMapaQuestao.adapter = adapter
                         recyclerView.adapter = adapter
-                        (mapaQuestoes.e as ImageView).setOnClickListener(MapaQuestaoOpenListener(layoutMapaQuestao))
+                        (mapaQuestoes.e as ImageView).setOnClickListener(ClickDispatcher(11, layoutMapaQuestao))
 
                         // Opens the question at attemptCount.
                         activity.selectQuestion(activity.viewModel.attemptCount)
