@@ -3,20 +3,9 @@ package br.gov.sp.educacao.saladofuturo.custom.dialogs
 import android.view.View
 
 /**
- * Written from its caller, AlunoValidationDialog: 0 ("não") closes the dialog and clears the
- * choice on the question, 1 ("sim") records the student's answer to the AI correction (agreed) for
- * the question through QuestaoBinder's event callback, then closes.
+ * The dialog's buttons, under the name AlunoValidationDialog gives them; the work is the first
+ * commit's FeedbackClickListener: 0 reports the student's opinion of the AI correction and thanks,
+ * any other kind closes.
  */
-class AlunoValidationClickListener(private val dialog: AlunoValidationDialog, private val kind: Int) :
-    View.OnClickListener {
-    override fun onClick(v: View?) {
-        val binder = dialog.callback
-        if (kind == 1 && binder != null) {
-            binder.onEvento(binder.posicao, dialog.idQuestao, dialog.agreed)
-        } else if (binder != null) {
-            binder.binding.radioYes.isChecked = false
-            binder.binding.radioNo.isChecked = false
-        }
-        dialog.dismiss()
-    }
-}
+class AlunoValidationClickListener(dialog: AlunoValidationDialog, kind: Int) :
+    View.OnClickListener by FeedbackClickListener(dialog, kind)

@@ -5,19 +5,19 @@ import br.gov.sp.educacao.saladofuturo.R
 import org.chromium.support_lib_boundary.util.a_2
 
 /**
- * Kind 0 also reports the answer and shows a message. Any other kind only calls P(false, false).
+ * Kind 0 also reports the answer and shows a message. Any other kind only closes the dialog.
  */
 class FeedbackClickListener(private val dialog: AlunoValidationDialog, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> with(dialog) {
 
-                P(false, false)
+                dismiss()
 
                 // The answer is reported and the radio buttons locked only when a callback is set.
                 // Without one, neither happens.
                 callback?.run {
-                    onEvento(posicao, questaoId, agreed)
+                    onEvento(posicao, idQuestao, agreed)
 
                     with(binding.radioYes) {
                         isEnabled = false
@@ -28,7 +28,7 @@ class FeedbackClickListener(private val dialog: AlunoValidationDialog, private v
 
                 // The message depends on agreed, and it is shown only while the activity is still
                 // attached.
-                if (dialog.agreed) {
+                if (agreed) {
                     activity?.let {
                         a_2.x(
                             it,
@@ -49,7 +49,7 @@ class FeedbackClickListener(private val dialog: AlunoValidationDialog, private v
                 }
 
             }
-            else -> dialog.P(false, false)
+            else -> dialog.dismiss()
         }
     }
 
