@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.ui.tarefa.FeedbackAudioClickListener
 import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
 import br.gov.sp.educacao.saladofuturo.custom.ImageRadioButton
 import br.gov.sp.educacao.saladofuturo.custom.ImageViewTarefa

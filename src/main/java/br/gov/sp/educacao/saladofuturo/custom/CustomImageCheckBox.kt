@@ -60,7 +60,7 @@ class CustomImageCheckBox(
         // The audio button changes only when urlAudio is non-null.
         if (urlAudio != null) {
             btnAudio.visibility = VISIBLE
-            btnAudio.setOnClickListener(CheckBoxAudioClickListener(this, urlAudio))
+            btnAudio.setOnClickListener(DispatchingClickListener(0, this, urlAudio))
         }
     }
 

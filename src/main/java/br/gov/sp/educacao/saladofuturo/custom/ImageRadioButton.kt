@@ -77,7 +77,7 @@ class ImageRadioButton(context: Context, payload: String?) :
         // handler. Otherwise the payload goes to the listener with flag 1.
         payload?.let {
             btnAudio.visibility = View.VISIBLE
-            btnAudio.setOnClickListener(RadioAudioClickListener(this, it))
+            btnAudio.setOnClickListener(DispatchingClickListener(1, this, it))
         }
     }
 
