@@ -12,9 +12,10 @@ import br.gov.sp.educacao.saladofuturo.R;
 /**
  * The essay screen (activity_redacao) under the field names RedacaoUiHandler and
  * RedacaoButtonListener read: the header card, the loading panel with its reload button
- * (buttonVoltar, read by the listener as topRightSize), the finished message, the essay editor,
- * the question list (recyclerViewRedacao, read as bottomLeftEdge) and the close, draft and finish
- * buttons.
+ * (buttonVoltar, read by the listener as topRightSize), the finished message, the final
+ * considerations (cardFeedbackRedacao, com.google.firebase.messaging.v's binding role), the question
+ * list with the essay (recyclerViewRedacao, read as bottomLeftEdge) and the close, draft, finish and
+ * send buttons.
  */
 public final class ActivityRedacaoBinding {
    public final LinearLayout root;
@@ -24,12 +25,13 @@ public final class ActivityRedacaoBinding {
    public final AppCompatButton buttonVoltar;
    public final AppCompatButton topRightSize;
    public final LinearLayout linearLayoutMessageAtividadeFinalizada;
-   public final EssayCorrectionBinding layoutQuestaoRedacao;
+   public final com.google.firebase.messaging.v cardFeedbackRedacao;
    public final RecyclerView recyclerViewRedacao;
    public final RecyclerView bottomLeftEdge;
    public final AppCompatButton buttonFecharRedacao;
    public final AppCompatButton buttonSalvarRascunhoRedacao;
    public final AppCompatButton buttonFinalizarRedacao;
+   public final AppCompatButton buttonEnviarRedacao;
 
    private ActivityRedacaoBinding(View view) {
       root = (LinearLayout) view;
@@ -39,12 +41,13 @@ public final class ActivityRedacaoBinding {
       buttonVoltar = view.findViewById(R.id.button_voltar);
       topRightSize = buttonVoltar;
       linearLayoutMessageAtividadeFinalizada = view.findViewById(R.id.linear_layout_message_atividade_finalizada);
-      layoutQuestaoRedacao = EssayCorrectionBinding.bind(view.findViewById(R.id.layout_questao_redacao));
+      cardFeedbackRedacao = com.google.firebase.messaging.v.feedback(view.findViewById(R.id.card_feedback_redacao));
       recyclerViewRedacao = view.findViewById(R.id.recycler_view_redacao);
       bottomLeftEdge = recyclerViewRedacao;
       buttonFecharRedacao = view.findViewById(R.id.button_fechar_redacao);
       buttonSalvarRascunhoRedacao = view.findViewById(R.id.button_salvar_rascunho_redacao);
       buttonFinalizarRedacao = view.findViewById(R.id.button_finalizar_redacao);
+      buttonEnviarRedacao = view.findViewById(R.id.button_enviar_redacao);
    }
 
    public static ActivityRedacaoBinding inflate(LayoutInflater inflater) {

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
-import bindings.PreencherLacunaBinding
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
@@ -20,6 +19,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.questao.CorrecaoRedacao
 import br.gov.sp.educacao.saladofuturo.data.room.dao.SecaoBinding
 import br.gov.sp.educacao.saladofuturo.databinding.EssayCorrectionBinding
+import br.gov.sp.educacao.saladofuturo.databinding.LayoutBindings
 import br.gov.sp.educacao.saladofuturo.databinding.LinearLayoutPairBinding
 import br.gov.sp.educacao.saladofuturo.databinding.OrdenarPalavrasBinding
 import br.gov.sp.educacao.saladofuturo.databinding.QuestionAnswerBinding
@@ -65,7 +65,7 @@ internal class RedacaoAdapter(
     override fun onViewRecycled(holder: RedacaoViewHolder) {
         holder.questaoBinder?.onDismiss()
         holder.enunciadoBinder?.h()
-        holder.secaoBinder?.ocultar()
+        holder.secaoBinder?.limpar()
         holder.resolucaoBinder?.ocultarTudo()
     }
 
@@ -105,7 +105,7 @@ internal class RedacaoAdapter(
         val layoutQuestaoOrdenarPalavra = OrdenarPalavrasBinding.bind(ordenarPalavraView)
         val preencherLacunaView = a_2.q(R.id.layout_questao_preencher_lacuna, view) as View?
             ?: throw missingView(view, R.id.layout_questao_preencher_lacuna)
-        val layoutQuestaoPreencherLacuna = PreencherLacunaBinding.bind(preencherLacunaView)
+        val layoutQuestaoPreencherLacuna = LayoutBindings.EventBus.bindFillBlanks(preencherLacunaView)
         val redacaoView = a_2.q(R.id.layout_questao_redacao, view) as View?
             ?: throw missingView(view, R.id.layout_questao_redacao)
         val layoutQuestaoRedacao = EssayCorrectionBinding.bind(redacaoView)
@@ -176,6 +176,6 @@ internal class RedacaoAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = QuestaoDiffCallback(1)
+        private val DIFF_CALLBACK = QuestaoDiffCallback<TarefaQuestao>(1)
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
+import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
@@ -72,8 +73,8 @@ class RedacaoUiHandler(
                                     // milliseconds. For example, 600 s with 450 000 ms elapsed
                                     // passes 150 000 ms on. A null tempoMinimo counts as 0.
                                     val minTimeInMs = (it.tempoMinimo ?: 0L) * 1000
-                                    timeDiff = com.google.android.gms.common.wrappers.a_2.j(
-                                        minTimeInMs - it.getElapsedTime()
+                                    timeDiff = maxOf(0L,
+                                        minTimeInMs - it.elapsedTime
                                     )
                                 }
                             }
@@ -115,7 +116,7 @@ class RedacaoUiHandler(
                             binding.buttonEnviarRedacao.visibility = View.GONE
                             binding.linearLayoutMessageAtividadeFinalizada.visibility =
                                 View.VISIBLE
-                        } else if (lista.getStatusEfetivo() == StatusTarefa.REVISAR) {
+                        } else if (lista.statusEfetivo == StatusTarefa.REVISAR) {
                             binding.buttonSalvarRascunhoRedacao.visibility = View.GONE
                         }
                     }
@@ -142,13 +143,13 @@ class RedacaoUiHandler(
 
                         // The header card is bound even when tarefa is null.
                         TarefaCard(
-                            isActivity = true,
-                            isDIEF = false,
-                            taskHeader = headerInclude,
+                            true,
+                            false,
+                            headerInclude,
                             tarefa = tarefa,
-                            tarefaLista = tarefaLista,
-                            nomeUsuario = viewModel.usuarioLiveData.value?.nome,
-                            listener = activity
+                            lista = tarefaLista,
+                            userName = viewModel.usuarioLiveData.value?.nome,
+                            activity = activity
                         ).bindCard()
 
                         tarefa?.apply {
@@ -231,12 +232,12 @@ class RedacaoUiHandler(
                                 RedacaoAdapter(
                                     tarefa = tarefa,
                                     fragmentManager = supportFragmentManager,
-                                    listener = androidx.sqlite.db.framework.b(1, activity),
-                                    context = activity
+                                    corrigirOnline = androidx.sqlite.db.framework.b(1, activity),
+                                    activity = activity
                                 )
                             binding.recyclerViewRedacao.adapter = adapter
                             binding.recyclerViewRedacao.layoutManager =
-                                LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                                LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                             adapter.submitList(tarefa.questoes)
                         }
 

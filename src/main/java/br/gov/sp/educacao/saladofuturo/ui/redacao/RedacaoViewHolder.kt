@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity
+import br.gov.sp.educacao.saladofuturo.data.model.*
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
@@ -59,13 +60,13 @@ internal class RedacaoViewHolder(
                 binding.layoutTarefaResolucaoComentarioResposta,
                 questao,
                 tarefa,
-                b(),
+                bindingAdapterPosition,
                 null,
                 {},
                 {},
-                {},
-                {},
-                {},
+                { _, _, _ -> },
+                { _, _, _ -> },
+                { _, _, _ -> },
             )
         }
         // Falls back to A_FAZER when there is no tarefa.
@@ -126,7 +127,7 @@ internal class RedacaoViewHolder(
                 questao,
                 status,
                 redacao,
-                b(),
+                bindingAdapterPosition,
                 tarefa?.isNotificarNaoPreenchida,
                 corrigirOnline,
             )
@@ -136,7 +137,7 @@ internal class RedacaoViewHolder(
         // Esconder todos os layouts.
         questaoBinder?.onDismiss()
         enunciadoBinder?.h()
-        secaoBinder?.ocultar()
+        secaoBinder?.limpar()
         resolucaoBinder?.ocultarTudo()
         // Reset to VISIBLE on every bind, because the annulled and INFORMATIVA branches below hide
         // it and holders are reused.
@@ -246,7 +247,7 @@ internal class RedacaoViewHolder(
         enunciadoBinder?.b()
         resolucaoBinder?.vincular()
         questaoBinder?.onConfirm()
-        secaoBinder?.exibir()
+        secaoBinder?.vincular()
 
         // Destaca questões obrigatórias ou discursivas ainda não preenchidas quando a tarefa notifica.
         val alerta =
@@ -265,7 +266,7 @@ internal class RedacaoViewHolder(
                         !questao.isRespondida &&
                         tarefa != null &&
                         tarefa.isNotificarNaoPreenchida &&
-                        !questao.isRespostaCompleta
+                        !questao.isRespostaCompleta()
                 )
 
         // The alert shape applies to unanswered, non-annulled questions that are required, or

@@ -11,6 +11,8 @@ import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.CorrecaoRedacaoDialog
 import br.gov.sp.educacao.saladofuturo.custom.CriteriosAvaliativosDialog
+import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.AlunoValidationDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
@@ -20,11 +22,14 @@ import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
+import br.gov.sp.educacao.saladofuturo.ui.splash.SplashActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -66,6 +71,14 @@ class RedacaoActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The row of the essay's question [id] in the screen's list (RedacaoAdapter), scrolled into view. */
+    private fun linha(activity: RedacaoActivity, id: Long): RedacaoViewHolder {
+        val posicao = activity.viewModel.tarefaLiveData.value!!.questoes!!.indexOfFirst { it.id == id }
+        activity.binding.recyclerViewRedacao.scrollToPosition(posicao)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.binding.recyclerViewRedacao.findViewHolderForAdapterPosition(posicao) as RedacaoViewHolder
+    }
+
     /** Types word by word, as the editor's filter lets no more than one new word in at a time. */
     private fun digitar(campo: TextView, texto: String) =
         texto.split(" ").forEachIndexed { i, palavra -> campo.append(if (i == 0) palavra else " $palavra") }
@@ -78,7 +91,7 @@ class RedacaoActivityTest {
             .putExtra(RedacaoActivity.EXTRA_NOME_TURMA, "1001")
         val activity = Robolectric.buildActivity(RedacaoActivity::class.java, intent).setup().get()
         esperar { activity.viewModel.tarefaLiveData.value != null }
-        val redacao = activity.binding.layoutQuestaoRedacao
+        val redacao = linha(activity, 2011).binding.layoutQuestaoRedacao
         val tarefa = activity.viewModel.tarefaLiveData.value!!
         assertEquals(View.VISIBLE, redacao.rootLayout.visibility)
         assertFalse(redacao.correctOnlineButton.isEnabled)
@@ -145,5 +158,56 @@ class RedacaoActivityTest {
         assertEquals(true, activity.viewModel.respostaSalva.value)
         assertTrue(redacoes(usuario, StatusTarefa.CONCLUIDAS).any { it.id == 201L })
         assertTrue(activity.supportFragmentManager.fragments.any { it is SuccessDialog })
+    }
+
+    @Test
+    fun theAiAgreementOnAnEssaysQuestionIsAskedAndThankedButNotSent() {
+        // Bia is stored: the splash routes to the home screen, whose essays tab opens her essay.
+        val bia = runBlocking {
+            val sessao = MyApp.userSessionApi.createUserSessionByNick("1000002sp", "bia-2024").data!!
+            l.N(sessao, "Beatriz Souza", "1000002sp").also { UsuarioRepository(room.usuarioDao()).salvarUsuario(it) }
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        esperar { shadowOf(splash).peekNextStartedActivity() != null }
+        val master = Robolectric.buildActivity(MasterActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        master.openSecondShortcut()
+        val tab = { master.findViewById<RecyclerView>(R.id.rv_redacao) }
+        esperar { tab()?.adapter?.itemCount == 1 }
+        tab().measure(0, 0); tab().layout(0, 0, 1000, 2000)
+        tab().getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (master.supportFragmentManager.fragments.single { it is TaskDetailDialog } as TaskDetailDialog)
+            .requireView().findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
+        val activity = Robolectric.buildActivity(RedacaoActivity::class.java, shadowOf(master).nextStartedActivity).setup().get()
+        esperar { activity.viewModel.tarefaLiveData.value != null }
+
+        val redacao = linha(activity, 2031).binding.layoutQuestaoRedacao
+        digitar(redacao.titleEditText, "Minha rua")
+        digitar(redacao.bodyEditText, "A rua tem uma feira e uma praça com árvores e bancos para todos.")
+        redacao.correctOnlineButton.performClick()
+        esperar { activity.viewModel.correcaoLiveData.value != null }
+
+        // The summary's AI correction (from the stand-in's answer) asks for the student's opinion.
+        val painel = linha(activity, 2032).binding.layoutTarefaResolucaoComentarioResposta
+        assertEquals("Bom resumo; cite um exemplo.", painel.txtAssistenteCorrecao.text.toString())
+        val dialogo = { activity.supportFragmentManager.fragments.filterIsInstance<AlunoValidationDialog>() }
+        painel.radioNo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialogo().single().agreed)
+        dialogo().single().binding.secondaryButton.performClick() // closes, nothing given
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogo().isEmpty() && painel.radioYes.isEnabled)
+        painel.radioYes.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogo().single().agreed)
+        dialogo().single().binding.primaryButton.performClick() // gives the opinion: thanked, the choice locked
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogo().isEmpty())
+        assertFalse(painel.radioYes.isEnabled || painel.radioNo.isEnabled)
+
+        // The essay screen hands its question panels no reporter, so the stand-in receives no opinion.
+        val lista = activity.viewModel.tarefaListaLiveData.value!!
+        val questao = runBlocking { TarefaRepository(room.tarefaDao()).fetchTarefa(bia, lista)!!.data!! }.questoes!!.first { it.id == 2032L }
+        assertNull(questao.aceitouCorrecaoIA)
     }
 }
