@@ -161,6 +161,19 @@ class RedacaoActivityTest {
     }
 
     @Test
+    fun aFinishedEssayOnlyShowsItsMessageAndTheTeachersConsiderations() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RedacaoActivity::class.java)
+            .putExtra(RedacaoActivity.EXTRA_TAREFA_LISTA, Gson().toJson(redacoes(entrar(), StatusTarefa.CONCLUIDAS).first { it.id == 202L }))
+        val activity = Robolectric.buildActivity(RedacaoActivity::class.java, intent).setup().get()
+        esperar { activity.viewModel.tarefaLiveData.value != null }
+        with(activity.binding) {
+            assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE), listOf(buttonFinalizarRedacao, buttonSalvarRascunhoRedacao,
+                buttonEnviarRedacao, linearLayoutMessageAtividadeFinalizada).map { it.visibility })
+            assertEquals("Bom texto.", root.findViewById<TextView>(R.id.txt_consideracoes_finais).text.toString())
+        }
+    }
+
+    @Test
     fun theAiAgreementOnAnEssaysQuestionIsAskedAndThankedButNotSent() {
         // Bia is stored: the splash routes to the home screen, whose essays tab opens her essay.
         val bia = runBlocking {
