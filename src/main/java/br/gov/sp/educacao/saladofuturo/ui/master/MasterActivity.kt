@@ -1,12 +1,15 @@
 package br.gov.sp.educacao.saladofuturo.ui.master
 
+import android.Manifest
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.view.menu.p
 import androidx.appcompat.widget.v
 import androidx.lifecycle.ViewModelProvider
@@ -59,6 +62,9 @@ class MasterActivity : SyncDialogActivity() {
     lateinit var menuLateralBinding: MenuLateralBinding
     lateinit var navBottomController: NavController
 
+    /** The notification permission request; [MasterPermissionCallback] logs its result. */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MasterPermissionCallback())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMasterBinding.inflate(layoutInflater)
@@ -106,6 +112,7 @@ class MasterActivity : SyncDialogActivity() {
         })
         MasterCallback(this, 2)(appUpdateRepository.atualizacaoObrigatoria(this))
         if (savedInstanceState == null) viewModel.checkUpdateTask.run()
+        if (savedInstanceState == null && Build.VERSION.SDK_INT >= 33) permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /**

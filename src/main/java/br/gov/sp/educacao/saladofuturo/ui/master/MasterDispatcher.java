@@ -36,17 +36,13 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves many callback interfaces, selected by kind. Each method only handles certain
  * kinds, and every other kind falls through to that method's default branch.
  */
-public final class MasterDispatcher implements androidx.activity.result.a_2, com.google.android.datatransport.g,
+public final class MasterDispatcher implements com.google.android.datatransport.g,
         com.google.android.datatransport.runtime.scheduling.persistence.h, w, com.google.firebase.components.d,
         com.google.firebase.inject.a_2, com.google.android.gms.tasks.e, com.google.android.datatransport.e {
     public final int kind;
 
     public MasterDispatcher(int kind) {
         this.kind = kind;
-    }
-
-    private void logPermissionResult(final boolean isGranted) {
-        Log.d("PERMISSIONS", "isGranted: " + isGranted);
     }
 
     private List loadTransportContexts(final SQLiteDatabase database) {
@@ -87,14 +83,6 @@ public final class MasterDispatcher implements androidx.activity.result.a_2, com
         // The serialized report is always encoded as UTF-8, whatever the platform default charset
         // is.
         return json.getBytes(Charset.forName("UTF-8"));
-    }
-
-    @Override
-    public void a(final Object result) {
-        // Unboxing throws NullPointerException if the result is null.
-        boolean isGranted = (Boolean) result;
-        int initMarker = MasterActivity.initMarker;
-        logPermissionResult(isGranted);
     }
 
     @Override

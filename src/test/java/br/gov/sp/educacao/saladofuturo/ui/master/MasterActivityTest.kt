@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.master
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -57,7 +58,11 @@ class MasterActivityTest {
         throw AssertionError("condition not reached")
     }
 
-    private fun iniciar() = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+    /** With the notification permission already granted, so no permission screen joins the started ones. */
+    private fun iniciar(): MasterActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        return Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+    }
 
     @Test
     fun homeShowsTheUserTurmaSchoolAndPlatformTileThatOpensTheLinkWithTheTokens() {
