@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
-import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
 import com.google.android.gms.common.internal.h
 import com.google.android.material.shape.e
@@ -38,7 +37,7 @@ class v(
         turmaRepository as p,
         tarefaRepository as TarefaRepository,
         appUpdateRepository as h,
-        topicoRepository as TopicoNotificacaoDao,
+        topicoRepository as com.google.firebase.platforminfo.c,
         credenciaisRepository as e,
     ) as T
 

@@ -137,7 +137,7 @@ class FlutterBridgeActivity : FlutterActivity() {
         val useCaseVerificalogarUsuario = VerificaLogarUsuarioUseCase(userDao = userDao, topicDao = topicDao)
         val useCaseObterClassesUseCase = androidx.appcompat.view.menu.p(turmaDao)
         tarefaApiRepository = TarefaRepository(plataformaDao)
-        val useCaseCarregaPlataformasTarefas = categoriaDao
+        val useCaseCarregaPlataformasTarefas = com.google.firebase.platforminfo.c(categoriaDao)
 
         homeViewModel = ViewModelProvider(
             viewModelStore,

@@ -68,7 +68,7 @@ class MasterActivity : SyncDialogActivity() {
         val usuarioRepository = UsuarioRepository(db.usuarioDao(), null)
         viewModel = ViewModelProvider(
             this,
-            v(usuarioRepository, p(db.turmaDao()), TarefaRepository(db.tarefaDao()), appUpdateRepository, db.categoriaDao(),
+            v(usuarioRepository, p(db.turmaDao()), TarefaRepository(db.tarefaDao()), appUpdateRepository, com.google.firebase.platforminfo.c(db.categoriaDao()),
                 e(MyApp.lazyFieldT.value as ApiService, ""), 3)
         )[MasterViewModel::class.java]
 

@@ -12,7 +12,6 @@ import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
-import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
 import com.google.android.gms.common.internal.h
 import com.google.android.material.shape.e
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ class MasterViewModel(
     val turmaRepository: p,
     val tarefaRepository: TarefaRepository,
     val appUpdateRepository: h,
-    val topicoRepository: TopicoNotificacaoDao,
+    val topicoRepository: com.google.firebase.platforminfo.c,
     val credenciaisRepository: e,
 ) : ViewModel() {
 

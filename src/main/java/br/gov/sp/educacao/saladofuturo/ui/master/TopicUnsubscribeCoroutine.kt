@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.saladofuturo.ui.master
 
+import br.gov.sp.educacao.saladofuturo.data.model.TopicoNotificacao
 import br.gov.sp.educacao.saladofuturo.utils.TopicActionListener
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -9,11 +10,11 @@ import com.google.firebase.messaging.FirebaseMessaging
  */
 suspend fun MasterViewModel.unsubscribeTopics() {
     usuarioRepository.limparDadosUsuario()
-    topicoRepository.getAll().forEach { topico ->
+    topicoRepository.getTopicoNotificacoes().forEach { topico: TopicoNotificacao ->
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topico.topico)
             .addOnSuccessListener(TopicActionListener(topico.topico, 0))
     }
     // Unsubscribe results are not awaited before the rows are deleted.
-    topicoRepository.deleteAll()
+    topicoRepository.topicoDao.deleteAll()
     _fcmToken = null
 }

@@ -12,8 +12,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 suspend fun MasterViewModel.turmaTopicSync(turmas: List<Turma>?) {
     turmas?.forEach { t ->
         t.grupos?.forEach { id ->
-            val encontrado =
-                topicoRepository.getAll().firstOrNull { tn ->
+            val encontrado: TopicoNotificacao? =
+                topicoRepository.getTopicoNotificacoes().firstOrNull { tn: TopicoNotificacao ->
                     tn.topico.contains(id.toString())
                 }
 
@@ -27,7 +27,7 @@ suspend fun MasterViewModel.turmaTopicSync(turmas: List<Turma>?) {
                         )
                     )
                 // The topic is stored right after the request, before success is known.
-                topicoRepository.insert(
+                topicoRepository.topicoDao.insert(
                     TopicoNotificacao(0, "grupo_turma_$id").toEntity())
             }
         }

@@ -34,7 +34,7 @@ class VideoFragment: Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProvider(this)[VideoPlayerViewModel2::class.java]
+        viewModel = ViewModelProvider(this, com.google.firebase.heartbeatinfo.e(12)).get(VideoPlayerViewModel2::class.java)
         // Only non-null arguments are copied, so a recreated fragment with unset fields keeps the
         // values already held by the view model.
         videoUrl?.let { viewModel.videoUrl.value = it }

@@ -20,9 +20,11 @@ import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
 import br.gov.sp.educacao.saladofuturo.ui.plataformasDeAprendizagem.PlataformasDeAprendizagemActivity
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
@@ -202,12 +204,14 @@ class MasterActivityTest {
         entrar()
         val topicos = RoomModule.getInstance(RuntimeEnvironment.getApplication()).categoriaDao()
         runBlocking { topicos.insert(TopicoNotificacao(0, "grupo_turma_7").toEntity()) }
+        FirebaseMessaging.getInstance().subscribeToTopic("grupo_turma_7")
         val activity = iniciar()
         aguardar { activity.viewModel.mensagem.value != null }
         activity.menuLateralBinding.btnSair.performClick()
         aguardar { activity.isFinishing }
         assertNull(runBlocking { repository.buscarUsuarioAtual() })
         assertEquals(0, runBlocking { topicos.getAll() }.size)
+        assertFalse("grupo_turma_7" in FirebaseMessaging.getInstance().topics)
         assertEquals(MasterActivity.SELECAO_ACESSO, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -20,12 +20,12 @@ class ComponenteDao(
 ) : ViewModelProvider.Factory {
 
     /** Kind 8: the Home ViewModel factory over the user, turma and topic repositories. */
-    constructor(usuarioRepository: UsuarioRepository, turmaRepository: p, topicoRepository: TopicoNotificacaoDao, kind: Int) :
-        this(topicoRepository.database, listOf(usuarioRepository, turmaRepository, topicoRepository), kind)
+    constructor(usuarioRepository: UsuarioRepository, turmaRepository: p, topicoRepository: com.google.firebase.platforminfo.c, kind: Int) :
+        this(topicoRepository.topicoDao.database, listOf(usuarioRepository, turmaRepository, topicoRepository), kind)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        HomeViewModel(repositorios[0] as UsuarioRepository, repositorios[1] as p, repositorios[2] as TopicoNotificacaoDao) as T
+        HomeViewModel(repositorios[0] as UsuarioRepository, repositorios[1] as p, repositorios[2] as com.google.firebase.platforminfo.c) as T
 
     @JvmField
     val __insertAdapterOfComponente = EntityInsertStatement(database, 2, false)

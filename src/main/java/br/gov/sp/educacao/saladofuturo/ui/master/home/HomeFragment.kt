@@ -44,7 +44,7 @@ class HomeFragment : Fragment() {
         val db = RoomModule.getInstance(requireContext())
         // Created in onCreate, before onCreateView reads viewModel; touching the lateinit property
         // earlier would throw.
-        viewModel = ViewModelProvider(this, ComponenteDao(UsuarioRepository(db.usuarioDao(), null), p(db.turmaDao()), db.categoriaDao(), 8)).get(HomeViewModel::class.java)
+        viewModel = ViewModelProvider(this, ComponenteDao(UsuarioRepository(db.usuarioDao(), null), p(db.turmaDao()), com.google.firebase.platforminfo.c(db.categoriaDao()), 8)).get(HomeViewModel::class.java)
         // These loads run on the IO dispatcher in the view model's scope, so destroying only the
         // view does not cancel them.
         viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadUser(this) }

@@ -8,7 +8,6 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
-import br.gov.sp.educacao.saladofuturo.data.room.dao.TopicoNotificacaoDao
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
@@ -21,7 +20,7 @@ import kotlinx.coroutines.withContext
 class HomeViewModel(
     internal val usuarioRepository: UsuarioRepository,
     internal val turmaRepository: p,
-    internal val topicRepository: TopicoNotificacaoDao
+    internal val topicRepository: com.google.firebase.platforminfo.c
 ) : ViewModel() {
 
     internal val usuarioLiveData = MutableLiveData<Usuario?>(null)
@@ -127,7 +126,7 @@ class HomeViewModel(
             return null
         }
         return withContext(Dispatchers.IO) {
-            topicRepository.getAll().map { FirebaseMessaging.getInstance().subscribeToTopic(it.topico); it.topico }
+            topicRepository.getTopicoNotificacoes().map { FirebaseMessaging.getInstance().subscribeToTopic(it.topico); it.topico }
         }
     }
 
@@ -137,7 +136,7 @@ class HomeViewModel(
             return null
         }
         return withContext(Dispatchers.IO) {
-            topicRepository.getAll().map { FirebaseMessaging.getInstance().unsubscribeFromTopic(it.topico); it.topico }
+            topicRepository.getTopicoNotificacoes().map { FirebaseMessaging.getInstance().unsubscribeFromTopic(it.topico); it.topico }
         }
     }
 }

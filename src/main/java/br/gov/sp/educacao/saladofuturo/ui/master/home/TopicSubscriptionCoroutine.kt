@@ -14,7 +14,7 @@ suspend fun CoroutineScope.clearUserData(viewModel: HomeViewModel) {
     viewModel.usuarioRepository.limparDadosUsuario()
     // LiveData.setValue must run on the main thread, so the reset is posted there.
     launch(Dispatchers.Main) { viewModel.usuarioLiveData.value = null }
-    val topicos = viewModel.topicRepository.getAll()
+    val topicos = viewModel.topicRepository.getTopicoNotificacoes()
     // Topics are read before the table is cleared below; an empty list makes no calls.
     for (notificacao in topicos) {
         val topico = notificacao.topico
@@ -22,7 +22,7 @@ suspend fun CoroutineScope.clearUserData(viewModel: HomeViewModel) {
             .addOnSuccessListener(TopicActionListener(topico, 0))
     }
     // The stored topics are deleted only after each one has been unsubscribed.
-    viewModel.topicRepository.deleteAll()
+    viewModel.topicRepository.topicoDao.deleteAll()
     viewModel.nome = null
     viewModel.cpf = null
     viewModel.token = null
