@@ -21,6 +21,7 @@ import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
 import br.gov.sp.educacao.saladofuturo.custom.ImageRadioButton
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.AlunoValidationDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import tv.ip.realmssdk.model.SessionToken
 import tv.ip.realmssdk.model.TaskType
 
 /** TarefaActivity opened from a task list item of the stand-in server, as the task list opens it. */
@@ -248,5 +250,27 @@ class TarefaActivityTest {
         esperar { pdf.binding.totalPageLabel.text.isNotEmpty() }
         assertEquals("1", pdf.binding.currentPageLabel.text.toString())
         assertEquals("2", pdf.binding.totalPageLabel.text.toString())
+    }
+
+    @Test
+    fun agreeingWithTheAiCorrectionIsSentToTheServerAndThanked() {
+        val usuario = entrar()
+        val activity = abrir(listas(usuario, StatusTarefa.CONCLUIDAS).first { it.id == 106L })
+        val painel = linha(activity, 1061L).binding.layoutTarefaResolucaoComentarioResposta
+        painel.btnAssistenteCorrecao.performClick()
+        assertEquals(View.VISIBLE, painel.txtAssistenteCorrecao.visibility)
+        assertEquals("Resposta correta: o triângulo tem três lados.", painel.txtAssistenteCorrecao.text.toString())
+
+        painel.radioYes.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialogo = activity.supportFragmentManager.fragments.single { it is AlunoValidationDialog } as AlunoValidationDialog
+        // The primary button (btn_nao, as the binding takes the views) runs FeedbackClickListener kind 0.
+        dialogo.binding.primaryButton.performClick()
+        val resposta = { runBlocking { MyApp.userSessionApi.getFinishedTaskWithAnswer(SessionToken(usuario.tokenSessao), 106, 9005) }.data!!.userAnswer!!.answerMap!![1061L]!! }
+        esperar { resposta().agreed != null }
+        assertEquals(true, resposta().agreed)
+        assertEquals("Obrigado!\nAgradecemos sua opinião.", activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertTrue(painel.radioYes.isChecked && !painel.radioYes.isEnabled && !painel.radioNo.isEnabled)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AlunoValidationDialog })
     }
 }
