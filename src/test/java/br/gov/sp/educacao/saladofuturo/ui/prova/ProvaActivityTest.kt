@@ -3,7 +3,6 @@ package br.gov.sp.educacao.saladofuturo.ui.prova
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.RemainingTimeDialog
@@ -14,11 +13,9 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
-import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -29,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import tv.ip.realmssdk.model.TaskType
 
 /** ProvaActivity opened from an exam list item of the stand-in server, as the exam list opens it. */
@@ -41,12 +40,6 @@ class ProvaActivityTest {
     private val turmas = listOf(Turma("1001", "8º ANO A", null, null))
     private val room get() = RoomModule.getInstance(RuntimeEnvironment.getApplication())
 
-    private fun entrar(): Usuario = runBlocking {
-        val usuario = l.N(MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!, "Ana Souza", "1000001sp")
-        UsuarioRepository(room.usuarioDao()).salvarUsuario(usuario)
-        usuario
-    }
-
     private fun provas(usuario: Usuario, status: StatusTarefa): List<TarefaLista> = runBlocking {
         TarefaRepository(room.tarefaDao()).fetchTarefaListas(usuario, turmas, status, null, TaskType.EXAM, 25, 0)!!
     }
@@ -58,16 +51,6 @@ class ProvaActivityTest {
         val activity = Robolectric.buildActivity(ProvaActivity::class.java, intent).setup().get()
         esperar { activity.viewModel.taskLiveData.value != null || activity.binding.errorLayout.visibility == View.VISIBLE }
         return activity
-    }
-
-    private fun esperar(condicao: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 10_000
-        while (!condicao()) {
-            check(System.currentTimeMillis() < fim) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.MapaQuestaoDialog
@@ -17,11 +16,9 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
-import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -32,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import tv.ip.realmssdk.model.TaskType
 
 /** The open exam's question map (strip and whole map), previous/next, and a delivery retried after a lost connection. */
@@ -42,12 +41,6 @@ class ProvaNavegacaoTest {
     }
 
     private val room get() = RoomModule.getInstance(RuntimeEnvironment.getApplication())
-
-    private fun entrar(): Usuario = runBlocking {
-        val usuario = l.N(MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!, "Ana Souza", "1000001sp")
-        UsuarioRepository(room.usuarioDao()).salvarUsuario(usuario)
-        usuario
-    }
 
     private fun provas(usuario: Usuario, status: StatusTarefa): List<TarefaLista> = runBlocking {
         TarefaRepository(room.tarefaDao()).fetchTarefaListas(usuario, listOf(Turma("1001", "8º ANO A", null, null)), status, null, TaskType.EXAM, 25, 0)!!
@@ -61,16 +54,6 @@ class ProvaNavegacaoTest {
         val activity = Robolectric.buildActivity(ProvaActivity::class.java, intent).setup().get()
         esperar { activity.viewModel.taskLiveData.value != null }
         return activity
-    }
-
-    private fun esperar(condicao: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 10_000
-        while (!condicao()) {
-            check(System.currentTimeMillis() < fim) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun textos(view: View): List<String> = when (view) {

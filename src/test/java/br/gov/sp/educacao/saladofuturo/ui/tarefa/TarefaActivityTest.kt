@@ -31,11 +31,9 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
-import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import tv.ip.realmssdk.model.SessionToken
 import tv.ip.realmssdk.model.TaskType
 
@@ -60,12 +60,6 @@ class TarefaActivityTest {
     private val turmas = listOf(Turma("1001", "8º ANO A", null, null))
     private val room get() = RoomModule.getInstance(RuntimeEnvironment.getApplication())
 
-    private fun entrar(): Usuario = runBlocking {
-        val usuario = l.N(MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!, "Ana Souza", "1000001sp")
-        UsuarioRepository(room.usuarioDao()).salvarUsuario(usuario)
-        usuario
-    }
-
     private fun listas(usuario: Usuario, status: StatusTarefa): List<TarefaLista> = runBlocking {
         TarefaRepository(room.tarefaDao()).fetchTarefaListas(usuario, turmas, status, null, TaskType.TASK, 25, 0)!!
     }
@@ -77,16 +71,6 @@ class TarefaActivityTest {
         val activity = Robolectric.buildActivity(TarefaActivity::class.java, intent).setup().get()
         esperar { activity.viewModel.tarefaLiveData.value != null || activity.binding.bottomRightCorner.visibility == View.VISIBLE }
         return activity
-    }
-
-    private fun esperar(condicao: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 10_000
-        while (!condicao()) {
-            check(System.currentTimeMillis() < fim) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -18,7 +18,6 @@ import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Tarefa
@@ -26,7 +25,6 @@ import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.TipoQuestao
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
-import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.custom.ReorderWordsDialog
 import br.gov.sp.educacao.saladofuturo.databinding.LayoutBindings
 import br.gov.sp.educacao.saladofuturo.databinding.OrdenarPalavrasBinding
@@ -39,7 +37,6 @@ import br.gov.sp.educacao.saladofuturo.custom.DragLinearLayout
 import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,6 +49,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import tv.ip.realmssdk.model.TaskType
 
 /**
@@ -68,8 +67,7 @@ class RenderersTest {
 
     private fun abrir(id: Long): Tarefa = runBlocking {
         val room = RoomModule.getInstance(RuntimeEnvironment.getApplication())
-        val usuario = l.N(MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!, "Ana Souza", "1000001sp")
-        UsuarioRepository(room.usuarioDao()).salvarUsuario(usuario)
+        val usuario = entrar()
         val lista = TarefaRepository(room.tarefaDao())
             .fetchTarefaListas(usuario, listOf(Turma("1001", "8º ANO A", null, null)), StatusTarefa.A_FAZER, null, TaskType.TASK, 25, 0)!!
             .first { it.id == id }
@@ -79,16 +77,6 @@ class RenderersTest {
         activity = Robolectric.buildActivity(TarefaActivity::class.java, intent).setup().get()
         esperar { activity.viewModel.tarefaLiveData.value != null }
         activity.viewModel.tarefaLiveData.value!!
-    }
-
-    private fun esperar(condicao: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 10_000
-        while (!condicao()) {
-            check(System.currentTimeMillis() < fim) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The renderer's layout, shown in the activity as the question list shows it. */
