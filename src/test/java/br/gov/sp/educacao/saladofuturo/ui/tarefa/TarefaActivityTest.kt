@@ -250,7 +250,7 @@ class TarefaActivityTest {
         val dialogo = activity.supportFragmentManager.fragments.single { it is AlunoValidationDialog } as AlunoValidationDialog
         // The primary button (btn_nao, as the binding takes the views) runs FeedbackClickListener kind 0.
         dialogo.binding.primaryButton.performClick()
-        val resposta = { runBlocking { MyApp.userSessionApi.getFinishedTaskWithAnswer(SessionToken(usuario.tokenSessao), 106, 9005) }.data!!.userAnswer!!.answerMap!![1061L]!! }
+        val resposta = { runBlocking { MyApp.userSessionApi.getFinishedTaskWithAnswer(SessionToken(usuario.tokenSessao), 106, 9006) }.data!!.userAnswer!!.answerMap!![1061L]!! }
         esperar { resposta().agreed != null }
         assertEquals(true, resposta().agreed)
         assertEquals("Obrigado!\nAgradecemos sua opinião.", activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
