@@ -21,6 +21,7 @@ import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.CustomImageCheckBox
 import br.gov.sp.educacao.saladofuturo.custom.ImageRadioButton
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.AlunoValidationDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.FinishTaskDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.SuccessDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
@@ -30,11 +31,9 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
-import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +45,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
+import tv.ip.realmssdk.model.SessionToken
 import tv.ip.realmssdk.model.TaskType
 
 /** TarefaActivity opened from a task list item of the stand-in server, as the task list opens it. */
@@ -58,12 +60,6 @@ class TarefaActivityTest {
     private val turmas = listOf(Turma("1001", "8º ANO A", null, null))
     private val room get() = RoomModule.getInstance(RuntimeEnvironment.getApplication())
 
-    private fun entrar(): Usuario = runBlocking {
-        val usuario = l.N(MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!, "Ana Souza", "1000001sp")
-        UsuarioRepository(room.usuarioDao()).salvarUsuario(usuario)
-        usuario
-    }
-
     private fun listas(usuario: Usuario, status: StatusTarefa): List<TarefaLista> = runBlocking {
         TarefaRepository(room.tarefaDao()).fetchTarefaListas(usuario, turmas, status, null, TaskType.TASK, 25, 0)!!
     }
@@ -75,16 +71,6 @@ class TarefaActivityTest {
         val activity = Robolectric.buildActivity(TarefaActivity::class.java, intent).setup().get()
         esperar { activity.viewModel.tarefaLiveData.value != null || activity.binding.bottomRightCorner.visibility == View.VISIBLE }
         return activity
-    }
-
-    private fun esperar(condicao: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 10_000
-        while (!condicao()) {
-            check(System.currentTimeMillis() < fim) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -248,5 +234,27 @@ class TarefaActivityTest {
         esperar { pdf.binding.totalPageLabel.text.isNotEmpty() }
         assertEquals("1", pdf.binding.currentPageLabel.text.toString())
         assertEquals("2", pdf.binding.totalPageLabel.text.toString())
+    }
+
+    @Test
+    fun agreeingWithTheAiCorrectionIsSentToTheServerAndThanked() {
+        val usuario = entrar()
+        val activity = abrir(listas(usuario, StatusTarefa.CONCLUIDAS).first { it.id == 106L })
+        val painel = linha(activity, 1061L).binding.layoutTarefaResolucaoComentarioResposta
+        painel.btnAssistenteCorrecao.performClick()
+        assertEquals(View.VISIBLE, painel.txtAssistenteCorrecao.visibility)
+        assertEquals("Resposta correta: o triângulo tem três lados.", painel.txtAssistenteCorrecao.text.toString())
+
+        painel.radioYes.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialogo = activity.supportFragmentManager.fragments.single { it is AlunoValidationDialog } as AlunoValidationDialog
+        // The primary button (btn_nao, as the binding takes the views) runs FeedbackClickListener kind 0.
+        dialogo.binding.primaryButton.performClick()
+        val resposta = { runBlocking { MyApp.userSessionApi.getFinishedTaskWithAnswer(SessionToken(usuario.tokenSessao), 106, 9006) }.data!!.userAnswer!!.answerMap!![1061L]!! }
+        esperar { resposta().agreed != null }
+        assertEquals(true, resposta().agreed)
+        assertEquals("Obrigado!\nAgradecemos sua opinião.", activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertTrue(painel.radioYes.isChecked && !painel.radioYes.isEnabled && !painel.radioNo.isEnabled)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AlunoValidationDialog })
     }
 }
