@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import tv.ip.realmssdk.model.TaskType
 
 /** RedacaoActivity opened from an essay list item of the stand-in server, as the essays tab opens it. */
@@ -51,24 +53,8 @@ class RedacaoActivityTest {
     private val turmas = listOf(Turma("1001", "8º ANO A", null, null))
     private val room get() = RoomModule.getInstance(RuntimeEnvironment.getApplication())
 
-    private fun entrar(): Usuario = runBlocking {
-        val usuario = l.N(MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!, "Ana Souza", "1000001sp")
-        UsuarioRepository(room.usuarioDao()).salvarUsuario(usuario)
-        usuario
-    }
-
     private fun redacoes(usuario: Usuario, status: StatusTarefa): List<TarefaLista> = runBlocking {
         TarefaRepository(room.tarefaDao()).fetchTarefaListas(usuario, turmas, status, null, TaskType.ESSAY, 25, 0)!!
-    }
-
-    private fun esperar(condicao: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 10_000
-        while (!condicao()) {
-            check(System.currentTimeMillis() < fim) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The row of the essay's question [id] in the screen's list (RedacaoAdapter), scrolled into view. */
