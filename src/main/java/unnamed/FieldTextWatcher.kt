@@ -10,16 +10,21 @@ import android.widget.TextView
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.custom.DispatchingClickListener
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaQuestao
+import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
 import br.gov.sp.educacao.saladofuturo.ui.boletim.boletimFieldsChanged
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.MidiaRespostaTextWatcher
 import com.google.firebase.messaging.v
+import androidx.constraintlayout.core.motion.utils.f
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.util.Locale
 
 /**
  * One watcher class serves several fields. kind picks the branch, and target is cast to the type
  * that branch expects, so a mismatched pair throws ClassCastException on the first edit.
- * Kinds 1, 5 and the fallback copy appcompat/material internals (SearchView, TextInputLayout) and
- * kind 0 needs ConfigDao's dialog role: they stand in FieldTextWatcherLibraryRoles.kt, not built.
+ * Kinds 1, 5 and the fallback copy appcompat/material internals (SearchView, TextInputLayout): they
+ * stand in FieldTextWatcherLibraryRoles.kt, not built. Kind 0 is ConfigDao's exam-start dialog.
  */
 class FieldTextWatcher(
     val kind: Int,
@@ -139,6 +144,52 @@ class FieldTextWatcher(
         when (kind) {
             // These kinds do all their work in onTextChanged.
             1, 2, 3, 4, 5 -> Unit
+            0 -> {
+                // A null Editable leaves the field and its styling untouched.
+                if (s != null) {
+                    val input = s.toString()
+                    // Locale.ROOT avoids locale-specific case rules. If this watcher is attached
+                    // to the same field, the re-entrant call sees equal strings and does not
+                    // rewrite the text again.
+                    val uppercase = input.uppercase(Locale.ROOT)
+                    val binding = (target as ConfigDao).binding as f
+                    // Forces the typed text to upper case, keeping the cursor at the end
+                    if (input != uppercase) {
+                        (binding.c as TextInputEditText)
+                            .setText(input.uppercase(Locale.ROOT))
+                        (binding.c as TextInputEditText)
+                            .setSelection((binding.c as TextInputEditText).length())
+                    }
+
+                    (binding.d as TextInputLayout).error = null
+                    // Every edit clears the error, restores the normal stroke, text, background
+                    // and hint colours, and hides the extra text view.
+                    val layout = binding.d as TextInputLayout
+                    val context = (target as ConfigDao).context as Context
+                    layout.setBoxStrokeColor(
+                        context.getColor(
+                            R.color.box_stroke_color
+                        )
+                    )
+                    (binding.c as TextInputEditText)
+                        .setTextColor(
+                            context.getColor(R.color.titulo_toolbar)
+                        )
+                    (binding.d as TextInputLayout)
+                        .setBoxBackgroundColor(
+                            context.getColor(
+                                R.color.box_background_color
+                            )
+                        )
+                    (binding.d as TextInputLayout)
+                        .setHintTextColor(
+                            context.getColorStateList(
+                                R.color.box_stroke_color
+                            )
+                        )
+                    (binding.e as TextView).visibility = View.GONE
+                }
+            }
 
         }
     }

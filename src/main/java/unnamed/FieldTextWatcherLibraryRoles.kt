@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * FieldTextWatcher's kinds that can't compile, moved here unchanged so the app kinds build; not
  * built. 1 (appcompat SearchView), 5 (material SearchView) and the fallback (TextInputLayout) copy
- * library internals; 0 needs ConfigDao's dialog role (ConfigDaoLibraryRoles.kt).
+ * library internals (kind 0, ConfigDao's dialog, is back in FieldTextWatcher).
  */
 class FieldTextWatcherLibraryRoles(val kind: Int, val target: Any?) {
 
@@ -50,52 +50,6 @@ class FieldTextWatcherLibraryRoles(val kind: Int, val target: Any?) {
 
     fun afterTextChanged(s: Editable?) {
         when (kind) {
-            0 -> {
-                // A null Editable leaves the field and its styling untouched.
-                if (s != null) {
-                    val input = s.toString()
-                    // Locale.ROOT avoids locale-specific case rules. If this watcher is attached
-                    // to the same field, the re-entrant call sees equal strings and does not
-                    // rewrite the text again.
-                    val uppercase = input.uppercase(Locale.ROOT)
-                    val binding = (target as ConfigDao).binding as f
-                    // Forces the typed text to upper case, keeping the cursor at the end
-                    if (input != uppercase) {
-                        (binding.c as TextInputEditText)
-                            .setText(input.uppercase(Locale.ROOT))
-                        (binding.c as TextInputEditText)
-                            .setSelection((binding.c as TextInputEditText).length())
-                    }
-
-                    (binding.d as TextInputLayout).error = null
-                    // Every edit clears the error, restores the normal stroke, text, background
-                    // and hint colours, and hides the extra text view.
-                    val layout = binding.d as TextInputLayout
-                    val context = (target as ConfigDao).context as Context
-                    layout.setBoxStrokeColor(
-                        context.getColor(
-                            R.color.box_stroke_color
-                        )
-                    )
-                    (binding.c as TextInputEditText)
-                        .setTextColor(
-                            context.getColor(R.color.titulo_toolbar)
-                        )
-                    (binding.d as TextInputLayout)
-                        .setBoxBackgroundColor(
-                            context.getColor(
-                                R.color.box_background_color
-                            )
-                        )
-                    (binding.d as TextInputLayout)
-                        .setHintTextColor(
-                            context.getColorStateList(
-                                R.color.box_stroke_color
-                            )
-                        )
-                    (binding.e as TextView).visibility = View.GONE
-                }
-            }
             else -> {
                 // Any other kind treats target as a TextInputLayout. The label updates unless
                 // saved state is being restored, and the counter and placeholder update only when

@@ -13,15 +13,15 @@ class DialogClickHandler(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> owner.x0?.dismiss()
-            1 -> owner.x0?.dismiss()
+            0 -> owner.dismissAllowingStateLoss()
+            1 -> owner.dismissAllowingStateLoss()
             else -> {
                 // An exam opens directly only when it is finished and its answer key is available.
                 // Otherwise a confirmation dialog is shown and this sheet stays open.
                 if (owner.isExam) {
-                    if (owner.tarefa.isFinalizada() && owner.tarefa.isGabaritoDisponivel()) {
+                    if (owner.tarefa.isFinalizada && owner.tarefa.isGabaritoDisponivel) {
                         owner.onClickAbrirTarefa(owner.tarefa)
-                        owner.x0?.dismiss()
+                        owner.dismissAllowingStateLoss()
                     } else {
                         // With no attached context, the click does nothing.
                         owner.context?.let { ctx ->
@@ -36,7 +36,7 @@ class DialogClickHandler(
                     }
                 } else {
                     owner.onClickAbrirTarefa(owner.tarefa)
-                    owner.x0?.dismiss()
+                    owner.dismissAllowingStateLoss()
                 }
             }
         }

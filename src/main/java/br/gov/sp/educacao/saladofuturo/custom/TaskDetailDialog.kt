@@ -73,10 +73,8 @@ class TaskDetailDialog : BottomSheetDialogFragment() {
 
         // The task is handed to the callback before dismissing, while the fragment is still
         // attached.
-        binding.bgBtnAbrirTarefa.setOnClickListener {
-            onSelected?.invoke(tarefa)
-            dismissAllowingStateLoss()
-        }
+        // An exam not yet done first asks for the student's name (DialogClickHandler).
+        binding.bgBtnAbrirTarefa.setOnClickListener(DialogClickHandler(this, 2))
 
         // This local only drives the status chip. The visibility branches below read
         // tarefa.statusEfetivo instead, so a completed task awaiting validation shows the
@@ -269,6 +267,11 @@ class TaskDetailDialog : BottomSheetDialogFragment() {
             binding.labelDiasRestantes.setText(R.string.dias_restantes_prova)
         }
 
+    }
+
+    /** Hands the task to the caller's callback (the open button, through DialogClickHandler). */
+    fun onClickAbrirTarefa(tarefa: TarefaLista) {
+        onSelected?.invoke(tarefa)
     }
 
     override fun onCreateView(

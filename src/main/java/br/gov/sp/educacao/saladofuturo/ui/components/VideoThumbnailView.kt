@@ -24,7 +24,7 @@ class VideoThumbnailView @JvmOverloads constructor(
         const val INITIAL_VALUE = 0
     }
 
-    private val binding = LayoutInflater.from(context)
+    val binding = LayoutInflater.from(context)
         .inflate(R.layout.video_thumbnail_view, this, false)
         .also { addView(it) }
         .let {

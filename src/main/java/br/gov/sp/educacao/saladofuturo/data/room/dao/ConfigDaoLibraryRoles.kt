@@ -82,52 +82,6 @@ class ConfigDaoLibraryRoles : androidx.core.view.inputmethod.h, coil.network.e, 
     }
 
     /**
-     * Builds the dialog (kind 1). Each required view that is missing throws a NullPointerException
-     * naming its resource, so a layout change fails here rather than later. imageView2 is only
-     * checked and not kept.
-     */
-    constructor(context: Context) {
-        kind = 1
-        first = context
-        val view = LayoutInflater.from(context).inflate(R.layout.dialog_iniciar_prova, null, false)
-
-        fun missingView(id: Int): Nothing {
-            val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: " + resourceName)
-        }
-
-        val btnCancelar = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_cancelar, view) as AppCompatButton?
-            ?: missingView(R.id.btn_cancelar)
-        val btnDialogProva = org.chromium.support_lib_boundary.util.a_2.q(R.id.btn_dialog_prova, view) as AppCompatButton?
-            ?: missingView(R.id.btn_dialog_prova)
-        val editNome = org.chromium.support_lib_boundary.util.a_2.q(R.id.edit_nome, view) as TextInputEditText?
-            ?: missingView(R.id.edit_nome)
-        if (org.chromium.support_lib_boundary.util.a_2.q(R.id.imageView2, view) as ImageView? == null) {
-            missingView(R.id.imageView2)
-        }
-        // The layout root must be a FrameLayout for this cast.
-        val layout = view as FrameLayout
-        val textInputNome = org.chromium.support_lib_boundary.util.a_2.q(R.id.text_input_nome, view) as TextInputLayout?
-            ?: missingView(R.id.text_input_nome)
-        val tvError = org.chromium.support_lib_boundary.util.a_2.q(R.id.tv_error, view) as TextView?
-            ?: missingView(R.id.tv_error)
-        val txtNickAluno = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_nick_aluno, view) as TextView?
-            ?: missingView(R.id.txt_nick_aluno)
-        val txtNomeAluno = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_nome_aluno, view) as TextView?
-            ?: missingView(R.id.txt_nome_aluno)
-        val txtProva = org.chromium.support_lib_boundary.util.a_2.q(R.id.txt_prova, view) as TextView?
-            ?: missingView(R.id.txt_prova)
-        second = androidx.constraintlayout.core.motion.utils.f(
-            layout, btnCancelar, btnDialogProva, editNome, textInputNome, tvError, txtNickAluno, txtNomeAluno, txtProva
-        )
-        // The root is assigned before e() builds the dialog kept in third, and showDialog later
-        // shows and dismisses that dialog.
-        val builder = androidx.appcompat.app.h(context)
-        (builder.e as androidx.appcompat.app.d).o = layout
-        third = builder.e()
-    }
-
-    /**
      * kind 11 keeps the source plus two defaults from persistence.e.
      */
     constructor(source: androidx.core.view.accessibility.n) {
@@ -327,52 +281,6 @@ class ConfigDaoLibraryRoles : androidx.core.view.inputmethod.h, coil.network.e, 
      */
     fun recycle() {
         (second as TypedArray).recycle()
-    }
-
-    /**
-     * Each call adds another TextWatcher and replaces both click listeners. The button in
-     * binding.a only dismisses.
-     */
-    fun showDialog(usuarioNome: String, usuarioApelido: String, titleRes: Int, buttonRes: Int, onConfirm: () -> Unit) {
-        val binding = second as androidx.constraintlayout.core.motion.utils.f
-        (binding.a as AppCompatButton).setOnClickListener {
-            (third as androidx.appcompat.app.i).dismiss()
-        }
-        val errorWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                (binding.e as TextView).visibility = View.GONE
-            }
-
-            override fun afterTextChanged(s: Editable?) {}
-        }
-        (binding.c as TextInputEditText).addTextChangedListener(errorWatcher)
-        val confirmListener = View.OnClickListener {
-            val typedName = (binding.c as TextInputEditText).text.toString()
-            // Trimmed and case-insensitive, so typed " ab " matches a name "AB". A mismatch shows
-            // the error text, and the next edit hides it again. The dialog is dismissed before
-            // onConfirm runs.
-            if (typedName.trim().equals(usuarioNome.trim(), ignoreCase = true)) {
-                (third as androidx.appcompat.app.i).dismiss()
-                onConfirm()
-            } else {
-                (binding.e as TextView).visibility = View.VISIBLE
-            }
-        }
-        val btnConfirm = binding.b as AppCompatButton
-        btnConfirm.setOnClickListener(confirmListener)
-        val context = first as Context
-        val string = context.getString(titleRes)
-        (binding.h as TextView).text = string
-        btnConfirm.text = context.getString(buttonRes)
-        // Html.fromHtml with flags needs API 24, and flag 0 is FROM_HTML_MODE_LEGACY. The name is
-        // formatted into the string resource before parsing.
-        val spanned = Html.fromHtml(context.getString(R.string.nome_aluno, usuarioNome), 0)
-        (binding.g as TextView).text = spanned
-        val spanned1 = Html.fromHtml(context.getString(R.string.nick_aluno, usuarioApelido), 0)
-        (binding.f as TextView).text = spanned1
-        (third as androidx.appcompat.app.i).show()
     }
 
     /**

@@ -2,6 +2,7 @@ package br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.MyApp
@@ -19,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInRule
 
 /** The Prova Paulista tab of MasterActivity, for a stored student, against the stand-in server. */
@@ -78,7 +81,7 @@ class ProvaPaulistaFragmentTest {
     }
 
     @Test
-    fun aLongPressShowsTheExamsDetailsFromWhichItOpens() {
+    fun aLongPressShowsTheExamsDetailsFromWhichItOpensOnceTheStudentTypesTheirName() {
         val (activity, lista) = abrirAba()
         lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
         lista.getChildAt(0).performLongClick()
@@ -88,9 +91,27 @@ class ProvaPaulistaFragmentTest {
         assertEquals("Prova bimestral de Matemática", sheet.findViewById<TextView>(R.id.txt_titulo_tarefa).text.toString())
         assertEquals(activity.getString(R.string.detalhes_prova), sheet.findViewById<TextView>(R.id.txt_titulo).text.toString())
 
-        // "Prosseguir" starts the exam screen with the exam and the class.
+        // "Prosseguir" on an exam not yet done asks for the student's first name (the exam-start dialog).
         sheet.findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val inicio = ShadowDialog.getLatestDialog()
+        assertTrue(inicio.isShowing)
+        assertEquals("Nome: Ana Souza", inicio.findViewById<TextView>(R.id.txt_nome_aluno).text.toString())
+        val nome = inicio.findViewById<EditText>(R.id.edit_nome)
+        val erro = inicio.findViewById<View>(R.id.tv_error)
+        // Another name is refused: the dialog stays, the error shows and nothing starts.
+        nome.setText("Souza")
+        inicio.findViewById<View>(R.id.btn_dialog_prova).performClick()
+        assertTrue(inicio.isShowing)
+        assertEquals(View.VISIBLE, erro.visibility)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        // Typing is upper-cased and hides the error; the first name starts the exam screen.
+        nome.setText("ana")
+        assertEquals("ANA", nome.text.toString())
+        assertEquals(View.GONE, erro.visibility)
+        inicio.findViewById<View>(R.id.btn_dialog_prova).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(inicio.isShowing)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ProvaActivity::class.java.name, intent.component!!.className)
         assertEquals(301L, TarefaLista.fromJson(intent.getStringExtra("EXTRA_TAREFA_LISTA")!!).id)
