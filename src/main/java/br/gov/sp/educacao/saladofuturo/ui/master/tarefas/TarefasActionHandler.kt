@@ -4,7 +4,7 @@ import android.support.v4.media.session.a_2
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import br.gov.sp.educacao.saladofuturo.R
-import br.gov.sp.educacao.saladofuturo.base.BaseActivity
+import br.gov.sp.educacao.saladofuturo.base.SyncDialogActivity as BaseActivity
 import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
 import br.gov.sp.educacao.saladofuturo.data.model.StatusTarefa
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
@@ -33,14 +33,14 @@ import kotlinx.coroutines.launch
 
                 with(fragment.viewModel) {
                     // INDEXOF GIVES -1 WHEN THE STATUS IS NOT IN LISTASTATUS...
-                    indiceAnterior = fragment.listaStatus.indexOf(it)
+                    indiceAnterior = fragment.statusFiltros.indexOf(it)
                 }
 
-                fragment.binding.tvStatus.text = it.nome
+                fragment.binding.txtStatusSelecionado.text = it.nome
 
                 fragment.loadTarefas( true )
 
-                a_2.w( fragment.binding.tvStatus.text.toString(), 1, 2 )
+                a_2.w( fragment.binding.txtStatusSelecionado.text.toString(), 1, 2 )
             }
 
             2 -> {
@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
                     indiceTurma = turmaIdsLiveData.value!!.indexOf(it)
                 }
 
-                fragment.binding.tvTurma.text = fragment.viewModel.turmaSelecionada?.nome
+                fragment.binding.txtTurmaSelecionada.text = fragment.viewModel.turmaSelecionada?.nome
 
                 fragment.viewModel.componentesLiveData.value?.let { list ->
                     fragment.viewModel.componenteSelecionado = list.first()
@@ -67,13 +67,13 @@ import kotlinx.coroutines.launch
                             if (usuario.apelido.isNotBlank()) add("${turma.codigo}:${usuario.apelido}")
                         }
 
-                        fragment.viewModel.carregarComponentes(usuario = usuario, turmas = retorno.toList())
+                        fragment.viewModel.carregarComponentes(usuario = usuario, turmaIds = retorno.toList())
                     }
                 }
 
                 fragment.loadTarefas( true )
 
-                a_2.w( fragment.binding.tvTurma.text.toString(), 1, 1 )
+                a_2.w( fragment.binding.txtTurmaSelecionada.text.toString(), 1, 1 )
             }
 
             3 -> {
@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
 
                 fragment.viewModel.usuarioLiveData.value?.let {
                     fragment.viewModel.viewModelScope.launch {
-                        br.gov.sp.educacao.saladofuturo.ui.master.tarefas.CarregarTurmas(usuario = it)
+                        carregarTurmas(usuario = it, viewModel = fragment.viewModel)
                     }
                 }
             }
@@ -90,9 +90,9 @@ import kotlinx.coroutines.launch
                 val it = value as MutableList<TarefaLista>?
 
                 with(fragment.binding) {
-                    loadingView.visibility = View.GONE
-                    emptyLayout.visibility = View.GONE
-                    errorLayout.visibility = View.GONE
+                    viewCarregando.visibility = View.GONE
+                    txtNehumaTarefa.visibility = View.GONE
+                    viewFalhaCarregarTarefas.visibility = View.GONE
                 }
 
                 // A NON-EMPTY LIST ENDS LOADING AND RUNS A LOAD THAT WAS LEFT PENDING...
@@ -100,8 +100,8 @@ import kotlinx.coroutines.launch
                     with(fragment) {
                         setLoading(false)
 
-                        binding.tvTurma.text = viewModel.turmaSelecionada?.nome
-                        binding.btnTurma.isEnabled = true
+                        binding.txtTurmaSelecionada.text = viewModel.turmaSelecionada?.nome
+                        binding.spnTurmas.isEnabled = true
 
                         if (loadPending) loadTarefas( true )
                     }
@@ -111,12 +111,12 @@ import kotlinx.coroutines.launch
 
                     // THE ERROR LAYOUT IS SHOWN ONLY WHEN CARREGANDO IS TRUE. FALSE OR NULL SHOWS
                     // THE EMPTY LAYOUT...
-                    when ( fragment.masterViewModel.carregando.value ) {
+                    when ( fragment.masterViewModel.carregandoMutable.value ) {
                         true -> {
                             with(fragment.binding) {
-                                errorLayout.visibility = View.VISIBLE
+                                viewFalhaCarregarTarefas.visibility = View.VISIBLE
 
-                                with(btnPrevious) {
+                                with(btnRecarregarTarefas) {
                                     isEnabled = true
                                     alpha = 1.0f
                                 }
@@ -127,33 +127,33 @@ import kotlinx.coroutines.launch
                             }
                         }
 
-                        else -> { fragment.binding.emptyLayout.visibility = View.VISIBLE }
+                        else -> { fragment.binding.txtNehumaTarefa.visibility = View.VISIBLE }
                     }
                 }
             }
 
             5 -> {
-                fragment.binding.tvComponente.text = fragment.viewModel.componenteSelecionado?.nome
+                fragment.binding.txtComponenteSelecionado.text = fragment.viewModel.componenteSelecionado?.nome
             }
 
             6 -> {
                 val it = value as MutableList<TarefaLista>?
 
-                fragment.adapterTarefas.submitList(it)
+                fragment.tarefasAdapter.submitList(it)
 
                 with(fragment.binding) {
-                    loadingView.visibility = View.GONE
-                    retryLayout.visibility = View.GONE
+                    viewCarregando.visibility = View.GONE
+                    viewFalhaCarregarTarefas.visibility = View.GONE
 
                     // A NULL LIST IS HANDLED THE SAME AS AN EMPTY ONE...
                     if ( it.isNullOrEmpty() ) {
-                        emptyStateView.visibility = View.VISIBLE
+                        txtNehumaTarefa.visibility = View.VISIBLE
 
                         when ( fragment.viewModel.carregando.value ) {
                             true -> {
-                                retryLayout.visibility = View.VISIBLE
+                                viewFalhaCarregarTarefas.visibility = View.VISIBLE
 
-                                with(btnNext) {
+                                with(btnRecarregarTarefas) {
                                     isEnabled = true
                                     alpha = 1.0f
                                 }
@@ -165,7 +165,7 @@ import kotlinx.coroutines.launch
                             else -> { }
                         }
                     }
-                    else emptyStateView.visibility = View.GONE
+                    else txtNehumaTarefa.visibility = View.GONE
 
                     // THE LIST IS ONLY EVER SHOWN HERE, NEVER HIDDEN...
                     if ( it?.isNotEmpty() == true ) rvTarefas.visibility = View.VISIBLE
@@ -179,7 +179,7 @@ import kotlinx.coroutines.launch
                     // CLEARED FIRST SO THE LISTENER IS NEVER ADDED TWICE. WHEN VALUE IS TRUE, NO
                     // SCROLL LISTENER IS LEFT...
                     clearOnScrollListeners()
-                    if ( !it ) addOnScrollListener(fragment.scrollListener)
+                    if ( !it ) addOnScrollListener(fragment.paginationListener)
                 }
             }
 
@@ -188,7 +188,7 @@ import kotlinx.coroutines.launch
 
                 fragment.viewModel.usuarioLiveData.value?.let {
                     fragment.viewModel.viewModelScope.launch {
-                        br.gov.sp.educacao.saladofuturo.ui.master.tarefas.CarregarTurmas(usuario = it)
+                        carregarTurmas(usuario = it, viewModel = fragment.viewModel)
                     }
                 }
             }
@@ -198,12 +198,12 @@ import kotlinx.coroutines.launch
 
                 with(fragment.requireActivity().supportFragmentManager) {
                     TaskDetailDialog().run {
-                        task = it
+                        tarefa = it
 
                         // PICKING A TASK IN THE DIALOG GOES THROUGH KIND 0 AND OPENS IT...
                         onSelected = TarefasActionHandler(fragment, 0)
 
-                        isPreview = false
+                        isEssay = false
 
                         // SHOW() ONLY SCHEDULES THE TRANSACTION, SO THE FIELDS SET BELOW ARE IN
                         // PLACE BEFORE IT RUNS...

@@ -33,7 +33,7 @@ class TarefasClickListener(
                     .apply {
                         title = "TURMAS"
                         onItemSelected = androidx.navigation.m(5, TarefasActionHandler(fragment, 2), this)
-                        items = itemsSelect
+                        dataSet = itemsSelect
                         showFilter = false
                     }
                     .show(fragmentManager, "DialogListaSelecao")
@@ -50,7 +50,7 @@ class TarefasClickListener(
                     .apply {
                         title = "STATUS"
                         onItemSelected = androidx.navigation.m(5, TarefasActionHandler(fragment, 1), this)
-                        items = itemsSelect
+                        dataSet = itemsSelect
                         showFilter = false
                     }
                     .show(fragmentManager, "DialogListaSelecao")
@@ -70,7 +70,7 @@ class TarefasClickListener(
                         .apply {
                             title = "COMPONENTES"
                             onItemSelected = androidx.navigation.m(5, componenteSelecionado, this)
-                            items = itemsSelect
+                            dataSet = itemsSelect
                             // Only the componente list offers a filter.
                             showFilter = true
                         }
@@ -85,10 +85,10 @@ class TarefasClickListener(
                         masterViewModel.identifyUser(usuario)
                         // The button is disabled and dimmed, so further taps cannot repeat the
                         // identify request.
-                        binding.btnIdentificar.isEnabled = false
-                        binding.btnIdentificar.alpha = 0.5f
-                        binding.progressIdentificar.visibility = View.VISIBLE
-                        binding.layoutIdentificar.visibility = View.GONE
+                        binding.btnRecarregarTurmas.isEnabled = false
+                        binding.btnRecarregarTurmas.alpha = 0.5f
+                        binding.viewCarregando.visibility = View.VISIBLE
+                        binding.viewFalhaCarregarTurma.visibility = View.GONE
                     }
                 }
             }
@@ -98,9 +98,9 @@ class TarefasClickListener(
                     // Passing true asks for a reload. The button is disabled so taps cannot queue
                     // more reloads.
                     loadTarefas(true)
-                    binding.btnAtualizar.isEnabled = false
-                    binding.btnAtualizar.alpha = 0.5f
-                    binding.layoutAtualizar.visibility = View.GONE
+                    binding.btnRecarregarTarefas.isEnabled = false
+                    binding.btnRecarregarTarefas.alpha = 0.5f
+                    binding.viewFalhaCarregarTarefas.visibility = View.GONE
                 }
             }
 

@@ -63,17 +63,17 @@ class TarefasFragment : Fragment() {
         }
     }
 
-    private lateinit var binding : FragmentTarefasBinding
-    private lateinit var viewModel: TarefasViewModel
-    private lateinit var masterViewModel: MasterViewModel
-    private lateinit var tarefasAdapter: TarefasAdapter
-    private lateinit var statusFiltros : List<StatusTarefa>
-    private lateinit var paginationListener: InfiniteScrollListener
+    lateinit var binding : FragmentTarefasBinding
+    lateinit var viewModel: TarefasViewModel
+    lateinit var masterViewModel: MasterViewModel
+    lateinit var tarefasAdapter: TarefasAdapter
+    lateinit var statusFiltros : List<StatusTarefa>
+    lateinit var paginationListener: InfiniteScrollListener
 
-    private var loadPending : Boolean = false
+    var loadPending : Boolean = false
     var currentPage = 0
 
-    private fun setLoading(loading : Boolean) {
+    fun setLoading(loading : Boolean) {
         if (loading) {
             binding.coverSpnTurmas.visibility = View.VISIBLE
             binding.coverSpnStatus.visibility = View.VISIBLE
@@ -94,6 +94,9 @@ class TarefasFragment : Fragment() {
             binding.spnComponente.isEnabled = true
         }
     }
+
+    /** The tap's and the detail sheet's open (TarefasActionHandler kinds 0 and else). */
+    fun openTarefa(tarefa: TarefaLista) = openTarefa(this, tarefa)
 
     // Returns false while there are no turmas yet, so the load can be retried later.
     fun loadTarefas(reset: Boolean) : Boolean {
@@ -237,10 +240,8 @@ class TarefasFragment : Fragment() {
             tarefasAdapter.onItemClick = { t: TarefaLista ->
                 openTarefa(this@TarefasFragment, t)
             }
-            // A long press behaves exactly like a tap.
-            tarefasAdapter.onItemLongClick = { t: TarefaLista ->
-                openTarefa(this@TarefasFragment, t)
-            }
+            // A long press shows the task's detail sheet, from which it opens (TarefasActionHandler kind 9).
+            tarefasAdapter.onItemLongClick = TarefasActionHandler(this@TarefasFragment, 9)
             rvTarefas.adapter = tarefasAdapter
             val layoutManager = LinearLayoutManager(requireContext())
             rvTarefas.layoutManager = layoutManager

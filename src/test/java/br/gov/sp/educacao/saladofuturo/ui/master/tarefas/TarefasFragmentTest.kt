@@ -1,9 +1,12 @@
 package br.gov.sp.educacao.saladofuturo.ui.master.tarefas
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
@@ -12,6 +15,8 @@ import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -71,5 +76,36 @@ class TarefasFragmentTest {
         assertEquals(TarefaActivity::class.java.name, intent.component!!.className)
         assertEquals(103L, TarefaLista.fromJson(intent.getStringExtra("EXTRA_TAREFA_LISTA")!!).id)
         assertTrue(intent.hasExtra("EXTRA_NOME_TURMA"))
+    }
+
+    @Test
+    fun aLongPressShowsTheTasksDetailsFromWhichItOpens() {
+        runBlocking {
+            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
+            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
+                .salvarUsuario(l.N(session, null, "1000001sp"))
+        }
+        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        activity.openFirstShortcut()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
+        aguardar { titulos(lista).isNotEmpty() }
+        lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
+        val posicao = titulos(lista).indexOf("Frações e decimais")
+        lista.getChildAt(posicao).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The long press opens nothing yet: it shows the task's detail sheet.
+        assertNull(shadowOf(activity).nextStartedActivity)
+        val detalhe = activity.supportFragmentManager.fragments.single { it is TaskDetailDialog } as TaskDetailDialog
+        val sheet = detalhe.requireView()
+        assertEquals("Frações e decimais", sheet.findViewById<TextView>(R.id.txt_titulo_tarefa).text.toString())
+
+        // Its open button starts the task screen with that task and closes the sheet.
+        sheet.findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(TarefaActivity::class.java.name, intent.component!!.className)
+        assertEquals("Frações e decimais", TarefaLista.fromJson(intent.getStringExtra("EXTRA_TAREFA_LISTA")!!).titulo)
+        assertFalse(activity.supportFragmentManager.fragments.any { it is TaskDetailDialog && it.isAdded && !it.isRemoving })
     }
 }
