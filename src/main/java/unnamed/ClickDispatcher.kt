@@ -41,11 +41,11 @@ import br.gov.sp.educacao.saladofuturo.ui.configuracao.notificacao.NotificacaoAc
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.sobre.SobreActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.termo.TermosPoliticasActivity
 import com.google.android.flexbox.FlexboxLayout
+import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 
 // Shared click listener: [opType] selects the action, [dataRef] holds the object it acts on.
 // Kinds 12, 20, 21 and the fallback copy material's internals and stand in
-// ClickDispatcherLibraryRoles.kt; kind 0 (ConfigDao's dialog)
-// waits there for its class. That file is not built.
+// ClickDispatcherLibraryRoles.kt, which is not built. Kind 0 closes ConfigDao's exam-start dialog.
 class ClickDispatcher(
     val opType: Int,
     val dataRef: Any
@@ -57,6 +57,11 @@ class ClickDispatcher(
      */
     override fun onClick(v: View?) {
         when (opType) {
+            0 -> {
+                val binding = dataRef as ConfigDao
+                val dlg = binding.dialog as androidx.appcompat.app.AlertDialog
+                dlg.dismiss()
+            }
             1 -> {
                 val midiaVisivelKey = PagesActivity.DEFAULT_FLAG
                 val act = dataRef as PagesActivity

@@ -2,22 +2,15 @@ package unnamed
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import br.gov.sp.educacao.saladofuturo.data.room.dao.ConfigDao
 
 /**
  * ClickDispatcher's kinds that can't compile, moved here unchanged so the app kinds build; not
- * built. 12, 20, 21 and the fallback copy material's internals (snackbar, text-field end icons);
- * 0 needs ConfigDao's dialog role (ConfigDaoLibraryRoles.kt).
+ * built. 12, 20, 21 and the fallback copy material's internals (snackbar, text-field end icons).
  */
 class ClickDispatcherLibraryRoles(val opType: Int, val dataRef: Any) {
 
     fun onClick(v: View?) {
         when (opType) {
-            0 -> {
-                val binding = dataRef as ConfigDao
-                val dlg = binding.dialog as androidx.appcompat.app.i
-                dlg.dismiss()
-            }
             12 -> {
                 val sb = dataRef as com.google.android.material.snackbar.i
                 sb.a(3)

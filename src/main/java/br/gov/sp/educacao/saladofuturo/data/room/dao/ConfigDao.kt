@@ -27,6 +27,7 @@ import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import unnamed.ActionClickListener
+import unnamed.ClickDispatcher
 import unnamed.FieldTextWatcher
 
 
@@ -239,9 +240,7 @@ class ConfigDao {
      */
     fun showDialog(usuarioNome: String, usuarioApelido: String, titleRes: Int, buttonRes: Int, onConfirm: () -> Unit) {
         val binding = second as androidx.constraintlayout.core.motion.utils.f
-        (binding.a as AppCompatButton).setOnClickListener {
-            (third as AlertDialog).dismiss()
-        }
+        (binding.a as AppCompatButton).setOnClickListener(ClickDispatcher(0, this))
         val errorWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

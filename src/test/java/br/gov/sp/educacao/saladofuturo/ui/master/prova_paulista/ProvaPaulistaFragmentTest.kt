@@ -91,7 +91,15 @@ class ProvaPaulistaFragmentTest {
         assertEquals("Prova bimestral de Matemática", sheet.findViewById<TextView>(R.id.txt_titulo_tarefa).text.toString())
         assertEquals(activity.getString(R.string.detalhes_prova), sheet.findViewById<TextView>(R.id.txt_titulo).text.toString())
 
-        // "Prosseguir" on an exam not yet done asks for the student's first name (the exam-start dialog).
+        // "Prosseguir" on an exam not yet done asks for the student's first name (the exam-start dialog);
+        // its cancel closes it and leaves the sheet.
+        sheet.findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cancelado = ShadowDialog.getLatestDialog()
+        cancelado.findViewById<View>(R.id.btn_cancelar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(cancelado.isShowing)
+        assertTrue(detalhe.isAdded)
         sheet.findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val inicio = ShadowDialog.getLatestDialog()
