@@ -54,8 +54,8 @@ import javax.inject.Provider
 /**
  * The roles of ConfigDao that are copies of library internals (measurement network callback, appcompat
  * tinted attributes, coil network observer, gson allocator, firebase encoders, play-core and
- * datatransport providers, a deep-link request) and the exam-start dialog (kind 1, whose only caller
- * DialogClickHandler is not in the build), moved out of ConfigDao.kt so the rest builds. Not built.
+ * datatransport providers, a deep-link request) and kind 0's provider pair over RoomModule (classes
+ * that exist nowhere, created by nothing), moved out of ConfigDao.kt so the rest builds. Not built.
  */
 class ConfigDaoLibraryRoles : androidx.core.view.inputmethod.h, coil.network.e, Provider<Any?>, P,
     com.google.android.play.core.appupdate.internal.c<Any?>, ObjectConstructor<Any?> {

@@ -21,7 +21,8 @@ import kotlinx.coroutines.launch
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val it = value as TarefaLista
+                // The detail sheet's close reports null: nothing opens.
+                val it = value as TarefaLista? ?: return
 
                 fragment.openTarefa( it )
             }

@@ -100,8 +100,15 @@ class TarefasFragmentTest {
         val sheet = detalhe.requireView()
         assertEquals("Frações e decimais", sheet.findViewById<TextView>(R.id.txt_titulo_tarefa).text.toString())
 
-        // Its open button starts the task screen with that task and closes the sheet.
-        sheet.findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
+        // Its close opens nothing; a second long press shows it again, and its open button starts the
+        // task screen with that task and closes the sheet.
+        sheet.findViewById<View>(R.id.btn_fechar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        lista.getChildAt(posicao).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val outro = activity.supportFragmentManager.fragments.single { it is TaskDetailDialog && it.isAdded && !it.isRemoving }
+        outro.requireView().findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(TarefaActivity::class.java.name, intent.component!!.className)
