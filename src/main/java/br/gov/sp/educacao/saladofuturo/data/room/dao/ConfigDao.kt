@@ -253,6 +253,7 @@ class ConfigDao {
         (binding.c as TextInputEditText).addTextChangedListener(errorWatcher)
         // The name check and its error styling are FieldTextWatcher kind 0 and ActionClickListener style 0.
         (binding.c as TextInputEditText).addTextChangedListener(FieldTextWatcher(0, this))
+        // The check's other form (the whole name, any case) stays, unused: the button runs ActionClickListener style 0.
         val confirmListener = View.OnClickListener {
             val typedName = (binding.c as TextInputEditText).text.toString()
             // Trimmed and case-insensitive, so typed " ab " matches a name "AB". A mismatch shows
