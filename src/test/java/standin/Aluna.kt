@@ -1,12 +1,15 @@
 package standin
 
+import android.Manifest
 import android.os.Looper
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -26,4 +29,10 @@ fun esperar(condicao: () -> Boolean) {
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** MasterActivity started with the notification permission already granted, so no permission screen joins the started ones. */
+fun abrirMaster(): MasterActivity {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    return Robolectric.buildActivity(MasterActivity::class.java).setup().get()
 }

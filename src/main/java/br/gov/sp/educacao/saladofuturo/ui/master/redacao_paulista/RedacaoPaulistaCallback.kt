@@ -30,8 +30,8 @@ class RedacaoPaulistaCallback(
     override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {
-                // Open the selected redacao
-                val data = p1 as TarefaLista
+                // Open the selected redacao; the detail dialog's close reports null: nothing opens.
+                val data = p1 as TarefaLista? ?: return
                 RedacaoPaulistaFragment.openRedacao(fragment, data)
             }
             1 -> {
@@ -198,8 +198,8 @@ class RedacaoPaulistaCallback(
                 }
             }
             else -> {
-                // Open the selected redacao
-                val data = p1 as TarefaLista
+                // Open the selected redacao; the detail dialog's close reports null: nothing opens.
+                val data = p1 as TarefaLista? ?: return
                 RedacaoPaulistaFragment.openRedacao(fragment, data)
             }
         }

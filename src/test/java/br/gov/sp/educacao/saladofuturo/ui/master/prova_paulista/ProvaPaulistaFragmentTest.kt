@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInRule
+import standin.abrirMaster
 
 /** The Prova Paulista tab of MasterActivity, for a stored student, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,7 @@ class ProvaPaulistaFragmentTest {
             UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
                 .salvarUsuario(l.N(session, "Ana Souza", "1000001sp"))
         }
-        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        val activity = abrirMaster()
         activity.openThirdShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_prova)

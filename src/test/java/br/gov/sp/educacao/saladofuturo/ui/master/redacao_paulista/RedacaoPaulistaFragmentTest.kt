@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.abrirMaster
 
 /** The Redação Paulista tab in MasterActivity, for a stored student, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,7 @@ class RedacaoPaulistaFragmentTest {
             UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
                 .salvarUsuario(l.N(session, null, "1000001sp"))
         }
-        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        val activity = abrirMaster()
         activity.openSecondShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_redacao)
@@ -57,11 +58,17 @@ class RedacaoPaulistaFragmentTest {
         // The student's classes hold tasks, exams and essays; the tab shows the essays to do.
         assertEquals(listOf(201L), itens().map { it.id })
 
-        // A tap shows the essay's details; "Abrir" opens the essay screen with it and the class.
+        // A tap shows the essay's details; its close opens nothing, "Abrir" opens the essay screen with it and the class.
         lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
         lista.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val detalhe = activity.supportFragmentManager.fragments.single { it is TaskDetailDialog } as TaskDetailDialog
+        activity.supportFragmentManager.fragments.single { it is TaskDetailDialog }.requireView()
+            .findViewById<View>(R.id.btn_fechar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        lista.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detalhe = activity.supportFragmentManager.fragments.single { it is TaskDetailDialog && it.isAdded && !it.isRemoving } as TaskDetailDialog
         detalhe.requireView().findViewById<View>(R.id.bg_btn_abrir_tarefa).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(RedacaoActivity::class.java.name, intent.component!!.className)

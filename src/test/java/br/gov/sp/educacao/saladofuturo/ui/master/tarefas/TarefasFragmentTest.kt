@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import standin.StandInRule
+import standin.abrirMaster
 
 @RunWith(RobolectricTestRunner::class)
 class TarefasFragmentTest {
@@ -53,7 +54,7 @@ class TarefasFragmentTest {
             UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
                 .salvarUsuario(l.N(session, null, "1000001sp"))
         }
-        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        val activity = abrirMaster()
         activity.openFirstShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
@@ -85,7 +86,7 @@ class TarefasFragmentTest {
             UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
                 .salvarUsuario(l.N(session, null, "1000001sp"))
         }
-        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        val activity = abrirMaster()
         activity.openFirstShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
