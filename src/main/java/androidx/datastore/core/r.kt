@@ -29,6 +29,7 @@ import br.gov.sp.educacao.saladofuturo.ui.master.MasterViewModel
 import br.gov.sp.educacao.saladofuturo.ui.splash.SplashActivity
 import br.gov.sp.educacao.saladofuturo.ui.splash.routeFromSplash
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
+import br.gov.sp.educacao.saladofuturo.ui.webview.mostrarWhiteList
 import kotlin.jvm.internal.Ref
 
 class r(
@@ -121,20 +122,8 @@ class r(
             }
 
             13 -> {
-                val nullable = p1 as List<String>?
-                Log.d("WebViewActivity", "whiteListDominios: " + nullable)
-                val e = target as WebViewActivity
-                if (nullable != null) {
-                    // Domains are added before any load, so the first page is checked against
-                    // them. A null list skips this but still loads.
-                    e.binding.webView.whiteListDomains.addAll(nullable)
-                }
-                val url = e.binding.webView.getUrl()
-                // The initial URL loads only when nothing is loaded yet, so repeated emissions
-                // don't reload the page.
-                if (url.isNullOrBlank()) {
-                    e.binding.webView.loadUrlOrPrompt(e.urlInicial)
-                }
+                // The observer runs in ui/webview/WebViewActivity.kt, so the page screen works while this file can't compile.
+                mostrarWhiteList(target as WebViewActivity, p1 as List<String>?)
                 return Unit
             }
 

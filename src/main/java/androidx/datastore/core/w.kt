@@ -3,6 +3,7 @@ package androidx.datastore.core
 import androidx.core.util.Consumer
 import br.gov.sp.educacao.saladofuturo.data.room.entity.UsuarioEntity
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewViewModel
+import br.gov.sp.educacao.saladofuturo.ui.webview.atualizarWhiteList
 import kotlinx.coroutines.flow.FlowCollector
 
 class w(
@@ -28,9 +29,9 @@ class w(
                 (target as Consumer<Any?>).accept(value)
             }
 
-            // A null entity clears the whitelist to null rather than keeping the old value.
+            // The collector runs in ui/webview/WebViewViewModel.kt, so the page screen works while this file can't compile.
             2 -> {
-                (target as WebViewViewModel).whiteListDominios.value = (value as UsuarioEntity?)?.whiteListDominios
+                atualizarWhiteList(target as WebViewViewModel, value as UsuarioEntity?)
             }
 
             else -> {

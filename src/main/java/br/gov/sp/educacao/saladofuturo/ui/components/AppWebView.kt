@@ -133,6 +133,11 @@ class AppWebView : WebView, NestedScrollingChild {
         }
     }
 
+    /** The screen's first page, when it has one: loaded if allowed, else offered to the browser (as [loadUrl]). */
+    fun loadUrlOrPrompt(url: String?) {
+        url?.let { loadUrl(it) }
+    }
+
     /**
      * Carrega a URL vinda de uma nova janela; se não for permitida,
      * oferece abrir no navegador e encerra a tela ao final.

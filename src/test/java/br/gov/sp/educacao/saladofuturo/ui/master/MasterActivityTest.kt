@@ -86,8 +86,8 @@ class MasterActivityTest {
 
         // The page opens inside the app: the stand-in's host is on the user's allowed list.
         val pagina = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        aguardar { shadowOf(pagina.webView).lastLoadedUrl != null }
-        assertEquals(intent.getStringExtra("EXTRA_URL"), shadowOf(pagina.webView).lastLoadedUrl)
+        aguardar { shadowOf(pagina.binding.webView).lastLoadedUrl != null }
+        assertEquals(intent.getStringExtra("EXTRA_URL"), shadowOf(pagina.binding.webView).lastLoadedUrl)
     }
 
     @Test
@@ -97,7 +97,7 @@ class MasterActivityTest {
             .putExtra("EXTRA_URL", "https://fora.example/pagina")
         val pagina = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         aguardar { ShadowDialog.getLatestDialog() != null }
-        assertNull(shadowOf(pagina.webView).lastLoadedUrl)
+        assertNull(shadowOf(pagina.binding.webView).lastLoadedUrl)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://fora.example/pagina", shadowOf(pagina).nextStartedActivity.dataString)
