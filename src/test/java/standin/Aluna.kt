@@ -31,8 +31,13 @@ fun esperar(condicao: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** MasterActivity started with the notification permission already granted, so no permission screen joins the started ones. */
+/**
+ * MasterActivity started with the notification permission already granted (no permission screen joins the started
+ * ones), once its refresh has stored the student's turmas: the tabs read them from the database when they open.
+ */
 fun abrirMaster(): MasterActivity {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    return Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+    esperar { activity.viewModel.mensagem.value != null }
+    return activity
 }
