@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import standin.abrirMaster
 
 /** The Prova Paulista tab of MasterActivity, for a stored student, against the stand-in server. */
@@ -40,28 +42,15 @@ class ProvaPaulistaFragmentTest {
         @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
-    private fun aguardar(condicao: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condicao()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     private fun titulos(lista: RecyclerView) = (lista.adapter as TarefasAdapter).currentList.map { it.titulo }
 
     private fun abrirAba(): Pair<MasterActivity, RecyclerView> {
-        runBlocking {
-            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
-            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
-                .salvarUsuario(l.N(session, "Ana Souza", "1000001sp"))
-        }
+        entrar()
         val activity = abrirMaster()
         activity.openThirdShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_prova)
-        aguardar { titulos(lista).isNotEmpty() }
+        esperar { titulos(lista).isNotEmpty() }
         return activity to lista
     }
 
@@ -77,7 +66,7 @@ class ProvaPaulistaFragmentTest {
         val picker = activity.supportFragmentManager.fragments.single { it is ListaSelecaoDialogFragment<*> }
             as ListaSelecaoDialogFragment<StatusTarefa>
         picker.onItemSelected!!(StatusTarefa.CONCLUIDAS)
-        aguardar { titulos(lista) == listOf("Prova diagnóstica") }
+        esperar { titulos(lista) == listOf("Prova diagnóstica") }
         assertEquals(StatusTarefa.CONCLUIDAS.nome, activity.findViewById<TextView>(R.id.txt_status_selecionado).text.toString())
     }
 

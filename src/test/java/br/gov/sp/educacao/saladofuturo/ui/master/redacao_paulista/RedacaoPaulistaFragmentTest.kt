@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import standin.abrirMaster
 
 /** The Redação Paulista tab in MasterActivity, for a stored student, against the stand-in server. */
@@ -33,28 +35,15 @@ class RedacaoPaulistaFragmentTest {
         @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
-    private fun aguardar(condicao: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condicao()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     @Test
     fun theTabListsOnlyEssaysAndOpensOne() {
-        runBlocking {
-            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
-            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
-                .salvarUsuario(l.N(session, null, "1000001sp"))
-        }
+        entrar()
         val activity = abrirMaster()
         activity.openSecondShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_redacao)
         val itens = { (lista.adapter as TarefasAdapter).currentList }
-        aguardar { itens().isNotEmpty() }
+        esperar { itens().isNotEmpty() }
         // The student's classes hold tasks, exams and essays; the tab shows the essays to do.
         assertEquals(listOf(201L), itens().map { it.id })
 

@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import standin.abrirMaster
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,30 +37,17 @@ class TarefasFragmentTest {
         @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
-    private fun aguardar(condicao: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condicao()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     private fun titulos(lista: RecyclerView) = (lista.adapter as TarefasAdapter).currentList.map { it.titulo }
 
     @Test
     fun theTabListsTheStudentsTasksNarrowsByStatusAndOpensOne() {
         // The student signs in and is stored, as the login screen does.
-        runBlocking {
-            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
-            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
-                .salvarUsuario(l.N(session, null, "1000001sp"))
-        }
+        entrar()
         val activity = abrirMaster()
         activity.openFirstShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
-        aguardar { titulos(lista).isNotEmpty() }
+        esperar { titulos(lista).isNotEmpty() }
         val aFazer = titulos(lista)
         assertTrue(aFazer.toString(), "Frações e decimais" in aFazer && "Revisão vencida" !in aFazer)
 
@@ -67,7 +56,7 @@ class TarefasFragmentTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val vencidas = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Expiradas" }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(vencidas)
-        aguardar { titulos(lista).isNotEmpty() && titulos(lista) != aFazer }
+        esperar { titulos(lista).isNotEmpty() && titulos(lista) != aFazer }
         lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
         assertEquals(listOf("Revisão vencida"), titulos(lista))
 
@@ -81,16 +70,12 @@ class TarefasFragmentTest {
 
     @Test
     fun aLongPressShowsTheTasksDetailsFromWhichItOpens() {
-        runBlocking {
-            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
-            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
-                .salvarUsuario(l.N(session, null, "1000001sp"))
-        }
+        entrar()
         val activity = abrirMaster()
         activity.openFirstShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
-        aguardar { titulos(lista).isNotEmpty() }
+        esperar { titulos(lista).isNotEmpty() }
         lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
         val posicao = titulos(lista).indexOf("Frações e decimais")
         lista.getChildAt(posicao).performLongClick()

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
+import standin.entrar
+import standin.esperar
 import java.io.File
 
 /** The Tarefas tab pages its list by 25 as the last row comes into view. */
@@ -39,34 +41,21 @@ class TarefasPaginacaoTest {
         @get:ClassRule @JvmStatic val standIn = StandInRule(seedComMaisTarefas())
     }
 
-    private fun aguardar(condicao: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condicao()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     @Test
     fun reachingTheLastRowLoadsTheNextPage() {
-        runBlocking {
-            val session = MyApp.userSessionApi.createUserSessionByNick("1000001sp", "ana-2024").data!!
-            UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).getUsuarioDao())
-                .salvarUsuario(l.N(session, null, "1000001sp"))
-        }
+        entrar()
         val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
         activity.openFirstShortcut()
         shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
         val adapter = { lista.adapter as TarefasAdapter }
-        aguardar { adapter().currentList.isNotEmpty() }
+        esperar { adapter().currentList.isNotEmpty() }
         assertEquals(25, adapter().itemCount)
 
         // All 25 rows in view, then a scroll: the next page is appended after them.
         lista.measure(0, 0); lista.layout(0, 0, 1000, 100_000)
         lista.smoothScrollBy(0, 1)
-        aguardar { adapter().itemCount > 25 }
+        esperar { adapter().itemCount > 25 }
         val titulos = adapter().currentList.map { it.titulo }
         assertTrue(titulos.toString(), "Tarefa extra 30" in titulos && titulos.distinct().size == titulos.size)
     }
