@@ -265,7 +265,11 @@ public final class StandInServer {
     // ---- gateway (login, dependents, report card, photo) ----
 
     private JsonObject login(JsonObject body) {
-        JsonObject u = users.stream().filter(x -> Objects.equals(str(x, "login"), str(body, "user"))
+        // A student also signs in by RA, digit and UF, as the RA form sends them joined ("10000015sp").
+        String user = Objects.toString(str(body, "user"), "");
+        int n = user.length();
+        JsonObject u = users.stream().filter(x -> (Objects.equals(str(x, "login"), user)
+            || n > 3 && ra(x, user.substring(0, n - 3), user.substring(n - 3, n - 2), user.substring(n - 2)))
             && Objects.equals(str(x, "password"), str(body, "senha"))).findFirst().orElse(null);
         if (u == null) throw new Reply(401, obj("statusCode", 401, "statusRetorno", "Usuário ou senha inválidos"));
         String token = UUID.randomUUID().toString();
@@ -317,8 +321,12 @@ public final class StandInServer {
     private JsonObject student(JsonObject u, String ra, String digit, String uf) {
         List<JsonObject> allowed = dependentsOf(u);
         allowed.add(u);
-        return allowed.stream().filter(s -> Objects.equals(str(s, "ra"), ra) && Objects.equals(str(s, "ra_digit"), digit)
-            && Objects.equals(str(s, "ra_uf"), uf)).findFirst().orElseThrow(() -> fail(404, "aluno não encontrado"));
+        return allowed.stream().filter(s -> ra(s, ra, digit, uf)).findFirst().orElseThrow(() -> fail(404, "aluno não encontrado"));
+    }
+
+    /** Whether a seed student has this RA number and digit, and this UF in either case ("sp" or "SP"). */
+    private static boolean ra(JsonObject s, String ra, String digit, String uf) {
+        return s.has("ra") && Objects.equals(str(s, "ra"), ra) && Objects.equals(str(s, "ra_digit"), digit) && str(s, "ra_uf").equalsIgnoreCase(uf);
     }
 
     private JsonObject reportCards(JsonObject u, Map<String, List<String>> q) {
@@ -423,7 +431,8 @@ public final class StandInServer {
             JsonObject t = e.getAsJsonObject();
             if (targets(u).contains(str(t, "code"))) rooms.add(obj("id", Long.parseLong(str(t, "code")), "name", t.get("code"), "topic", t.get("name"),
                 "enable_csm", false, "enable_metaverse", false, "enable_avconf", false, "enable_nesting", false, "category_id", null,
-                "category_ids", t.get("category_ids"), "cards", cards(t), "meta", t.get("meta"), "oper", List.of(), "group_categories", List.of()));
+                "category_ids", t.get("category_ids"), "cards", cards(t), "meta", t.get("meta"), "oper", List.of(),
+                "group_categories", t.has("groups") ? t.get("groups") : new JsonArray()));
         }
         return obj("rooms", rooms);
     }
@@ -631,14 +640,29 @@ public final class StandInServer {
             if (str(q, "type").equals("section")) section++;
             qs.add(obj("id", q.get("id"), "task_id", t.get("id"), "type", q.get("type"), "order", order++, "section", section,
                 "statement", q.get("statement"), "score", q.get("score"), "media_type", q.get("media_type"),
-                "media_url", q.has("media_url") ? url() + str(q, "media_url") : null, "required", AUTO.contains(str(q, "type")),
-                "shuffle", false, "category_ids", t.get("category_ids"), "invalid", false, "options", q.get("options"), "max_checks", q.get("max_checks")));
+                "media_url", media(str(q, "media_url")), "required", AUTO.contains(str(q, "type")),
+                "shuffle", false, "category_ids", t.get("category_ids"), "invalid", false, "options", options(q), "max_checks", q.get("max_checks")));
         }
         o.add("questions", qs);
-        obj("answer", a == null ? null : userAnswer(a), "allow_check_answer", !flag(t, "is_exam"), "allow_audio_question", false,
+        obj("answer", a == null ? null : userAnswer(a), "allow_check_answer", !flag(t, "is_exam"), "allow_audio_question", flag(t, "allow_audio_question"),
             "min_execution_time", t.get("min_execution_time"), "show_timer", flag(t, "show_timer"), "first_apply_at", t.get("first_apply_at"),
             "requested_at", now()).entrySet().forEach(x -> o.add(x.getKey(), x.getValue()));
         return o;
+    }
+
+    /** A seed media address: a path ("/media/…") is served here, a full URL (a YouTube address) stays as it is. */
+    private String media(String address) {
+        return address != null && address.startsWith("/") ? url() + address : address;
+    }
+
+    /** A question's options, each option's statement audio given at its media address. */
+    private JsonElement options(JsonObject q) {
+        JsonElement options = q.has("options") ? q.get("options").deepCopy() : null;
+        if (options != null && options.isJsonObject()) options.getAsJsonObject().entrySet().forEach(e -> {
+            JsonObject audio = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject().getAsJsonObject("statement_audio") : null;
+            if (audio != null) audio.addProperty("url", media(str(audio, "url")));
+        });
+        return options;
     }
 
     private JsonObject apply(JsonObject u, JsonObject t, String answerId) {
@@ -748,9 +772,11 @@ public final class StandInServer {
         return out;
     }
 
+    /** An essay check's finding, in the app's group (GrupoValidacao) for its cause: a repeated word is "Semântica", title and length "Observação". */
     private static JsonObject validation(String field, String cause, int offset, int length, String message, List<String> replacements) {
+        boolean semantic = cause.equals("repeated_word");
         return obj("field", field, "cause", cause, "offset", offset, "length", length, "message", message, "description", message,
-            "category_id", field.equals("title") ? "1" : "2", "category_name", field.equals("title") ? "Título" : "Texto", "replacements", replacements);
+            "category_id", semantic ? "4" : "6", "category_name", semantic ? "Semântica" : "Observação", "replacements", replacements);
     }
 
     private JsonObject agreement(JsonObject a, JsonObject q, JsonObject body) {

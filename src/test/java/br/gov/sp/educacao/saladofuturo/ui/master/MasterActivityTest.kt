@@ -27,6 +27,7 @@ import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -205,13 +206,26 @@ class MasterActivityTest {
     }
 
     @Test
+    fun theStudentsTurmaGroupsAreSubscribedAsTopicsAndStored() {
+        entrar()
+        iniciar()
+        val topicos = RoomModule.getInstance(RuntimeEnvironment.getApplication()).categoriaDao()
+        aguardar { runBlocking { topicos.getAll() }.size == 2 }
+        // Turma 1001's two groups in the seed, one topic each.
+        val grupos = setOf("grupo_turma_3101", "grupo_turma_3102")
+        assertEquals(grupos, runBlocking { topicos.getAll() }.map { it.topico }.toSet())
+        assertTrue(FirebaseMessaging.getInstance().topics.containsAll(grupos))
+    }
+
+    @Test
     fun logoutClearsTheUserAndTopicsAndReturnsToTheAccessChoice() {
         entrar()
         val topicos = RoomModule.getInstance(RuntimeEnvironment.getApplication()).categoriaDao()
         runBlocking { topicos.insert(TopicoNotificacao(0, "grupo_turma_7").toEntity()) }
         FirebaseMessaging.getInstance().subscribeToTopic("grupo_turma_7")
         val activity = iniciar()
-        aguardar { activity.viewModel.mensagem.value != null }
+        // The turma's two group topics are stored after the turmas load; logout clears them too.
+        aguardar { runBlocking { topicos.getAll() }.size == 3 }
         activity.menuLateralBinding.btnSair.performClick()
         aguardar { activity.isFinishing }
         assertNull(runBlocking { repository.buscarUsuarioAtual() })

@@ -99,7 +99,8 @@ class RedacaoActivityTest {
         esperar { activity.viewModel.correcaoLiveData.value != null }
         assertEquals(View.VISIBLE, redacao.correctionView.visibility)
         assertEquals("2", redacao.errorsFoundText.text.toString())
-        assertEquals("Outras: 2", (redacao.errorGroupsView.getChildAt(0) as TextView).text.toString())
+        val grupos = (0 until redacao.errorGroupsView.childCount).map { (redacao.errorGroupsView.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Observação: 1", "Semântica: 1"), grupos)
         assertEquals("Meu bairro", redacao.titleCorrectionText.text.toString())
         assertEquals("O bairro bairro tem praça.", redacao.bodyCorrectionText.text.toString())
         val mensagens = activity.viewModel.correcaoLiveData.value!!.validacoes!!.map { it.mensagem }
@@ -112,7 +113,7 @@ class RedacaoActivityTest {
             .onClick(redacao.bodyCorrectionText)
         shadowOf(Looper.getMainLooper()).idle()
         val correcao = activity.supportFragmentManager.fragments.single { it is CorrecaoRedacaoDialog } as CorrecaoRedacaoDialog
-        assertEquals("Outras", correcao.binding.txtTitulo.text.toString())
+        assertEquals("Semântica", correcao.binding.txtTitulo.text.toString())
         assertEquals("Palavra repetida: bairro.", correcao.binding.txtMensagem.text.toString())
         assertEquals("bairro", (correcao.binding.containerPalavras.getChildAt(0) as TextView).text.toString())
         correcao.binding.btnClose.performClick()
