@@ -279,7 +279,7 @@ class l : AnswerListener {
                     var index: Int = 0
                     for (alternativa in itemsList) {
                         index++
-                        val certoErrado = CertoErradoView(llCheck.context, alternativa.texto, ViewStateLambda(1, this, alternativa))
+                        val certoErrado = CertoErradoView(llCheck.context, alternativa.textoAudioUrl, ViewStateLambda(1, this, alternativa))
                         var certoErradoBinding = certoErrado.binding
                         certoErrado.apply { id = alternativa.chave }
 

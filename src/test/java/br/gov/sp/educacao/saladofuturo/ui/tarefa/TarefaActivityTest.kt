@@ -7,6 +7,8 @@ import android.widget.RadioButton
 import br.gov.sp.educacao.saladofuturo.custom.BlankPdfPage
 import br.gov.sp.educacao.saladofuturo.custom.PageCountingPdfRenderer
 import br.gov.sp.educacao.saladofuturo.custom.TaskPdfView
+import br.gov.sp.educacao.saladofuturo.ui.audioPlayer.AudioFragment
+import br.gov.sp.educacao.saladofuturo.ui.components.CertoErradoView
 import br.gov.sp.educacao.saladofuturo.ui.components.ExoPlayerActivity
 import br.gov.sp.educacao.saladofuturo.ui.components.VideoThumbnailView
 import org.robolectric.annotation.Config
@@ -193,6 +195,14 @@ class TarefaActivityTest {
         multipla = linha(activity, 1013L)
         assertEquals(true, tarefa.questoes!!.first { it.id == 1013L }.jaAcertou)
         assertFalse(multipla.binding.layoutTarefaResolucaoComentarioResposta.btnVerificarResposta.isEnabled)
+
+        // Right/wrong (the task allows audio): the item with audio plays its file in the floating player, the other has no audio button.
+        val itens = linha(activity, 1014L).binding.layoutQuestaoCertoErrado.secondLayout
+        assertEquals(View.GONE, itens.findViewById<CertoErradoView>(1).findViewById<View>(R.id.btn_audio).visibility)
+        itens.findViewById<CertoErradoView>(0).findViewById<View>(R.id.btn_audio).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = activity.supportFragmentManager.findFragmentByTag("audio_fragment") as AudioFragment
+        assertEquals(standIn.server.url() + "/media/item.wav", player.audioUrl)
     }
 
     @Test
