@@ -108,7 +108,7 @@ class MasterActivity : SyncDialogActivity() {
         })
         viewModel.erroMutable.observe(this, LambdaObserver(3, MasterCallback(this, 3)))
         viewModel.usuario.observe(this, LambdaObserver(0) { invalida ->
-            if (invalida == true) restartAccess()
+            if (invalida == true) viewModel.sendLoginDataClear { restartAccess() }
         })
         MasterCallback(this, 2)(appUpdateRepository.atualizacaoObrigatoria(this))
         if (savedInstanceState == null) viewModel.checkUpdateTask.run()

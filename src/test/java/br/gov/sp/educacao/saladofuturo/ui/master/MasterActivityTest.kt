@@ -19,6 +19,7 @@ import br.gov.sp.educacao.saladofuturo.ui.atualizacaoObrigatoria.AtualizacaoObri
 import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
 import br.gov.sp.educacao.saladofuturo.ui.plataformasDeAprendizagem.PlataformasDeAprendizagemActivity
+import br.gov.sp.educacao.saladofuturo.ui.splash.SplashActivity
 import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.messaging.FirebaseMessaging
@@ -195,13 +196,17 @@ class MasterActivityTest {
     }
 
     @Test
-    fun expiredSessionReturnsToTheAccessChoice() {
+    fun expiredSessionClearsTheUserAndReturnsToTheAccessChoiceWhereTheLauncherThenOpens() {
         // The stored session's key is no longer the one the task API knows: it answers 401.
         val usuario = entrar()
         runBlocking { repository.salvarUsuario(usuario.copy(chaveSessao = "expirada")) }
         val activity = iniciar()
         aguardar { activity.isFinishing }
         assertEquals(MasterActivity.SELECAO_ACESSO, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(runBlocking { repository.buscarUsuarioAtual() })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        aguardar { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(MasterActivity.SELECAO_ACESSO, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     @Test
