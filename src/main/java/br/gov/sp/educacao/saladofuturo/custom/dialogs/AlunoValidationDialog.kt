@@ -77,7 +77,7 @@ class AlunoValidationDialog :
                         if (ViewBindings.findChildViewById<TextView>(view, R.id.txt_observacao) != null) {
                             // Only the two buttons go into the binding. The image and text views
                             // are checked for presence but not kept.
-                            binding = ButtonPairBinding(layout, btnNao, btnSim)
+                            binding = ButtonPairBinding(layout, btnSim, btnNao)
                             return layout
                         }
                     }

@@ -193,13 +193,13 @@ class RedacaoActivityTest {
         painel.radioNo.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialogo().single().agreed)
-        dialogo().single().binding.secondaryButton.performClick() // closes, nothing given
+        dialogo().single().requireView().findViewById<View>(R.id.btn_nao).performClick() // closes, nothing given
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialogo().isEmpty() && painel.radioYes.isEnabled)
         painel.radioYes.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialogo().single().agreed)
-        dialogo().single().binding.primaryButton.performClick() // gives the opinion: thanked, the choice locked
+        dialogo().single().requireView().findViewById<View>(R.id.btn_sim).performClick() // gives the opinion: thanked, the choice locked
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialogo().isEmpty())
         assertFalse(painel.radioYes.isEnabled || painel.radioNo.isEnabled)

@@ -237,7 +237,7 @@ class TarefaActivityTest {
     }
 
     @Test
-    fun agreeingWithTheAiCorrectionIsSentToTheServerAndThanked() {
+    fun theAiCorrectionOpinionIsSentAndThankedOnSimAndNotSentOnNao() {
         val usuario = entrar()
         val activity = abrir(listas(usuario, StatusTarefa.CONCLUIDAS).first { it.id == 106L })
         val painel = linha(activity, 1061L).binding.layoutTarefaResolucaoComentarioResposta
@@ -245,16 +245,22 @@ class TarefaActivityTest {
         assertEquals(View.VISIBLE, painel.txtAssistenteCorrecao.visibility)
         assertEquals("Resposta correta: o triângulo tem três lados.", painel.txtAssistenteCorrecao.text.toString())
 
+        // "Não" on the confirmation closes it and gives nothing: the choice stays open.
+        val dialogo = { activity.supportFragmentManager.fragments.filterIsInstance<AlunoValidationDialog>() }
+        painel.radioNo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialogo().single().requireView().findViewById<View>(R.id.btn_nao).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogo().isEmpty() && painel.radioYes.isEnabled && painel.radioNo.isEnabled)
+
         painel.radioYes.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialogo = activity.supportFragmentManager.fragments.single { it is AlunoValidationDialog } as AlunoValidationDialog
-        // The primary button (btn_nao, as the binding takes the views) runs FeedbackClickListener kind 0.
-        dialogo.binding.primaryButton.performClick()
+        dialogo().single().requireView().findViewById<View>(R.id.btn_sim).performClick()
         val resposta = { runBlocking { MyApp.userSessionApi.getFinishedTaskWithAnswer(SessionToken(usuario.tokenSessao), 106, 9006) }.data!!.userAnswer!!.answerMap!![1061L]!! }
         esperar { resposta().agreed != null }
         assertEquals(true, resposta().agreed)
         assertEquals("Obrigado!\nAgradecemos sua opinião.", activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         assertTrue(painel.radioYes.isChecked && !painel.radioYes.isEnabled && !painel.radioNo.isEnabled)
-        assertTrue(activity.supportFragmentManager.fragments.none { it is AlunoValidationDialog })
+        assertTrue(dialogo().isEmpty())
     }
 }
