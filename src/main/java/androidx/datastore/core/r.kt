@@ -18,6 +18,7 @@ import br.gov.sp.educacao.saladofuturo.ui.boletim.BoletimActivity
 import br.gov.sp.educacao.saladofuturo.ui.boletim.showBoletins
 import br.gov.sp.educacao.saladofuturo.data.model.Boletim
 import br.gov.sp.educacao.saladofuturo.ui.components.TarefaCard
+import br.gov.sp.educacao.saladofuturo.ui.components.atualizarTempo
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.OrdenarPalavrasRenderer
 import br.gov.sp.educacao.saladofuturo.ui.components.layout_tarefa.OrdenarPalavrasReorderAction
 import br.gov.sp.educacao.saladofuturo.ui.configuracao.ConfiguracaoActivity
@@ -80,8 +81,8 @@ class r(
             }
 
             5 -> {
-                ((target as TarefaCard).tarefa as Tarefa)
-                    .setTempoAtual((p1 as Number).toLong())
+                // The tick runs in ui/components/TarefaCard.kt, so the header clock works while this file can't compile.
+                atualizarTempo(target as TarefaCard, (p1 as Number).toLong())
                 return Unit
             }
 

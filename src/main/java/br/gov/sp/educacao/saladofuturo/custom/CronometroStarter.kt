@@ -4,18 +4,19 @@ import android.os.SystemClock
 
 /**
  * One tick of the clock: shows the time spent before (tempoMilissegundos) plus the time since
- * inicio (elapsedRealtime), calls onTick and runs again a second later while the clock runs.
+ * inicio (elapsedRealtime), hands that time to onTick and runs again a second later while the clock runs.
  */
 class CronometroStarter(
     private val inicio: Long,
     private val cronometro: CronometroView,
-    private val onTick: () -> Unit
+    private val onTick: (Long) -> Unit
 ) : Runnable {
 
     override fun run() {
         if (!cronometro.running) return
-        cronometro.mostrarTempo(cronometro.tempoMilissegundos + SystemClock.elapsedRealtime() - inicio)
-        onTick()
+        val tempo = cronometro.tempoMilissegundos + SystemClock.elapsedRealtime() - inicio
+        cronometro.mostrarTempo(tempo)
+        onTick(tempo)
         cronometro.timerHandler.postDelayed(this, 1000)
     }
 }

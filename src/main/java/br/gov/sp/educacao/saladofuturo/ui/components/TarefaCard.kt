@@ -22,7 +22,7 @@ class TarefaCard(
     private var redacao: Boolean,
     private var prova: Boolean,
     val binding: Any,
-    private val tarefa: Any?,
+    val tarefa: Any?,
     private val lista: Any?,
     private val userName: Any?,
     private val activity: Any
@@ -98,7 +98,7 @@ class TarefaCard(
             if (tarefa.shouldShowCronometro() || tarefa.isMinimumTimeApplicable()) {
                 this.viewCronometro.setTipo(redacao, prova)
                 this.viewCronometro.setTempoMilissegundos(tarefa.elapsedTime)
-                val aoAtualizarTempo = { }
+                val aoAtualizarTempo = { time: Long -> atualizarTempo(this@TarefaCard, time) }
                 //Inicia o cronômetro uma única vez
                 if (!this.viewCronometro.running) {
                     this.viewCronometro.running = true
@@ -189,4 +189,9 @@ class TarefaCard(
         }
     }
 
+}
+
+/** androidx.datastore.core.r kind 5: the clock's time becomes the task's current time, which elapsedTime prefers. */
+fun atualizarTempo(e: TarefaCard, time: Long) {
+    (e.tarefa as Tarefa).tempoAtual = time
 }

@@ -15,6 +15,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.TarefaRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +30,25 @@ import standin.StandInRule
 import standin.entrar
 import standin.esperar
 import tv.ip.realmssdk.model.TaskType
+import java.io.File
+import java.time.Duration
 
 /** ProvaActivity opened from an exam list item of the stand-in server, as the exam list opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ProvaActivityTest {
     companion object {
-        @get:ClassRule @JvmStatic val standIn = StandInRule()
+        /** The seed with one more open exam whose minimum time is a few seconds. */
+        private fun seedComProvaCurta(): File {
+            val seed = JsonParser.parseString(File("stubs/standin/seed.json").readText()).asJsonObject
+            seed.getAsJsonArray("tasks").add(JsonParser.parseString(
+                """{"id": 303, "title": "Prova relâmpago", "target": "1001", "is_exam": true, "category_ids": [191],
+                   "publish_at": "2024-03-11T10:00:00.000Z", "expire_at": "2099-12-31T23:59:00.000Z", "show_timer": true,
+                   "min_execution_time": 5, "questions": [{"id": 3031, "type": "single", "statement": "2 + 2?", "score": 1,
+                   "options": {"0": {"statement": "4", "answer": true}, "1": {"statement": "5", "answer": false}}}]}"""))
+            return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        }
+
+        @get:ClassRule @JvmStatic val standIn = StandInRule(seedComProvaCurta())
     }
 
     private val turmas = listOf(Turma("1001", "8º ANO A", null, null))
@@ -113,5 +127,25 @@ class ProvaActivityTest {
         val sucesso = activity.supportFragmentManager.fragments.single { it is SuccessDialog } as SuccessDialog
         sucesso.requireView().findViewById<View>(R.id.btn_ok).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theMinimumTimeCountsTheTimeSpentOnTheOpenExam() {
+        val usuario = entrar()
+        val activity = abrir(provas(usuario, StatusTarefa.A_FAZER).first { it.id == 303L })
+        activity.viewModel.taskLiveData.value!!.questoes!!.single().multiplaEscolha!!.recordAnswers(mapOf("0" to true))
+        // At once, before the exam's 5 s: the remaining-time notice shows instead of the confirmation.
+        activity.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is RemainingTimeDialog })
+
+        // The screen stays open with its clock running past the minimum time; the exam then finishes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        activity.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.single { it is FinishTaskDialog } as FinishTaskDialog
+        dialog.requireView().findViewById<View>(R.id.btn_sim).performClick()
+        esperar { activity.viewModel.submitSuccessLiveData.value != null }
+        assertTrue(provas(usuario, StatusTarefa.CONCLUIDAS).any { it.id == 303L })
     }
 }
