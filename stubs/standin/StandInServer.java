@@ -230,7 +230,7 @@ public final class StandInServer {
         if (path.equals("/tms/category")) return categories(c -> Objects.equals(str(c, "parent_id"), q1(q, "parent_id")));
         if (path.equals("/tms/file")) return upload(ex);
         if (path.equals("/tms/answer")) return answerList(user, q);
-        if (path.equals("/tms/task/todo")) return todo(user, q);
+        if (path.equals("/tms/task/todo")) return todo(askingFor(user, q.get("publication_target")), q);
         if (path.equals("/tms/task/todo/count")) return todoCount(actingAs(user, q1(q, "supervisee")), q);
         if (path.equals("/tms/task/targets/categories")) return targetCategories(user, q);
         if ((m = TASK.matcher(path)).matches()) {
@@ -396,6 +396,11 @@ public final class StandInServer {
 
     private JsonObject actingAs(JsonObject u, String supervisee) {
         return dependentsOf(u).stream().filter(d -> str(d, "nick").equals(supervisee)).findFirst().orElse(u);
+    }
+
+    /** A responsible asking for one of its dependents' turmas acts as that dependent (its answers). */
+    private JsonObject askingFor(JsonObject u, List<String> wanted) {
+        return dependentsOf(u).stream().filter(d -> wanted != null && wanted.stream().anyMatch(targets(d)::contains)).findFirst().orElse(u);
     }
 
     private JsonObject channels(Map<String, List<String>> q) {
