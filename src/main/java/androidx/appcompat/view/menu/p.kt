@@ -8,6 +8,7 @@ import tv.ip.realmssdk.model.SessionToken
 import androidx.room.CoroutinesRoom
 import br.gov.sp.educacao.saladofuturo.R
 import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
+import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Turma
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.room.dao.QuestaoDaoImpl
@@ -70,7 +71,8 @@ class p private constructor(@JvmField val e: Any?) {
      */
     suspend fun B(usuario: Usuario, token: String): ResponseData<List<Turma>> {
         val dao = e as TurmaDao
-        val resposta = MyApp.userSessionApi.getRoomList(SessionToken(token))
+        // A responsible's copy carries the selected dependent's nick: the rooms are the dependent's.
+        val resposta = MyApp.userSessionApi.getRoomList(SessionToken(token), usuario.apelido.takeIf { usuario.tipo == TipoUsuario.RESPONSAVEL })
         val rooms = resposta.data
         val turmas = rooms?.map { room ->
             Turma(room.id.toString(), room.topic, room.groups?.map { it.id }?.toSet(), room.meta)

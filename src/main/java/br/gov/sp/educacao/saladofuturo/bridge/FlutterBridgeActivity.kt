@@ -170,6 +170,8 @@ class FlutterBridgeActivity : FlutterActivity() {
                 3
             )
         ).get(MasterViewModel::class.java)
+        // The session check, as MasterActivity starts it: a stored user's turmas reach mensagem.
+        masterViewModel.checkUpdateTask.run()
 
         // The value must be a non-null Boolean. Only true starts the access flow; false is
         // ignored.

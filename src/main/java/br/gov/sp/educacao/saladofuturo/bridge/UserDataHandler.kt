@@ -3,7 +3,6 @@ package br.gov.sp.educacao.saladofuturo.bridge
 import androidx.lifecycle.lifecycleScope
 import br.gov.sp.educacao.saladofuturo.bridge.model.UserFlutterModel
 import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
-import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaComCategorias
 import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 import java.util.Locale
@@ -28,7 +27,7 @@ class UserDataHandler(private val activity: FlutterBridgeActivity) : (MethodChan
                 activity.masterViewModel.mensagem.getNNSafe { it != null }
             }
             val subscription = activity.homeViewModel.subscribeNotifications()
-            val userClass = (subscription as? TurmaComCategorias)?.turma?.toTurma()
+            val userClass = subscription?.turma?.toTurma()
             val whiteList = activity.homeViewModel.unsubscribeNotifications()
             val model = UserFlutterModel(
                 nome = user?.nome?.toNameCase(),

@@ -6,6 +6,8 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
+import br.gov.sp.educacao.saladofuturo.data.room.entity.TopicoNotificacaoEntity
+import com.google.firebase.messaging.FirebaseMessaging
 import br.gov.sp.educacao.saladofuturo.ui.login.selecaoAcesso.SelecaoAcessoActivity
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
@@ -21,6 +23,7 @@ import com.google.gson.Gson
 import org.junit.ClassRule
 import org.junit.Test
 import standin.StandInRule
+import standin.esperar
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +52,10 @@ class FlutterBridgeActivityTest {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), FlutterBridgeActivity::class.java)
             .putExtra("cached_engine_id", "com.sp.bridge").putExtra("route", "/")
-        return Robolectric.buildActivity(FlutterBridgeActivity::class.java, intent).setup().get()
+        // Opened as the splash opens it for a stored student: its session check loads her turmas.
+        return Robolectric.buildActivity(FlutterBridgeActivity::class.java, intent).setup().get().also { activity ->
+            esperar { activity.masterViewModel.mensagem.value != null }
+        }
     }
 
     private fun call(channel: String, method: String, argument: Any?): Any? {
@@ -85,6 +91,37 @@ class FlutterBridgeActivityTest {
         assertNull(call("com.sp.bridge/navigate", "restartAccess", null))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SelecaoAcessoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aStoredStudentOpeningTheBridgeAtTheRootGetsHerTurmaSchoolPlatformsAndTasks() {
+        runBlocking { RoomModule.getInstance(RuntimeEnvironment.getApplication()).getCategoriaDao().insert(TopicoNotificacaoEntity(1, "grupo_turma_7")) }
+        FirebaseMessaging.getInstance().subscribeToTopic("grupo_turma_7")
+        open()
+        val data = call("com.sp.bridge/user_repository", "userData", null) as String
+        assertTrue(data.contains("\"turmaNome\":\"8º Ano A\"") && data.contains("\"escolaNome\":\"Ee Jardim Das Flores\""))
+        assertTrue(data.contains("\"acesso\":[{") && data.contains("Leitura"))
+        assertTrue("grupo_turma_7" in FirebaseMessaging.getInstance().topics)
+        assertTrue(((call("com.sp.bridge/user_repository", "tasks", null) as Map<*, *>)["count"] as Int) > 0)
+    }
+
+    @Test
+    fun aResponsibleSelectingEachDependentGetsThatDependentsTasks() {
+        runBlocking { UsuarioRepository(RoomModule.getInstance(RuntimeEnvironment.getApplication()).usuarioDao()).limparDadosUsuario() }
+        val activity = Robolectric.buildActivity(FlutterBridgeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FlutterBridgeActivity::class.java)
+            .putExtra("cached_engine_id", "com.sp.bridge").putExtra("route", "/choose_your_profile")).setup().get()
+        val gateway = com.google.android.material.shape.e(MyApp.lazyFieldT.value as ApiService, "")
+        val responsavel = Gson().toJson(runBlocking { gateway.k("12345678909", "rui-2024") })
+        assertNull(call("com.sp.bridge/user_repository", "sendLoginResult", listOf(responsavel, "responsible")))
+        assertTrue((call("com.sp.bridge/user_repository", "userData", null) as String).contains("\"nome\":\"Rui Souza\""))
+        esperar { activity.masterViewModel.mensagem.value != null }
+        // Each dependent's own counts: Ana has an exam to do, Bia none.
+        listOf(10000016, 10000026).forEach { dependente ->
+            assertNull(call("com.sp.bridge/user_repository", "selectClass", dependente))
+            val counts = call("com.sp.bridge/user_repository", "launchCoroutine", dependente) as Map<*, *>
+            assertEquals(counts["tasks"], (call("com.sp.bridge/user_repository", "tasks", null) as Map<*, *>)["count"])
+            assertEquals(counts["exams"], (call("com.sp.bridge/user_repository", "tests", null) as Map<*, *>)["count"])
+        }
     }
 
     @Test

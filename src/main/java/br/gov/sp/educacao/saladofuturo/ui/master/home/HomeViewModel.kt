@@ -8,7 +8,7 @@ import br.gov.sp.educacao.saladofuturo.data.model.TipoUsuario
 import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.data.model.Plataforma
-import com.google.firebase.messaging.FirebaseMessaging
+import br.gov.sp.educacao.saladofuturo.data.room.entity.TurmaComCategorias
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
@@ -118,25 +118,24 @@ class HomeViewModel(
         return profileEntities?.map { Profile(it.profileId, it.cdComportamento, it.idUser, it.perfil, it.comportamento) } ?: emptyList()
     }
 
-    suspend fun subscribeNotifications(): Any? {
+    suspend fun subscribeNotifications(): TurmaComCategorias? {
         val usuario = getUsuario() ?: return null
-        // RESPONSAVEL users are never subscribed or unsubscribed, and get the same null as a
-        // missing user.
+        // RESPONSAVEL users get the same null as a missing user.
         if (usuario.tipo == TipoUsuario.RESPONSAVEL) {
             return null
         }
         return withContext(Dispatchers.IO) {
-            topicRepository.getTopicoNotificacoes().map { FirebaseMessaging.getInstance().subscribeToTopic(it.topico); it.topico }
+            fetchUsuarioFlow(usuario)
         }
     }
 
-    suspend fun unsubscribeNotifications(): Any? {
+    suspend fun unsubscribeNotifications(): List<Plataforma>? {
         val usuario = getUsuario() ?: return null
         if (usuario.tipo == TipoUsuario.RESPONSAVEL) {
             return null
         }
         return withContext(Dispatchers.IO) {
-            topicRepository.getTopicoNotificacoes().map { FirebaseMessaging.getInstance().unsubscribeFromTopic(it.topico); it.topico }
+            filteredPlataformas(usuario)
         }
     }
 }
