@@ -85,6 +85,9 @@ class TarefasFragmentTest {
         val detalhe = activity.supportFragmentManager.fragments.single { it is TaskDetailDialog } as TaskDetailDialog
         val sheet = detalhe.requireView()
         assertEquals("Frações e decimais", sheet.findViewById<TextView>(R.id.txt_titulo_tarefa).text.toString())
+        // The labels beside the author, score and duration are plain text.
+        assertEquals(listOf("Autor:", "Nota:", "Duração:"),
+            listOf(R.id.label_autor, R.id.label_nota, R.id.label_duracao).map { sheet.findViewById<TextView>(it).text.toString() })
 
         // Its close opens nothing; a second long press shows it again, and its open button starts the
         // task screen with that task and closes the sheet.
