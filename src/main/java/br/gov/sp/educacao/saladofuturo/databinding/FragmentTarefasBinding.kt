@@ -20,6 +20,7 @@ class FragmentTarefasBinding(val root: View) {
     val txtStatusSelecionado: TextView = root.findViewById(R.id.txt_status_selecionado)
     val txtComponenteSelecionado: TextView = root.findViewById(R.id.txt_componente_selecionado)
     val btnVerTudo: View = root.findViewById(R.id.btn_ver_tudo)
+    val btnMeusPontos: View = root.findViewById(R.id.btn_meus_pontos)
     val rvTarefas: RecyclerView = root.findViewById(R.id.rv_tarefas)
     val viewCarregando: View = root.findViewById(R.id.view_carregando)
     val txtNehumaTarefa: View = root.findViewById(R.id.txt_nehuma_tarefa)

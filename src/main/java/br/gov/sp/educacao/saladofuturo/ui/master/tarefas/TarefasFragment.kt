@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.PopupMenu
 import androidx.appcompat.view.menu.p
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -175,59 +174,13 @@ class TarefasFragment : Fragment() {
         with(binding) {
             txtStatusSelecionado.text = viewModel.statusFiltro?.nome
             statusFiltros = listOf(StatusTarefa.A_FAZER, StatusTarefa.CONCLUIDAS, StatusTarefa.VENCIDAS)
-            spnTurmas.setOnClickListener { anchor ->
-                val turmas = viewModel.turmaIdsLiveData.value.orEmpty()
-                val popup = PopupMenu(requireContext(), anchor)
-                // Menu item ids are indexes into the list captured when the menu opened, so a
-                // later LiveData update cannot shift the mapping.
-                turmas.forEachIndexed { index, turma -> popup.menu.add(0, index, index, turma.codigo) }
-                popup.setOnMenuItemClickListener { item ->
-                    val turma = turmas[item.itemId]
-                    viewModel.turmaSelecionada = turma
-                    txtTurmaSelecionada.text = turma.codigo
-                    loadTarefas(true)
-                    true
-                }
-                popup.show()
-            }
-            spnStatus.setOnClickListener { anchor ->
-                val popup = PopupMenu(requireContext(), anchor)
-                statusFiltros.forEachIndexed { index, status -> popup.menu.add(0, index, index, status.nome) }
-                popup.setOnMenuItemClickListener { item ->
-                    val status = statusFiltros[item.itemId]
-                    viewModel.statusFiltro = status
-                    txtStatusSelecionado.text = status.nome
-                    loadTarefas(true)
-                    true
-                }
-                popup.show()
-            }
-            spnComponente.setOnClickListener { anchor ->
-                val componentes = viewModel.componentesLiveData.value.orEmpty()
-                val popup = PopupMenu(requireContext(), anchor)
-                componentes.forEachIndexed { index, componente -> popup.menu.add(0, index, index, componente.nome) }
-                popup.setOnMenuItemClickListener { item ->
-                    val componente = componentes[item.itemId]
-                    viewModel.componenteSelecionado = componente
-                    txtComponenteSelecionado.text = componente.nome
-                    loadTarefas(true)
-                    true
-                }
-                popup.show()
-            }
-            btnRecarregarTurmas.setOnClickListener {
-                viewFalhaCarregarTurma.visibility = View.GONE
-                // The spinners are locked again here and unlock only when tarefas are emitted
-                // after the user reloads.
-                setLoading(true)
-                viewModel.viewModelScope.launch {
-                    viewModel.carregarUsuario()
-                }
-            }
-            btnRecarregarTarefas.setOnClickListener {
-                viewFalhaCarregarTarefas.visibility = View.GONE
-                loadTarefas(true)
-            }
+            // The pickers, the reloads and "Meus pontos" (TarefasClickListener's kinds 0-4 and its points kind).
+            spnTurmas.setOnClickListener(TarefasClickListener(this@TarefasFragment, 0))
+            spnStatus.setOnClickListener(TarefasClickListener(this@TarefasFragment, 1))
+            spnComponente.setOnClickListener(TarefasClickListener(this@TarefasFragment, 2))
+            btnRecarregarTurmas.setOnClickListener(TarefasClickListener(this@TarefasFragment, 3))
+            btnRecarregarTarefas.setOnClickListener(TarefasClickListener(this@TarefasFragment, 4))
+            btnMeusPontos.setOnClickListener(TarefasClickListener(this@TarefasFragment, 5))
             btnVerTudo.setOnClickListener {
                 // Clearing the componente and reloading restarts from the first item, because
                 // reset is true.

@@ -6,12 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
 import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
 import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
 import br.gov.sp.educacao.saladofuturo.ui.tarefa.TarefaActivity
+import br.gov.sp.educacao.saladofuturo.ui.webview.WebViewActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
@@ -25,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import standin.StandInRule
 import standin.entrar
 import standin.esperar
@@ -38,6 +39,19 @@ class TarefasFragmentTest {
     }
 
     private fun titulos(lista: RecyclerView) = (lista.adapter as TarefasAdapter).currentList.map { it.titulo }
+
+    /** The names the tab's picker [spinner] offers (a ListaSelecaoDialogFragment); picks [nome] when given. */
+    private fun escolher(activity: MasterActivity, spinner: Int, nome: String? = null): List<String> {
+        activity.findViewById<View>(spinner).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        val picker = activity.supportFragmentManager.fragments.single { it is ListaSelecaoDialogFragment<*> && it.isAdded && !it.isRemoving }
+            as ListaSelecaoDialogFragment<Any?>
+        val nomes = picker.dataSet.map { it.title }
+        if (nome != null) picker.onItemSelected!!(picker.dataSet.first { it.title == nome }.data) else picker.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        return nomes
+    }
 
     @Test
     fun theTabListsTheStudentsTasksNarrowsByStatusAndOpensOne() {
@@ -52,10 +66,7 @@ class TarefasFragmentTest {
         assertTrue(aFazer.toString(), "Frações e decimais" in aFazer && "Revisão vencida" !in aFazer)
 
         // Status filter: "Expiradas" narrows the list to the overdue task.
-        activity.findViewById<android.view.View>(R.id.spn_status).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        val vencidas = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Expiradas" }
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(vencidas)
+        escolher(activity, R.id.spn_status, "Expiradas")
         esperar { titulos(lista).isNotEmpty() && titulos(lista) != aFazer }
         lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
         assertEquals(listOf("Revisão vencida"), titulos(lista))
@@ -66,6 +77,36 @@ class TarefasFragmentTest {
         assertEquals(TarefaActivity::class.java.name, intent.component!!.className)
         assertEquals(103L, TarefaLista.fromJson(intent.getStringExtra("EXTRA_TAREFA_LISTA")!!).id)
         assertTrue(intent.hasExtra("EXTRA_NOME_TURMA"))
+    }
+
+    @Test
+    fun theTurmaPickerListsTheTurmasByNameAndAChosenTurmaOffersItsOwnComponents() {
+        entrar()
+        val activity = abrirMaster()
+        activity.openFirstShortcut()
+        shadowOf(Looper.getMainLooper()).idle()
+        esperar { titulos(activity.findViewById(R.id.rv_tarefas)).isNotEmpty() }
+
+        assertEquals(listOf("Todas as turmas", "8º ANO A"), escolher(activity, R.id.spn_turmas, "8º ANO A"))
+        assertEquals("8º ANO A", activity.findViewById<TextView>(R.id.txt_turma_selecionada).text.toString())
+        esperar { escolher(activity, R.id.spn_componente) == listOf("Todos os Componentes", "Língua Portuguesa", "Matemática") }
+    }
+
+    @Test
+    fun meusPontosOpensThePointsPageWithTheSessionTokenAndTheChosenTurmasTargets() {
+        val usuario = entrar()
+        val activity = abrirMaster()
+        activity.openFirstShortcut()
+        shadowOf(Looper.getMainLooper()).idle()
+        esperar { titulos(activity.findViewById(R.id.rv_tarefas)).isNotEmpty() }
+        escolher(activity, R.id.spn_turmas, "8º ANO A")
+
+        activity.findViewById<View>(R.id.btn_meus_pontos).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals("Meus pontos", intent.getStringExtra("EXTRA_TITLE"))
+        assertEquals("https://saladofuturo.educacao.sp.gov.br/mobile/tarefas/pontos?auth_token=${usuario.tokenSessao}" +
+            "&publication_target=1001&publication_target=1001:1000001sp", intent.getStringExtra("EXTRA_URL"))
     }
 
     @Test
