@@ -106,7 +106,7 @@ class TarefasFragmentTest {
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
         assertEquals("Meus pontos", intent.getStringExtra("EXTRA_TITLE"))
         assertEquals("https://saladofuturo.educacao.sp.gov.br/mobile/tarefas/pontos?auth_token=${usuario.tokenSessao}" +
-            "&publication_target=1001&publication_target=1001:1000001sp", intent.getStringExtra("EXTRA_URL"))
+            "&publication_target=1001&publication_target=3101&publication_target=3102&publication_target=1001:1000001sp", intent.getStringExtra("EXTRA_URL"))
     }
 
     @Test
