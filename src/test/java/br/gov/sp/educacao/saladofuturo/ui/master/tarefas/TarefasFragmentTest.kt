@@ -40,6 +40,15 @@ class TarefasFragmentTest {
 
     private fun titulos(lista: RecyclerView) = (lista.adapter as TarefasAdapter).currentList.map { it.titulo }
 
+    /** The master screen on the Tarefas tab, once its list shows the student's tasks. */
+    private fun abrirTarefas(): MasterActivity {
+        val activity = abrirMaster()
+        activity.openFirstShortcut()
+        shadowOf(Looper.getMainLooper()).idle()
+        esperar { titulos(activity.findViewById(R.id.rv_tarefas)).isNotEmpty() }
+        return activity
+    }
+
     /** The names the tab's picker [spinner] offers (a ListaSelecaoDialogFragment); picks [nome] when given. */
     private fun escolher(activity: MasterActivity, spinner: Int, nome: String? = null): List<String> {
         activity.findViewById<View>(spinner).performClick()
@@ -57,11 +66,8 @@ class TarefasFragmentTest {
     fun theTabListsTheStudentsTasksNarrowsByStatusAndOpensOne() {
         // The student signs in and is stored, as the login screen does.
         entrar()
-        val activity = abrirMaster()
-        activity.openFirstShortcut()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = abrirTarefas()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
-        esperar { titulos(lista).isNotEmpty() }
         val aFazer = titulos(lista)
         assertTrue(aFazer.toString(), "Frações e decimais" in aFazer && "Revisão vencida" !in aFazer)
 
@@ -82,10 +88,7 @@ class TarefasFragmentTest {
     @Test
     fun theTurmaPickerListsTheTurmasByNameAndAChosenTurmaOffersItsOwnComponents() {
         entrar()
-        val activity = abrirMaster()
-        activity.openFirstShortcut()
-        shadowOf(Looper.getMainLooper()).idle()
-        esperar { titulos(activity.findViewById(R.id.rv_tarefas)).isNotEmpty() }
+        val activity = abrirTarefas()
 
         assertEquals(listOf("Todas as turmas", "8º ANO A"), escolher(activity, R.id.spn_turmas, "8º ANO A"))
         assertEquals("8º ANO A", activity.findViewById<TextView>(R.id.txt_turma_selecionada).text.toString())
@@ -95,10 +98,7 @@ class TarefasFragmentTest {
     @Test
     fun meusPontosOpensThePointsPageWithTheSessionTokenAndTheChosenTurmasTargets() {
         val usuario = entrar()
-        val activity = abrirMaster()
-        activity.openFirstShortcut()
-        shadowOf(Looper.getMainLooper()).idle()
-        esperar { titulos(activity.findViewById(R.id.rv_tarefas)).isNotEmpty() }
+        val activity = abrirTarefas()
         escolher(activity, R.id.spn_turmas, "8º ANO A")
 
         activity.findViewById<View>(R.id.btn_meus_pontos).performClick()
@@ -112,11 +112,8 @@ class TarefasFragmentTest {
     @Test
     fun aLongPressShowsTheTasksDetailsFromWhichItOpens() {
         entrar()
-        val activity = abrirMaster()
-        activity.openFirstShortcut()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = abrirTarefas()
         val lista = activity.findViewById<RecyclerView>(R.id.rv_tarefas)
-        esperar { titulos(lista).isNotEmpty() }
         lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
         val posicao = titulos(lista).indexOf("Frações e decimais")
         lista.getChildAt(posicao).performLongClick()
