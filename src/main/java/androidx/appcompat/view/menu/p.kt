@@ -114,7 +114,7 @@ class p private constructor(@JvmField val e: Any?) {
             val parser = context.resources.getXml(R.xml.remote_config_defaults)
             var chave: String? = null
             var tag: String? = null
-            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            try { while (parser.next() != XmlPullParser.END_DOCUMENT) {
                 when (parser.eventType) {
                     XmlPullParser.START_TAG -> tag = parser.name
                     XmlPullParser.END_TAG -> tag = null
@@ -123,7 +123,7 @@ class p private constructor(@JvmField val e: Any?) {
                         "value" -> chave?.let { padroes[it] = parser.text.trim() }
                     }
                 }
-            }
+            } } finally { parser.close() }
             return padroes
         }
     }
