@@ -89,7 +89,7 @@ class r(
             // Keeps the alternative whose chave equals the checkbox's view id.
             6 -> return (p1 as AlternativasUnicaMultipla).chave == (target as CustomImageCheckBox).getId()
 
-            7 -> OrdenarPalavrasReorderAction(target as OrdenarPalavrasRenderer).invoke(p1 as List<String>)
+            7 -> return OrdenarPalavrasReorderAction(target as OrdenarPalavrasRenderer).invoke(p1 as List<String>)
 
             8 -> {
                 mostrarUsuario(target as ConfiguracaoActivity, p1 as Usuario?)
