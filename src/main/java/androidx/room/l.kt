@@ -575,7 +575,7 @@ class l : AnswerListener {
             TipoMidiaQuestao.PDF -> {
                 try {
                     // The PDF view is built and loaded only once per item, and later binds only
-                    // re-attach it. Any error here is swallowed, so a failing PDF leaves the area
+                    // re-attach it. Any error here is logged, so a failing PDF leaves the area
                     // empty without stopping the binding.
                     if (item.pdfView == null) {
                         item.pdfView = TaskPdfView((binding.a as ConstraintLayout).context)
@@ -589,6 +589,7 @@ class l : AnswerListener {
                     (binding.e as LinearLayout).addView(item.pdfView)
                     item.pdfView?.applyTheme()
                 } catch(e: Exception) {
+                    Log.e("QuestoesAdapter", "bind: ", e)
                 }
             }
 
