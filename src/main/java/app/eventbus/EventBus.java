@@ -81,7 +81,7 @@ public final class EventBus implements Provider {
     /**
      * Created with kind 0 on the first call and reused on every later one.
      */
-    public static EventBus getDefault() {
+    public static synchronized EventBus getDefault() {
         if (defaultInstance == null) {
             defaultInstance = new EventBus(0);
         }
