@@ -9,7 +9,7 @@ class RouteNavigationNotifier(private val activity: FlutterBridgeActivity, priva
         // An explicit route wins; otherwise a stored user goes to the intent's "route" extra or
         // the root, and no stored user goes to profile choice.
         val currentRoute = route ?: if (userData != null) {
-            activity.intent.getStringExtra("route") ?: '/'
+            activity.intent.getStringExtra("route") ?: "/"
         } else {
             "/choose_your_profile"
         }
