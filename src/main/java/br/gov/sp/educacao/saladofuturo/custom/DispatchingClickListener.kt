@@ -196,9 +196,9 @@ class DispatchingClickListener(
                     // which the catch only prints, so no file is written and no message is shown.
                     val bytes = Base64.decode(b.pdf, 0)
                     // FileOutputStream replaces any existing file at this path.
-                    val fileOutputStream = FileOutputStream(file)
-                    fileOutputStream.write(bytes)
-                    fileOutputStream.close()
+                    FileOutputStream(file).use { fileOutputStream ->
+                        fileOutputStream.write(bytes)
+                    }
                     org.chromium.support_lib_boundary.util.a_2.x(
                         itemAdapter.activity as Activity,
                         "PDF baixado! Acesse-o na pasta Downloads do seu dispositivo.",
