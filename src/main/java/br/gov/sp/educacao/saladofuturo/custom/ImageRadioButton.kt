@@ -2,6 +2,7 @@ package br.gov.sp.educacao.saladofuturo.custom
 
 import org.chromium.support_lib_boundary.util.a_2
 import android.content.Context
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Checkable
@@ -92,7 +93,7 @@ class ImageRadioButton(context: Context, payload: String?) :
     }
 
     fun setTexto(texto:String){
-        // Any exception is swallowed. If setContent throws, the earlier content and visibility of
+        // Any exception is logged and not rethrown. If setContent throws, the earlier content and visibility of
         // the statement area stay as they were.
         try {
             val layoutAlternativa = ComponentHandle(context)
@@ -100,8 +101,8 @@ class ImageRadioButton(context: Context, payload: String?) :
             (binding.g as LinearLayout).removeAllViews()
             (binding.g as LinearLayout).addView(layoutAlternativa.view)
             (binding.g as LinearLayout).visibility = View.VISIBLE
-        }catch (_:Exception){
-
+        }catch (e:Exception){
+            Log.e("ImageRadioButton", "Failed to render option text", e)
         }
 
     }
