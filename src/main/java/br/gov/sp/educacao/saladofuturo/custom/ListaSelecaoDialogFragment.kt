@@ -29,6 +29,7 @@ class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.Bo
     lateinit var title: String
     var onItemSelected: ((T) -> Unit)? = null
     var showFilter: Boolean = false
+    private var filterWatcher: TarefaTextWatcher? = null
 
     companion object {
         @JvmStatic
@@ -123,9 +124,10 @@ class ListaSelecaoDialogFragment<T> : com.google.android.material.bottomsheet.Bo
                 (binding.g as TextInputLayout).visibility = View.GONE
                 (binding.a as View).visibility = View.GONE
             }
-            (binding.e as TextInputEditText).addTextChangedListener(
-                TarefaTextWatcher(2, this, adapter)
-            )
+            filterWatcher?.let { (binding.e as TextInputEditText).removeTextChangedListener(it) }
+            val watcher = TarefaTextWatcher(2, this, adapter)
+            filterWatcher = watcher
+            (binding.e as TextInputEditText).addTextChangedListener(watcher)
             (binding.b as TextView).text = title
             (binding.d as ImageButton).setOnClickListener(DialogActionListener(4, this))
             // Scroll to the row just above the first selected item
