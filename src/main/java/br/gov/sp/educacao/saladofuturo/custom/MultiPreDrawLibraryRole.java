@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
 final class MultiPreDrawLibraryRole {
     static boolean onPreDraw(ViewTreeObserver.OnPreDrawListener self, Object target, Object source) {
                 // Hold drawing until the Flutter UI is displayed, then detach
-                io.flutter.embedding.android.e lifecycleOwner = (io.flutter.embedding.android.e) this.target;
+                io.flutter.embedding.android.e lifecycleOwner = (io.flutter.embedding.android.e) target;
                 if (lifecycleOwner.b_2 && lifecycleOwner.i_2 != null) {
-                    ((io.flutter.embedding.android.o) this.source).getViewTreeObserver().removeOnPreDrawListener(this);
+                    ((io.flutter.embedding.android.o) source).getViewTreeObserver().removeOnPreDrawListener(self);
                     lifecycleOwner.i_2 = null;
                 }
                 // Returning false skips drawing this frame, so drawing stays held until b_2 is
