@@ -122,7 +122,8 @@ class TaskPdfView @JvmOverloads constructor(
                         val pageCounter = PageCounterFunction(0, this@TaskPdfView)
                         loadPdf(this@TaskPdfView, binding.pdfView as PDFView, inputStream) { page, pageCount -> pageCounter(page, pageCount) }
                     } catch (e: Exception) {
-                        // Rendering errors are ignored
+                        // Rendering errors are only logged
+                        e.printStackTrace()
                     }
                 }
             } catch (e: Exception) {
