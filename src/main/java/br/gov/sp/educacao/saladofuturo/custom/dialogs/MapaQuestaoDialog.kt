@@ -61,6 +61,9 @@ class MapaQuestaoDialog(
             return
         }
         val layoutInflater = LayoutInflater.from(requireContext())
+        binding.fbMapa.removeAllViews()
+        binding.btnClose.setOnClickListener(DialogClickListener(this, 0))
+        binding.btnCancelar.setOnClickListener(DialogClickListener(this, 1))
         listaQuestao.forEachIndexed { index, questao ->
             val questaoLayout = v.H(layoutInflater, binding.fbMapa)
 
@@ -406,8 +409,6 @@ class MapaQuestaoDialog(
             fundoQuestao.setOnClickListener(ClickHandler(index, 1, this))
             // Adiciona a questão ao mapa.
             binding.fbMapa.addView(itemQuestao)
-            binding.btnClose.setOnClickListener(DialogClickListener(this, 0))
-            binding.btnCancelar.setOnClickListener(DialogClickListener(this, 1))
         }
 
         // Verifica se está encerrada.
