@@ -29,6 +29,6 @@ class TaskCountDownTimer(private val dialog: RemainingTimeDialog, time: Long) : 
         }
     }
     override fun onFinish() {
-        dialog.dismiss()
+        dialog.dismissAllowingStateLoss()
     }
 }
