@@ -114,6 +114,7 @@ class CallbackDispatcher(val type: Int, val primary: Any?, val secondary: Any?) 
 
                 // The message says 5MB; keep it in step with maxImageSize.
                 if (tempFile.length() > imageUploadDialog.maxImageSize){
+                    tempFile.delete()
                     abstractActivity.showMessage(3, "Por favor, mantenha a imagem abaixo de 5MB.")
                 } else {
                     val roomModule = RoomModule.getInstance(imageUploadDialog.H())
