@@ -27,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -45,12 +46,19 @@ class ImageUploadDialog(val baseActivity : SyncDialogActivity) : BottomSheetDial
      * Receives the uploaded file's URL, so it must be assigned before an upload can finish.
      */
     lateinit var onClickAdicionarLink: (String) -> Unit
+    private var uploadJob: Job? = null
 
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogListaSelecaoTheme)
+    }
+
+    override fun onDestroy() {
+        uploadJob?.cancel()
+        uploadJob = null
+        super.onDestroy()
     }
 
     override fun onStart() {
@@ -108,13 +116,14 @@ class ImageUploadDialog(val baseActivity : SyncDialogActivity) : BottomSheetDial
 
     // Launcher para selecionar imagem
     val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()){uri: Uri? ->
-        val file = uri?.let { uriToFile(requireContext(), it) }
-        // A null uri gives a null file, so cancelling the picker shows the unsupported-file
-        // message. The type is checked before the size.
+        if (uri == null) return@registerForActivityResult
+        val file = uriToFile(requireContext(), uri)
+        // Cancelling the picker gives a null uri and does nothing. The type is checked before the
+        // size.
         if (file != null && validateMimeType(uri, allowedMimeTypes)) {
             if (validateFileSize(file, maxFileSize)) {
                 // Arquivo é válido, então prosseguir com o upload
-                CoroutineScope(Dispatchers.Main).launch {
+                uploadJob = CoroutineScope(Dispatchers.Main).launch {
                     // Both repositories must be set on the activity before an image is picked, or
                     // this throws.
                     sendImage(this@ImageUploadDialog, baseActivity.repository!!, baseActivity.uploadRepository!!, file)
