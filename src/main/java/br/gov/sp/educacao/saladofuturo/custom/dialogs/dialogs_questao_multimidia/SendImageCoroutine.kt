@@ -30,8 +30,13 @@ suspend fun sendImage(dialog: ImageUploadDialog, repository: UsuarioRepository, 
     activity.showSyncDialog("Enviando imagem...")
 
     // Realiza o upload do arquivo
-    val response = withContext(Dispatchers.IO) {
-        uploadRepository.uploadArquivo(usuario, file)
+    val response = try {
+        withContext(Dispatchers.IO) {
+            uploadRepository.uploadArquivo(usuario, file)
+        }
+    } catch (e: Throwable) {
+        activity.hideSyncDialog()
+        throw e
     }
 
     // The callback and dismissal happen only when a URL came back; otherwise the sheet stays open.
