@@ -98,7 +98,7 @@ class PreencherLetras(questao: Any?) : IQuestao {
          * letters.
          */
         fun isValidLetter(letter: Char) = Pattern
-            .compile("(?i)([a-z- áàâãéèêíïóôõöúçñ])")
+            .compile("(?iu)([a-z- áàâãéèêíïóôõöúçñ])")
             .matcher(letter.toString()).find()
     }
 }

@@ -125,6 +125,9 @@ class RenderersTest {
         assertTrue(caixas.all { it.text.isNullOrEmpty() })
         assertEquals(listOf(Char.MIN_VALUE, Char.MIN_VALUE, Char.MIN_VALUE), questao.preencherLetras!!.letrasRespondidas)
         assertFalse(letras.binding.containerResponder.isEnabled)
+        // An accented letter is taken, upper-cased.
+        caixas[0].setText("é")
+        assertEquals("É", caixas[0].text.toString())
     }
 
     @Test
