@@ -183,6 +183,7 @@ class ConfigDao {
             }
             questao.componente?.render()
             val componentLayout: ViewGroup = binding.webviewCorpoSecao as LinearLayout
+            componentLayout.removeAllViews()
             componentLayout.addView(questao.componente?.getView())
         } catch (e: Exception) {
             Log.e("QuestoesAdapter", "bind: ", e)
@@ -225,6 +226,7 @@ class ConfigDao {
                         parent.removeView(questao.pdfView)
                     }
                     mediaLayout.visibility = View.VISIBLE
+                    mediaLayout.removeAllViews()
                     mediaLayout.addView(questao.pdfView)
                     questao.pdfView?.applyTheme()
                 } catch (e: Exception) {
