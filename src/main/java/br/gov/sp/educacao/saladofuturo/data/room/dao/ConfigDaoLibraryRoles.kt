@@ -454,3 +454,4 @@ class ConfigDaoLibraryRoles : androidx.core.view.inputmethod.h, coil.network.e, 
             return ConfigDao(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes))
         }
     }
+}
