@@ -14,8 +14,8 @@ fun createOkHttpClient(): OkHttpClient {
     httpClient.connectTimeout(50, TimeUnit.SECONDS)
     httpClient.readTimeout(50, TimeUnit.SECONDS)
     val logging = HttpLoggingInterceptor()
-    // BODY logs headers and full request and response bodies for every call.
-    logging.level = HttpLoggingInterceptor.Level.BODY
+    // NONE keeps request lines, headers and bodies out of the device log.
+    logging.level = HttpLoggingInterceptor.Level.NONE
     httpClient.interceptors().add(logging)
 
     return httpClient.build()
