@@ -29,7 +29,9 @@ class SchemaMigration(from: Int, to: Int, @JvmField val variant: Int) : Migratio
             for (column in columns(db, scratch)) {
                 if (column[0] in existing) continue
                 val notNull = if (column[2] == "1") " NOT NULL" else ""
-                val default = column[3]?.let { " DEFAULT $it" } ?: ""
+                val default = column[3]?.let { " DEFAULT $it" }
+                    ?: if (notNull.isEmpty()) "" else " DEFAULT " +
+                        when (column[1]?.uppercase()) { "TEXT" -> "''"; "BLOB" -> "x''"; else -> "0" }
                 db.execSQL("ALTER TABLE `$table` ADD COLUMN `${column[0]}` ${column[1]}$notNull$default")
             }
             db.execSQL("DROP TABLE `$scratch`")
