@@ -35,8 +35,8 @@ class DragTouchListener(
                 }
                 android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> {
                     val layoutParams = params.layoutParams as FrameLayout.LayoutParams
-                    layoutParams.leftMargin = layoutParams.leftMargin.coerceAtMost(fragment.binding.root.width - params.width)
-                    layoutParams.topMargin = layoutParams.topMargin.coerceAtMost(fragment.binding.root.height - params.height)
+                    layoutParams.leftMargin = layoutParams.leftMargin.coerceAtMost(fragment.binding.root.width - params.width).coerceAtLeast(0)
+                    layoutParams.topMargin = layoutParams.topMargin.coerceAtMost(fragment.binding.root.height - params.height).coerceAtLeast(0)
                     params.layoutParams = layoutParams
                     false
                 }
