@@ -52,8 +52,15 @@ class AppWebChromeClient(private val webView: AppWebView) : WebChromeClient() {
 
         // Processar permissões faltantes ou já concedidas
         if (denied.isEmpty()) {
-            // Grants every requested resource, including kinds not checked in the loop above.
-            request.grant(request.resources)
+            // Grants only the video and audio capture resources checked in the loop above.
+            val allowed = request.resources.filter {
+                it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+            }.toTypedArray()
+            if (allowed.isEmpty()) {
+                request.deny()
+            } else {
+                request.grant(allowed)
+            }
         } else {
             // The request is kept so that mAudioAndVideoPermissionListener can grant or deny it
             // once the user answers.
