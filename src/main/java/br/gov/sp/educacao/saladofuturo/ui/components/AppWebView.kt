@@ -84,7 +84,7 @@ class AppWebView : WebView, NestedScrollingChild {
         settings.domStorageEnabled = true
         settings.databaseEnabled =true
         setInitialScale(1)
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         webViewClient = ConfigurableWebViewClient(0, this)
@@ -153,7 +153,7 @@ class AppWebView : WebView, NestedScrollingChild {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         var result = false
         val e: MotionEvent = MotionEvent.obtain(event)
-        val action = event.action
+        val action = event.actionMasked
 
         if (action == MotionEvent.ACTION_DOWN) {
             nestedScrollOffset = 0
@@ -408,8 +408,6 @@ class AppWebView : WebView, NestedScrollingChild {
         override fun onPermissionRequest(request: PermissionRequest) {
             Log.d(TAG, "onPermissionRequest: request: ${request}")
 
-            super.onPermissionRequest(request)
-
             val audio = Manifest.permission.RECORD_AUDIO
             val camera = Manifest.permission.CAMERA
 
@@ -428,6 +426,9 @@ class AppWebView : WebView, NestedScrollingChild {
                             } else
                             if (ContextCompat.checkSelfPermission(context, camera) != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(mAudioAndVideoPermissionListener, camera)
+                            } else {
+                                mAudioAndVideoPermissionListener.onPermissionGranted()
+                                return
                             }
                         }
                     }
@@ -437,6 +438,9 @@ class AppWebView : WebView, NestedScrollingChild {
 
                             if (ContextCompat.checkSelfPermission(context, audio) != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(mAudioAndVideoPermissionListener, audio)
+                            } else {
+                                mAudioAndVideoPermissionListener.onPermissionGranted()
+                                return
                             }
                         }
                     }
