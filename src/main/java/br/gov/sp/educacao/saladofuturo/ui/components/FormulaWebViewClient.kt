@@ -23,12 +23,13 @@ class FormulaWebViewClient(private val formulaView: FormulaView) : WebViewClient
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        // css goes between single quotes without escaping, so it must contain no single quotes or
-        // line breaks.
+        // css goes between single quotes without escaping, so it must contain no single quotes;
+        // its line breaks are turned into spaces.
+        val cssLine = css.replace("\r", " ").replace("\n", " ")
         val js = """javascript:(function() {
                 var node = document.createElement('style');
                 node.type = 'text/css';
-                node.innerHTML = '${css}';
+                node.innerHTML = '${cssLine}';
                 document.head.appendChild(node);
             })()""".trimIndent()
         view?.loadUrl(js)
