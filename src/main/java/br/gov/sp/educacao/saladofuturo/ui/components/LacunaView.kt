@@ -20,7 +20,7 @@ class LacunaView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = 
     val palavra: TextView
     val iconeSeletor: AppCompatImageView
     /**
-     * Only setTipoSeletor sets this, and nothing here sets it back to false. Once true,
+     * setTipoSeletor sets this to true and setTipoDrag sets it back to false. While true,
      * clearPalavra and setPalavra leave the background alone.
      */
     var tipoSeletor = false
@@ -52,6 +52,7 @@ class LacunaView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = 
     }
 
     fun setTipoDrag() {
+        tipoSeletor = false
         iconeSeletor.visibility = View.GONE
         // Null, empty or whitespace-only text all count as not yet filled.
         if(palavra.text.isNullOrBlank()) { //Usuário não preencheu ainda
