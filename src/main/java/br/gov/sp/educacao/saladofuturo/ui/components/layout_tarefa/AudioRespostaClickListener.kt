@@ -44,7 +44,7 @@ class AudioRespostaClickListener(
             // A fragment already holding another URL is removed before the new one is
             // added.
             if (currentFragment != null) {
-                fm.beginTransaction().remove(currentFragment).commit()
+                fm.beginTransaction().remove(currentFragment).commitNow()
             }
 
             // State is set before adding: playing, wave icon, and the URL the toggle
