@@ -40,7 +40,7 @@ class MidiaVideoAdapter(itemCallback: DiffUtil.ItemCallback<Multimidia.Midia>) :
 
         val midia = item as Multimidia.Midia
         val link = midia.url
-        val linkSpannable = SpannableString(link)
+        val linkSpannable = SpannableString(link ?: "")
         link?.let {
             // Underlines the whole url. A 20-character link gets one span from 0 to 20.
             linkSpannable.setSpan(UnderlineSpan(), 0, link.length, 0)
