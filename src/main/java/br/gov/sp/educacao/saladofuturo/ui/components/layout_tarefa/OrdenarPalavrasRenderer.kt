@@ -70,7 +70,7 @@ class OrdenarPalavrasRenderer(
             binding.fbResposta.removeAllViews()
 
             // Load words
-            val palavras = if (tarefa?.isEncerrada == false)
+            val palavras = if (tarefa?.isEncerrada != true)
                 questao.ordenarPalavras?.palavras?.toList()
             else
                 questao.preencherLacunas?.palavras
@@ -89,7 +89,7 @@ class OrdenarPalavrasRenderer(
                         wordViews.add(view)
                     }
                 }
-                wordViews.forEach { binding.fbPalavras.removeView(it) }
+                wordViews.firstOrNull()?.let { binding.fbPalavras.removeView(it) }
                 addWordToAnswer(palavra, questao)
             }
 
