@@ -170,11 +170,11 @@ class PreencherLacunasLayout(
                 }
                 when ((findNestedScrollView((binding.root as ConstraintLayout))?.parent?.parent as? ViewGroup)) {
                     null -> Unit
-                    else -> (findNestedScrollView((binding.root as ConstraintLayout))?.parent?.parent as? ViewGroup)?.addView(topDrop)
+                    else -> if (topDrop.parent == null) (findNestedScrollView((binding.root as ConstraintLayout))?.parent?.parent as? ViewGroup)?.addView(topDrop)
                 }
                 when ((findNestedScrollView((binding.root as ConstraintLayout))?.parent?.parent as? ViewGroup)) {
                     null -> Unit
-                    else -> (findNestedScrollView((binding.root as ConstraintLayout))?.parent?.parent as? ViewGroup)?.addView(bottomDrop)
+                    else -> if (bottomDrop.parent == null) (findNestedScrollView((binding.root as ConstraintLayout))?.parent?.parent as? ViewGroup)?.addView(bottomDrop)
                 }
             }
         }
