@@ -45,6 +45,7 @@ class PreencherLetrasController(
             // Closed task: show the answer key next to the given answers
             binding.layoutGabarito.visibility = View.VISIBLE
             binding.flexGabarito.removeAllViews()
+            binding.flexRespostas.removeAllViews()
 
             letrasGabarito.forEachIndexed { index, letraGabarito ->
                 val letterGabViewN = createLetterView(true, letraGabarito.uppercaseChar())
@@ -66,6 +67,7 @@ class PreencherLetrasController(
             binding.containerResponder.setOnClickListener(ClickDispatcher(16, this))
             val letras = question.preencherLetras
             binding.flexLetras.removeAllViews()
+            letterViews.clear()
 
             (0 ..< (letras?.quantidadeLetras ?: 0)).forEach { i ->
 
