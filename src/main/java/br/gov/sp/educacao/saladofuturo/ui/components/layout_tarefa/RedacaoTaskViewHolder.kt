@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.Html
 import android.text.InputFilter
 import android.text.Spannable
+import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.View
@@ -26,6 +27,7 @@ import br.gov.sp.educacao.saladofuturo.databinding.EssayCorrectionBinding
 import br.gov.sp.educacao.saladofuturo.extensions.ActionModeCallback
 import br.gov.sp.educacao.saladofuturo.extensions.WordCountInputFilter
 import br.gov.sp.educacao.saladofuturo.ui.components.AnswerListener
+import java.util.WeakHashMap
 
 class RedacaoTaskViewHolder(
     val binding: EssayCorrectionBinding,
@@ -118,6 +120,8 @@ class RedacaoTaskViewHolder(
             supportTextView.visibility = View.GONE
         }
         binding.addParagraphButton.setOnClickListener { adicionarParagrafo() }
+        removerWatcher(titleEditText)
+        removerWatcher(bodyEditText)
         titleEditText.tag = redacao.tituloRedacao
         titleEditText.setText(redacao.tituloRedacao)
         bodyEditText.tag = redacao.corpoRedacao
@@ -126,14 +130,16 @@ class RedacaoTaskViewHolder(
         configurarEditor(bodyEditText)
         // The watchers are added after setText, so loading the stored text does not trigger the
         // watchers created here. The title editor gets 0 and the body editor gets 1.
-        titleEditText.addTextChangedListener(
+        registrarWatcher(
+            titleEditText,
             TarefaTextWatcher(
                 0,
                 redacao,
                 this@RedacaoTaskViewHolder
             )
         )
-        bodyEditText.addTextChangedListener(
+        registrarWatcher(
+            bodyEditText,
             TarefaTextWatcher(
                 1,
                 redacao,
@@ -149,6 +155,11 @@ class RedacaoTaskViewHolder(
             bodyEditText.isEnabled = false
             binding.correctOnlineButton.visibility = View.GONE
             binding.addParagraphButton.visibility = View.GONE
+        } else {
+            titleEditText.isEnabled = true
+            bodyEditText.isEnabled = true
+            binding.correctOnlineButton.visibility = View.VISIBLE
+            binding.addParagraphButton.visibility = View.VISIBLE
         }
         binding.correctOnlineButton.setOnClickListener { corrigirOnline() }
         binding.showCorrectionButton.setOnClickListener(TarefaClickListener(this, 5))
@@ -414,6 +425,17 @@ class RedacaoTaskViewHolder(
     }
 
     companion object {
+        private val watchersAtivos = WeakHashMap<TextView, TextWatcher>()
+
+        private fun removerWatcher(editText: TextView) {
+            watchersAtivos.remove(editText)?.let { editText.removeTextChangedListener(it) }
+        }
+
+        private fun registrarWatcher(editText: TextView, watcher: TextWatcher) {
+            watchersAtivos[editText] = watcher
+            editText.addTextChangedListener(watcher)
+        }
+
         /** Blocks long-click, text selection and pasting in the editor. */
         @JvmStatic
         fun configurarEditor(editText: AppCompatEditText) {
