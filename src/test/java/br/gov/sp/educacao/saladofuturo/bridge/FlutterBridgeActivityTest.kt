@@ -157,5 +157,9 @@ class FlutterBridgeActivityTest {
         assertNull(call("com.sp.bridge/user_repository", "sendLoginResult", listOf(responsavel, "responsible")))
         assertEquals(TipoUsuario.RESPONSAVEL, runBlocking { repository.buscarUsuarioAtual() }!!.tipo)
         assertEquals("1000002sp", runBlocking { repository.buscarApelidoDependente(10000026) }!!.nick)
+
+        // A refused login is answered too, so Flutter can tell the user.
+        val recusado = Gson().toJson(runBlocking { gateway.k("12345678909", "senha-errada") })
+        assertEquals("error:LOGIN-WARNING", call("com.sp.bridge/user_repository", "sendLoginResult", listOf(recusado, "responsible")))
     }
 }

@@ -129,7 +129,9 @@ suspend fun LoginViewModel.LoginFlowCoroutine(
         result?.success(null)
     } else if (response.statusCode == 401) {
         viewModel.statusLiveData.value = LoginStatus(response.statusRetorno, 2)
+        result?.error("LOGIN-WARNING", response.statusRetorno, null)
     } else {
         viewModel.statusLiveData.value = LoginStatus(response.statusRetorno, 3)
+        result?.error("LOGIN-WARNING", response.statusRetorno, null)
     }
 }
