@@ -32,7 +32,7 @@ fun loginFormClick(owner: Any, payload: Any) {
             input.boxStrokeColor = ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro)
             input.hintTextColor = ColorStateList.valueOf(ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro))
             nickname.requestFocus()
-            nickname.addTextChangedListener(
+            if (backup != ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro)) nickname.addTextChangedListener(
                 LetterTextWatcher(
                     backup,
                     0,
@@ -53,7 +53,7 @@ fun loginFormClick(owner: Any, payload: Any) {
                 input.boxStrokeColor = ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro)
                 input.hintTextColor = ColorStateList.valueOf(ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro))
                 ra.requestFocus()
-                ra.addTextChangedListener(
+                if (backup != ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro)) ra.addTextChangedListener(
                     LetterTextWatcher(
                         backup,
                         1,
@@ -77,7 +77,7 @@ fun loginFormClick(owner: Any, payload: Any) {
                 input.boxStrokeColor = ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro)
                 input.hintTextColor = ColorStateList.valueOf(ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro))
                 doc.requestFocus()
-                doc.addTextChangedListener(
+                if (backup != ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro)) doc.addTextChangedListener(
                     LetterTextWatcher(
                         backup,
                         2,
@@ -115,7 +115,7 @@ fun loginFormClick(owner: Any, payload: Any) {
             R.color.snackbar_erro
         ))
         password.requestFocus()
-        password.addTextChangedListener(
+        if (backup2 != ContextCompat.getColor(activity2.baseContext, R.color.snackbar_erro)) password.addTextChangedListener(
             LetterTextWatcher(backup2, 3, binding, backup3)
         )
         org.chromium.support_lib_boundary.util.a_2.x(activity2, activity2.getString(
