@@ -55,7 +55,7 @@ suspend fun loginSessionCoroutine(
 
     val user = sessionResponse.data
     if (user == null) {
-        var mensagemErro = ""
+        var mensagemErro = sessionResponse.errorMessage ?: ""
         var codigoErro = ""
         scope.launch(Dispatchers.Main) {
             mensagemErro = sessionResponse.errorMessage ?: ""
