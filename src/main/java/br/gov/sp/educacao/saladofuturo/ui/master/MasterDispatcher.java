@@ -111,7 +111,7 @@ public final class MasterDispatcher implements com.google.android.datatransport.
     }
 
     public String extract(final Context context) {
-        // Only the form-factor branch, kind 11, uses sdkInt.
+        // The min-SDK branch, kind 10, and the form-factor branch, kind 11, use sdkInt.
         int sdkInt = Build.VERSION.SDK_INT;
         switch (this.kind) {
             case 9: {
@@ -121,7 +121,7 @@ public final class MasterDispatcher implements com.google.android.datatransport.
             }
             case 10: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
-                return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
+                return (applicationInfo != null && sdkInt >= 24) ? String.valueOf(applicationInfo.minSdkVersion) : "";
             }
             case 11:
                 // The first matching feature wins, in the order tv, watch, auto, embedded.
