@@ -39,7 +39,7 @@ class RefreshDataCoroutine(
             // Status 0 or any 5xx re-posts retryTask and keeps loading on; 401 or 403 flags the
             // user instead.
             if (this == 0 || this in 500..599) {
-                handler.postDelayed(viewModel.retryTask, Random.nextLong())
+                handler.postDelayed(viewModel.retryTask, Random.nextLong(1_000L, 5_000L))
                 viewModel.carregandoMutable.value = true
             } else if (this == 401 || this == 403) {
                 viewModel.usuarioMutable.value = true
