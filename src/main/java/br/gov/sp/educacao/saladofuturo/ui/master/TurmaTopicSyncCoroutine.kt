@@ -7,14 +7,14 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 /**
  * Subscribes to each group topic with no stored match and records it, so repeat calls skip it.
- * Null turmas or grupos do nothing. A stored topic matches when it contains the id as a substring.
+ * Null turmas or grupos do nothing. A stored topic matches when it equals the group's topic name.
  */
 suspend fun MasterViewModel.turmaTopicSync(turmas: List<Turma>?) {
     turmas?.forEach { t ->
         t.grupos?.forEach { id ->
             val encontrado: TopicoNotificacao? =
                 topicoRepository.getTopicoNotificacoes().firstOrNull { tn: TopicoNotificacao ->
-                    tn.topico.contains(id.toString())
+                    tn.topico == "grupo_turma_$id"
                 }
 
             if (encontrado == null) {
