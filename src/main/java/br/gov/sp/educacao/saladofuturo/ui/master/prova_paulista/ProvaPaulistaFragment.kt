@@ -307,10 +307,10 @@ class ProvaPaulistaFragment : Fragment() {
         viewModel.canLoadMore
             .observe(viewLifecycleOwner, LambdaObserver(7, ProvaPaulistaCallback(this, 7)))
         activity?.let {
-            // This observer is bound to the activity, so it stays registered after this fragment's
+            // This observer is bound to the view lifecycle, so it is removed when this fragment's
             // view is gone.
             masterViewModel.mensagem
-                .observe(it, LambdaObserver(7, ProvaPaulistaCallback(this, 8)))
+                .observe(viewLifecycleOwner, LambdaObserver(7, ProvaPaulistaCallback(this, 8)))
         }
         // Runs in the view model's scope, so it is not cancelled when the view is destroyed.
         viewModel.viewModelScope.launch {
