@@ -348,10 +348,10 @@ class RedacaoPaulistaFragment : Fragment() {
         )
         val hostActivity = this.activity
         if (hostActivity != null) {
-            // This observer is bound to the activity instead of the view, so it stays active after
-            // the fragment's view is destroyed.
+            // This observer is bound to the view lifecycle, so it stops when the fragment's view
+            // is destroyed.
             masterViewModel.mensagem.observe(
-                hostActivity,
+                viewLifecycleOwner,
                 LambdaObserver(8, RedacaoPaulistaCallback(this, 8))
             )
         }
