@@ -236,7 +236,7 @@ class TarefasFragment : Fragment() {
             }
         }
         activity?.let { activity ->
-            masterViewModel.mensagem.observe(activity) { mensagemMaster: List<Turma>? ->
+            masterViewModel.mensagem.observe(viewLifecycleOwner) { mensagemMaster: List<Turma>? ->
                 if (!mensagemMaster.isNullOrEmpty()) {
                     loadTarefas(true)
                 }
