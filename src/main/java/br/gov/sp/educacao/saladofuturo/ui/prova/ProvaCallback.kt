@@ -126,6 +126,7 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
 
                     if (p1 != null)
                     {
+                        var avisoAudioExibido = false
                         p1.questoes?.forEach { questao ->
                             if (questao.tipo != TipoQuestao.SECAO && (p1.isEncerrada() || !questao.isAnulada)) //SE A QUESTÃO NÃO FOR ANULADA
                                 activity.viewModel.questionList.add(questao)
@@ -141,13 +142,16 @@ class ProvaCallback(private val activity: ProvaActivity, val kind: Int) : Functi
                                 questao.multiplaEscolha?.alternativas?.map { it.textoAudioUrl = null }
                                 questao.certoErrado?.alternativas?.map { it.clearTextoAudioUrl() }
                             }
-                            else
+                            else if (!avisoAudioExibido)
+                            {
+                                avisoAudioExibido = true
                                 a_2.x(
                                     activity,
                                     activity.binding.root.context.getString(R.string.mensagem_snack_audio),
                                     5,
                                     null
                                 )
+                            }
                         }
 
                         //MAPA DE QUESTÕES
