@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import br.gov.sp.educacao.saladofuturo.R
@@ -32,6 +34,21 @@ class RedacaoUiHandler(
     val variant: Int,
 
     ) : (Any?) -> Unit {
+    private val finalizarHandler = Handler(Looper.getMainLooper())
+    private var finalizarObserverAdded = false
+
+    private fun postFinalizar(runnable: Runnable, delay: Long) {
+        if (!finalizarObserverAdded) {
+            finalizarObserverAdded = true
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY)
+                    finalizarHandler.removeCallbacksAndMessages(null)
+            })
+        }
+        finalizarHandler.removeCallbacksAndMessages(null)
+        finalizarHandler.postDelayed(runnable, delay)
+    }
+
     override fun invoke(value: Any?) {
         with(activity) {
             // Any variant outside 0 to 6 falls into the correction branch, so new variants must be
@@ -84,7 +101,7 @@ class RedacaoUiHandler(
                             // timeDiff milliseconds.
                             if (timeDiff > 0) {
                                 buttonFinalizar.setBackgroundResource(R.drawable.icon_redacao_finalizar_tempo)
-                                Handler(Looper.getMainLooper()).postDelayed(
+                                postFinalizar(
                                     androidx.activity.d(8, buttonFinalizar),
                                     timeDiff
                                 )
