@@ -46,12 +46,18 @@ internal class RedacaoViewHolder(
     fun bindQuestao(questao: TarefaQuestao, redacao: CorrecaoRedacao?) {
         val tipoQuestao = questao.tipo
         if (tipoQuestao == TipoQuestao.SECAO) {
+            enunciadoBinder?.h()
+            enunciadoBinder = null
+            resolucaoBinder?.ocultarTudo()
+            resolucaoBinder = null
             secaoBinder = ConfigDao(
                 binding.layoutTarefaSecao,
                 questao,
                 R.color.borda_item_redacao,
             )
         } else {
+            secaoBinder?.limpar()
+            secaoBinder = null
             enunciadoBinder = androidx.room.l(
                 binding.layoutTarefaEnunciado,
                 questao,
@@ -274,7 +280,11 @@ internal class RedacaoViewHolder(
         // flagged.
         binding.header.background = ContextCompat.getDrawable(
             binding.header.context,
-            if (alerta) br.gov.sp.educacao.saladofuturo.R.drawable.shape_tarefa_alerta else br.gov.sp.educacao.saladofuturo.R.drawable.shape_redacao,
+            when {
+                questao.isAnulada && tarefa != null && tarefa.isEncerrada -> br.gov.sp.educacao.saladofuturo.R.drawable.shape_tarefa_anulada
+                alerta -> br.gov.sp.educacao.saladofuturo.R.drawable.shape_tarefa_alerta
+                else -> br.gov.sp.educacao.saladofuturo.R.drawable.shape_redacao
+            },
         )
 
         // Uses the same alert condition as the header, so the points badge matches it.
