@@ -81,10 +81,11 @@ internal fun routeFromSplash(e: SplashActivity, nullable: Usuario?) {
             )
         }
     // Wait until the cached Flutter engine has been registered
-    while (FlutterEngineCache.getInstance().get("com.sp.bridge") == null) {
-        // Polls every 200 ms on the calling thread. Every bridge intent above names
+    if (intent.hasExtra("cached_engine_id") && FlutterEngineCache.getInstance().get("com.sp.bridge") == null) {
+        // Checks again in 200 ms without blocking the calling thread. Every bridge intent above names
         // this same engine id.
-        Thread.sleep(200L)
+        e.window.decorView.postDelayed({ routeFromSplash(e, nullable) }, 200L)
+        return
     }
     e.startActivity(intent)
     // Finishing right after starting keeps the splash out of the back stack.
