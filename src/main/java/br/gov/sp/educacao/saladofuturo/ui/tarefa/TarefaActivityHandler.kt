@@ -128,6 +128,8 @@ class TarefaActivityHandler(private val activity: TarefaActivity, private val ki
 
                     if (data != null)
                     {
+                        var avisoAudioExibido = false
+
                         // Se houver questões, preparando cada uma
                         data.questoes?.forEach { question ->                                            
                             
@@ -191,8 +193,12 @@ class TarefaActivityHandler(private val activity: TarefaActivity, private val ki
                             else
                             {
                                 // Avisar sobre o áudio
-                                val mensagem = activity.binding.root.context.getString(R.string.mensagem_snack_audio)
-                                org.chromium.support_lib_boundary.util.a_2.x(activity, mensagem, 5, null)
+                                if (!avisoAudioExibido)
+                                {
+                                    avisoAudioExibido = true
+                                    val mensagem = activity.binding.root.context.getString(R.string.mensagem_snack_audio)
+                                    org.chromium.support_lib_boundary.util.a_2.x(activity, mensagem, 5, null)
+                                }
                             }                                                                                  
                         }
 
