@@ -250,6 +250,10 @@ class TarefaViewHolder(
         enunciadoView?.h()
         secaoController?.limpar()
         resolucaoView?.ocultarTudo()
+        if (questao.tipo == TipoQuestao.SECAO) {
+            enunciadoView = null
+            resolucaoView = null
+        } else secaoController = null
         binding.actionBar.visibility = View.VISIBLE
 
         // This can be overridden by the annulled and type checks further down.
@@ -366,8 +370,9 @@ class TarefaViewHolder(
             if (!questao.isAnulada && !questao.isRespondida && tarefa != null && tarefa.isNotificarNaoPreenchida && !questao.estahRespostaCompleta) estadoAlerta = 1
         }
 
-        // Both backgrounds are set on every bind, so a recycled view drops an earlier alert look.
-        binding.body.background = ContextCompat.getDrawable(
+        // Both backgrounds are set on every bind, so a recycled view drops an earlier alert look;
+        // the body of an annulled question in a closed task keeps its annulled background.
+        if (!(questao.isAnulada && tarefa != null && tarefa.isEncerrada)) binding.body.background = ContextCompat.getDrawable(
             binding.body.context,
             if (estadoAlerta == 1) R.drawable.shape_tarefa_alerta else R.drawable.shape_tarefa
         )
