@@ -54,7 +54,7 @@ class VerificarRespostaCoroutine(
         val questoes = viewModel.tarefaLiveData.value?.questoes
         questoes?.find { it.id == questaoId }?.let {
             it.verificacaoRespostaQuestao = response?.data
-            it.jaAcertou = response?.data?.isCorreta
+            it.jaAcertou = if (questaoJaDadaComoCorretaAnteriormente) true else response?.data?.isCorreta
             it.resolucaoDB = response?.data?.resolucao
         }
     }
