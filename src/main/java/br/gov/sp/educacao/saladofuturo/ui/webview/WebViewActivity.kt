@@ -36,7 +36,7 @@ class WebViewActivity : AppCompatActivity() {
         val repository = UsuarioRepository(RoomModule.getInstance(this).usuarioDao())
         viewModel = ViewModelProvider(this, ConfiguracaoViewModelFactory(repository, 1))[WebViewViewModel::class.java]
         viewModel.whiteListDominios.observe(this) { mostrarWhiteList(this, it) }
-        if (savedInstanceState == null) viewModel.carregarWhiteList()
+        if (viewModel.whiteListDominios.value == null) viewModel.carregarWhiteList()
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
