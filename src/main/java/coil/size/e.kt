@@ -13,8 +13,8 @@ class e(
 
     override suspend fun size(): Size {
         // Returns at once when the view is already measured. Otherwise it suspends until a
-        // pre-draw pass, and the cancellation handler gets the same observer and listener that
-        // were registered.
+        // pre-draw pass, and the cancellation handler removes the same listener that was
+        // registered.
         return c() ?: suspendCancellableCoroutine { continuation ->
             val viewTreeObserver = view.viewTreeObserver
 
@@ -24,7 +24,7 @@ class e(
                 override fun onPreDraw(): Boolean {
                     val size = c()
                     if (size != null) {
-                        viewTreeObserver.removeOnPreDrawListener(this)
+                        viewTreeObserver.removePreDrawListenerSafe(this)
                         if (!isResumed) {
                             isResumed = true
                             continuation.resume(size)
@@ -35,7 +35,15 @@ class e(
             }
 
             viewTreeObserver.addOnPreDrawListener(preDrawListener)
-            continuation.invokeOnCancellation { viewTreeObserver.removeOnPreDrawListener(preDrawListener) }
+            continuation.invokeOnCancellation { viewTreeObserver.removePreDrawListenerSafe(preDrawListener) }
+        }
+    }
+
+    private fun ViewTreeObserver.removePreDrawListenerSafe(listener: ViewTreeObserver.OnPreDrawListener) {
+        if (isAlive) {
+            removeOnPreDrawListener(listener)
+        } else {
+            view.viewTreeObserver.removeOnPreDrawListener(listener)
         }
     }
 
