@@ -150,6 +150,7 @@ class e(@JvmField val d: Int) : e0, androidx.profileinstaller.d, com.airbnb.lott
      */
     override fun g(c: Class<*>): b0 = when (d) {
         6 -> androidx.loader.app.b()
+        else -> throw IllegalStateException("not implemented")
     }
 
     /**
