@@ -168,8 +168,7 @@ class c(@JvmField val type: Int, @JvmField var delegate: Any?) : l, J0, A, a0, e
 
     /**
      * `i` indexes the old list `d` and `i2` indexes the new list `e`. Two null entries count as
-     * the same item. If exactly one entry is null, AssertionError is thrown instead of returning
-     * false.
+     * the same item. If exactly one entry is null, false is returned.
      */
     fun areItemsTheSame(i: Int, i2: Int): Boolean {
         val differ = delegate as androidx.recyclerview.widget.c
@@ -179,14 +178,11 @@ class c(@JvmField val type: Int, @JvmField var delegate: Any?) : l, J0, A, a0, e
             val callback = differ.s.b.b as androidx.recyclerview.widget.b
             return callback.a(oldItem, newItem)
         }
-        if (oldItem != null || newItem != null) {
-            throw AssertionError()
-        }
-        return true
+        return oldItem == null && newItem == null
     }
 
     /**
-     * Unlike areItemsTheSame, one null entry returns false here rather than throwing.
+     * As in areItemsTheSame, one null entry returns false here.
      */
     fun areContentsTheSame(i: Int, i2: Int): Boolean {
         val differ = delegate as androidx.recyclerview.widget.c
