@@ -435,6 +435,9 @@ public class Cache {
     }
 
     public static CacheItem findRecordWithCPToken(String cpToken, String url) {
+        if (records == null) {
+            return null;
+        }
         synchronized (records) {
             // Iterate over a copy: isTokenValid removes expired records from the list.
             for (CacheItem item : new ArrayList<>(records)) {
@@ -450,6 +453,9 @@ public class Cache {
 
     public static CacheItem findRecordWithUrl(String url) {
         CacheItem item;
+        if (records == null) {
+            return null;
+        }
         synchronized (records) {
             // Iterate over a copy: isTokenValid removes expired records from the list.
             Iterator<CacheItem> iterator = new ArrayList<>(records).iterator();
