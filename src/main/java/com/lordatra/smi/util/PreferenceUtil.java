@@ -695,6 +695,7 @@ public class PreferenceUtil {
             Log.e(tag, ((String) messageOut[0]).intern());
             int step = flowCounter + 99;
             flowState = step % 128;
+            return;
         }
         SharedPreferences.Editor editor = sdkSharedPreference.edit();
         editor.putBoolean(key, value);
@@ -1000,6 +1001,7 @@ public class PreferenceUtil {
                 Log.e(tag, ((String) messageOut[0]).intern());
                 int exitStep = flowCounter + 121;
                 flowState = exitStep % 128;
+                return;
             }
             SharedPreferences.Editor editor = sdkSharedPreference.edit();
             Iterator<String> iterator = map.keySet().iterator();
