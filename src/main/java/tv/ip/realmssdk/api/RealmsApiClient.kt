@@ -2,6 +2,7 @@ package tv.ip.realmssdk.api
 
 import android.os.Build
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 import retrofit2.Response
 import tv.ip.realmssdk.api.model.AnswerAgreementRequest
@@ -57,14 +58,15 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
 
     /**
      * All realm calls follow this pattern. third is the user agent built by the kind 18
-     * constructor. Any exception is logged and turned into an empty ResponseData, so callers
-     * detect failure from its fields, not from an exception.
+     * constructor. Any exception but a cancellation is logged and turned into an empty
+     * ResponseData, so callers detect failure from its fields, not from an exception.
      */
     suspend fun deviceByPublicationTarget(token: String, scopes: Set<String>?): ResponseData<DeviceResponse?> {
         return try {
             val response = first.registerEduspToken(third, RegistrationTokenRequest(token, scopes))
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "registrationToken: ", e)
             ResponseData()
         }
@@ -75,6 +77,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.uploadFile(third, path, body.parts)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "uploadFile: ", e)
             ResponseData()
         }
@@ -85,6 +88,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.listRoomUsers(third, token, search, onlyOpen, onlyJoined, false)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getRoomList: ", e)
             ResponseData()
         }
@@ -95,6 +99,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.createDevice(third, createDeviceRequest)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "createDevice: ", e)
             ResponseData()
         }
@@ -105,6 +110,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.applyToTask(third, token, taskId)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getTask: ", e)
             ResponseData()
         }
@@ -118,6 +124,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.getDevice(deviceId, token)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "createDevice: ", e)
             ResponseData()
         }
@@ -129,6 +136,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.registerDevice(third, second, RegistrationRequest(login, password))
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "registration: ", e)
             ResponseData()
         }
@@ -139,6 +147,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.listCategories(third, token, second, roomId, limit, 0)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getRoomList: ", e)
             ResponseData()
         }
@@ -149,6 +158,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.updateAnswerAgreement(third, token, taskId, answerId, questionId, AnswerAgreementRequest(agreed))
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "answerAgreement: ", e)
             ResponseData()
         }
@@ -159,6 +169,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.checkQuestion(third, token, taskId, questionId, QuestionCheckRequest(AnswerBody(answer)))
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "answerCheck: ", e)
             ResponseData()
         }
@@ -169,6 +180,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.applyToTaskWithAnswer(third, token, taskId, answerId, expand)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getTaskWithAnswer: ", e)
             ResponseData()
         }
@@ -179,6 +191,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.getAnswerWithTaskAndQuestions(third, token, taskId, answerId)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getFinishedTaskWithAnswer: ", e)
             ResponseData()
         }
@@ -189,6 +202,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.updateAnswer(third, questionId, questionItemId, assessmentId, answerRequest)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "updateAnswer: ", e)
             ResponseData()
         }
@@ -199,6 +213,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.checkEssay(third, token, taskId, EssayCheckRequest(title, text))
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "essayCheck: ", e)
             ResponseData()
         }
@@ -209,6 +224,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.getExpiredTask(third, token, taskId)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getExpiredTask: ", e)
             ResponseData()
         }
@@ -219,6 +235,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.submitAnswer(third, token, taskId, answerRequest)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "createAnswer: ", e)
             ResponseData()
         }
@@ -244,6 +261,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             )
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getRoomList: ", e)
             ResponseData()
         }
@@ -255,6 +273,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.listChannels(token, realm, limit, 0)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getChannelList: ", e)
             ResponseData()
         }
@@ -270,6 +289,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.checkExternalToken(third, clientId, clientSecret, redirectUrl, accessToken)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "checkExternalToken: ", e)
             ResponseData()
         }
@@ -280,6 +300,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.generateExternalToken(third, token, clientId, redirectUrl)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "generateExternalToken: ", e)
             ResponseData()
         }
@@ -290,6 +311,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.getDeviceCategories(channelId, token, second)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getChannelCategories: ", e)
             ResponseData()
         }
@@ -309,6 +331,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.listTaskCategories(token, rooms, publicationDate, expired, answered, draft, withAnswer)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getTaskTargetCategories: ", e)
             ResponseData()
         }
@@ -334,6 +357,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             )
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getRoomList: ", e)
             ResponseData()
         }
@@ -358,6 +382,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             )
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getTaskTodoCount: ", e)
             ResponseData()
         }
@@ -368,6 +393,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
             val response = first.listRoomCategories(third, token, second, roomIds)
             parseResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("HttpClient", "getRoomList: ", e)
             ResponseData()
         }
@@ -390,6 +416,7 @@ class RealmsApiClient(deviceService: RealmsApi, realm: String, appVersionName: S
                 }
                 headers = response.headers().associate { (name, value) -> name.lowercase() to value }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("HttpClient", "processDeviceResponse: ", e)
             }
             return ResponseData(body, code, errorBody, headers)
