@@ -14,8 +14,10 @@ object IsoDateParser {
         return try {
             // The zone is set on every call so the literal 'Z' suffix is read as UTC rather than
             // device time.
-            utcFormat.timeZone = TimeZone.getTimeZone("UTC")
-            utcFormat.parse(dateTime)?.time ?: -1L
+            synchronized(utcFormat) {
+                utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+                utcFormat.parse(dateTime)?.time ?: -1L
+            }
         } catch (e: Exception) {
             -1L
         }
