@@ -38,7 +38,10 @@ class FieldTextWatcherLibraryRoles(val kind: Int, val target: Any?) {
                 sv.mVoiceButton.visibility = voiceVisibility
                 sv.updateCloseButton()
                 sv.updateSubmitArea()
-                s!!.toString()
+                if (sv.mOnQueryChangeListener != null && !TextUtils.equals(s, sv.mOldQueryText)) {
+                    sv.mOnQueryChangeListener.onQueryTextChange(s!!.toString())
+                }
+                sv.mOldQueryText = s!!.toString()
             }
             5 -> {
                 val searchView = target as com.google.android.material.search.SearchView
