@@ -33,8 +33,9 @@ class LoadEntriesCoroutine(
         // A null or empty result returns before selectedTurmaIndex is used as an index.
         if (lista.isNullOrEmpty()) return
 
-        // selectedTurmaIndex must be smaller than the list size. For example, a leftover value of 3 on a
-        // two-item list throws.
+        // A selectedTurmaIndex outside the list, such as a leftover value of 3 on a two-item list,
+        // falls back to the first class.
+        if (viewModel.selectedTurmaIndex !in lista.indices) viewModel.selectedTurmaIndex = 0
         val selected = lista[viewModel.selectedTurmaIndex]
         viewModel.selectedTurma = selected.turma.toTurma()
 
