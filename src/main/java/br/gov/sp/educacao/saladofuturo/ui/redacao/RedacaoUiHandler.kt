@@ -188,6 +188,7 @@ class RedacaoUiHandler(
                         }
 
                         if (tarefa != null) {
+                            var avisoAudioExibido = false
 
                             // Generate the custom view for each question
                             tarefa.questoes?.forEach { question ->
@@ -233,7 +234,8 @@ class RedacaoUiHandler(
                                             it.clearTextoAudioUrl()
                                         }
                                     }
-                                } else {
+                                } else if (!avisoAudioExibido) {
+                                    avisoAudioExibido = true
                                     org.chromium.support_lib_boundary.util.a_2.x(
                                         activity,
                                         binding.root.context.getString(R.string.mensagem_snack_audio),
