@@ -142,6 +142,7 @@ class ProvaPaulistaViewModel(
                 }
             }
 
+            if (turmaIndex !in turmas.indices) turmaIndex = 0
             turmaSelecionada = turmas[turmaIndex].turma.toTurma()
 
             turmasLiveData.value = turmas.map { it.turma.toTurma() }

@@ -45,8 +45,8 @@ class TurmasLoader(
                 }
             }
 
-            // The index must be within this list; a value left from a longer earlier list would
-            // throw.
+            // A value left from a longer earlier list falls back to the first entry.
+            if (viewModel.indiceTurmaSelecionada !in result.indices) viewModel.indiceTurmaSelecionada = 0
             viewModel.turmaAtual = result[viewModel.indiceTurmaSelecionada].turma.toTurma()
 
             val todasAsTurmas: List<Turma> = result.map { it.turma.toTurma() }

@@ -62,6 +62,7 @@ suspend fun CoroutineScope.carregarTurmas(
             }
         }
 
+        if (viewModel.indiceTurma !in turmasSuspTemp.indices) viewModel.indiceTurma = 0
         viewModel.turmaSelecionada = turmasSuspTemp[viewModel.indiceTurma].turma.toTurma()
         viewModel.turmaIdsLiveData.value = turmasSuspTemp.map { it.turma.toTurma() }
 
