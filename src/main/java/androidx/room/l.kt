@@ -546,6 +546,7 @@ class l : AnswerListener {
                 (item.enunciadoRichTextView?.getView()?.parent as ViewGroup).removeView(item.enunciadoRichTextView?.getView())
             }
             item.enunciadoRichTextView?.render()
+            lvEnunciado.removeAllViews()
             lvEnunciado.addView(item.enunciadoRichTextView?.getView())
         } catch (e: Exception) {
             Log.e("QuestoesAdapter", "bind: ", e)
@@ -586,6 +587,7 @@ class l : AnswerListener {
                     if (item.pdfView?.parent != null) {
                         (item.pdfView?.parent as ViewGroup).removeView(item.pdfView)
                     }
+                    (binding.e as LinearLayout).removeAllViews()
                     (binding.e as LinearLayout).addView(item.pdfView)
                     item.pdfView?.applyTheme()
                 } catch(e: Exception) {
