@@ -256,7 +256,9 @@ class AppWebView : WebView, NestedScrollingChild {
 
         override fun onPermissionGranted() {
             pendingPermissionRequest?.let { request ->
-                request.grant(request.resources)
+                request.grant(request.resources.filter {
+                    it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+                }.toTypedArray())
                 pendingPermissionRequest = null
             }
         }
