@@ -31,7 +31,7 @@ class MidiaAdapter(config: AsyncDifferConfig<Midia>) :
 
         val midia = getItem(position)
         val url = midia.url
-        val ssb = SpannableString(url)
+        val ssb = SpannableString(url ?: "")
         // The underline spans the whole URL, and only a non-null URL gets one.
         if (url != null) {
             ssb.setSpan(UnderlineSpan(), 0, url.length, 0)
