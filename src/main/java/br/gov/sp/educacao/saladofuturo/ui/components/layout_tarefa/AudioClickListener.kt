@@ -52,7 +52,7 @@ class AudioClickListener(private val holder: l, private val url: String, private
                     // transaction first. Then state resets to playing and a new fragment is
                     // created.
                     if (existingFragment != null) {
-                        fragmentManager.beginTransaction().remove(existingFragment).commit()
+                        fragmentManager.beginTransaction().remove(existingFragment).commitNow()
                     }
                     holder.e = true
                     botaoAudio.background = ContextCompat.getDrawable(root.context, R.drawable.icon_audio_wave)
