@@ -546,6 +546,7 @@ class l : AnswerListener {
                 (item.enunciadoRichTextView?.getView()?.parent as ViewGroup).removeView(item.enunciadoRichTextView?.getView())
             }
             item.enunciadoRichTextView?.render()
+            lvEnunciado.removeAllViews()
             lvEnunciado.addView(item.enunciadoRichTextView?.getView())
         } catch (e: Exception) {
             Log.e("QuestoesAdapter", "bind: ", e)
@@ -575,7 +576,7 @@ class l : AnswerListener {
             TipoMidiaQuestao.PDF -> {
                 try {
                     // The PDF view is built and loaded only once per item, and later binds only
-                    // re-attach it. Any error here is swallowed, so a failing PDF leaves the area
+                    // re-attach it. Any error here is logged, so a failing PDF leaves the area
                     // empty without stopping the binding.
                     if (item.pdfView == null) {
                         item.pdfView = TaskPdfView((binding.a as ConstraintLayout).context)
@@ -586,9 +587,11 @@ class l : AnswerListener {
                     if (item.pdfView?.parent != null) {
                         (item.pdfView?.parent as ViewGroup).removeView(item.pdfView)
                     }
+                    (binding.e as LinearLayout).removeAllViews()
                     (binding.e as LinearLayout).addView(item.pdfView)
                     item.pdfView?.applyTheme()
                 } catch(e: Exception) {
+                    Log.e("QuestoesAdapter", "bind: ", e)
                 }
             }
 
