@@ -128,7 +128,7 @@ class TarefaQuestao(
 
             TipoQuestao.CERTO_ERRADO -> certoErrado?.hasAlternativasRespondidas ?: false
 
-            TipoQuestao.REDACAO -> redacao?.isTitleOrBodyBlank() ?: false
+            TipoQuestao.REDACAO -> redacao?.hasTitleOrBody() ?: false
 
             TipoQuestao.MULTIMIDIA -> multimidia?.hasContent() ?: false
 

@@ -125,7 +125,7 @@ class Redacao(options: Any?) : IQuestao {
     }
 
     // True when either the title or the body has non-blank text
-    fun isTitleOrBodyBlank(): Boolean {
+    fun hasTitleOrBody(): Boolean {
         return !tituloRedacao.isNullOrBlank() || !corpoRedacao.isNullOrBlank()
     }
 
