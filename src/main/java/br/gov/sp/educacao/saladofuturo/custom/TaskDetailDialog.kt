@@ -229,10 +229,10 @@ class TaskDetailDialog : BottomSheetDialogFragment() {
         }
 
 
-        // This runs after the enable/disable block above, so a published exam is always disabled
+        // This runs after the enable/disable block above, so an exam not yet published is always disabled
         // and shows the timer icon, whatever the status. With no context attached, the icon is
         // cleared instead.
-        if (isExam && tarefa.isPublicada) {
+        if (isExam && tarefa.isPublicacaoFutura) {
             binding.bgBtnAbrirTarefa.alpha = 0.5f
             binding.bgBtnAbrirTarefa.isEnabled = false
             val ctx = context

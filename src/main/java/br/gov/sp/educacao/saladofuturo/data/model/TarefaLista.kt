@@ -47,7 +47,7 @@ data class TarefaLista(
     /**
      * Without a publication timestamp this is false.
      */
-    val isPublicada: Boolean
+    val isPublicacaoFutura: Boolean
         get() {
             return (dataPublicacaoTs ?: return false) > tempoAtual
         }

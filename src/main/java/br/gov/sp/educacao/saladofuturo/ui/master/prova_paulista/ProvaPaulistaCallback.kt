@@ -32,7 +32,7 @@ class ProvaPaulistaCallback(
                 val lista = arg as TarefaLista? ?: return
                 // The test opens the test only when the answer key is unavailable or access is
                 // released, and never while it is in correction. Otherwise the click does nothing.
-                if ((!lista.isGabaritoDisponivel || !lista.isPublicada) && lista.statusEfetivo != StatusTarefa.EM_CORRECAO) {
+                if ((!lista.isGabaritoDisponivel || !lista.isPublicacaoFutura) && lista.statusEfetivo != StatusTarefa.EM_CORRECAO) {
                     val intent = Intent(fragment.requireContext(), ProvaActivity::class.java)
                     // The whole TarefaLista travels to ProvaActivity as a JSON string.
                     intent.putExtra("EXTRA_TAREFA_LISTA", Gson().toJson(lista))
