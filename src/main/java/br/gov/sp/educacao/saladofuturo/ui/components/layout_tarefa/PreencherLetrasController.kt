@@ -105,8 +105,8 @@ class PreencherLetrasController(
     fun updateButtonState() {
         val letras = question.preencherLetras
         // True as soon as at least one stored letter passes isValidLetter.
-        val todasPreenchidas = (letras?.letrasRespondidas?.count { PreencherLetras.isValidLetter(it) } ?: 0) > 0
-        if(todasPreenchidas){
+        val algumaPreenchida = (letras?.letrasRespondidas?.count { PreencherLetras.isValidLetter(it) } ?: 0) > 0
+        if(algumaPreenchida){
             binding.containerResponder.isEnabled = true
             binding.btnResponder.alpha = 1f
 
