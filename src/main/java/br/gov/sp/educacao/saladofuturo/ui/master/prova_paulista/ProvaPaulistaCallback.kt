@@ -161,7 +161,7 @@ class ProvaPaulistaCallback(
                     fragment.binding.subtitleLabel.setVisibility(8)
                 } else {
                     fragment.binding.subtitleLabel.setVisibility(0)
-                    if (fragment.viewModel.loading.value == true) {
+                    if (fragment.viewModel.falhaAoCarregar.value == true) {
                         fragment.binding.overlay.setVisibility(0)
                         fragment.binding.primaryButton.isEnabled = true
                         fragment.binding.primaryButton.alpha = 1.0f

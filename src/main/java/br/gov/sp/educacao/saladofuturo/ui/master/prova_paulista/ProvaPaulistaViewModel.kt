@@ -57,7 +57,7 @@ class ProvaPaulistaViewModel(
     private val pageSize: Int = 25
 
     val canLoadMore = MutableLiveData(false)
-    val loading = MutableLiveData(false)
+    val falhaAoCarregar = MutableLiveData(false)
 
     fun fetchComponentes(usuario: Usuario, turmasIds: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -209,7 +209,7 @@ class ProvaPaulistaViewModel(
                 )
             }
 
-            loading.value = tarefaLista == null
+            falhaAoCarregar.value = tarefaLista == null
 
             // Each task gets the first loaded component whose id is in its categorias. It stays
             // null if none match or the components are not loaded yet.

@@ -146,9 +146,9 @@ class RedacaoPaulistaCallback(
                 fragment.binding.overlay.isGone = true
                 if (lista.isNullOrEmpty()) {
                     fragment.binding.subtitleLabel.isVisible = true
-                    // An empty list while carregandoLive is true shows the overlay, the enabled
+                    // An empty list while falhaAoCarregarLive is true shows the overlay, the enabled
                     // button and an error message.
-                    if (fragment.viewModel.carregandoLive.value == true) {
+                    if (fragment.viewModel.falhaAoCarregarLive.value == true) {
                         fragment.binding.overlay.isVisible = true
                         fragment.binding.primaryButton.isEnabled = true
                         fragment.binding.primaryButton.alpha = 1.0f

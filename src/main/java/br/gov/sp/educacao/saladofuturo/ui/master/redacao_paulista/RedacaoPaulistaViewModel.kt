@@ -59,7 +59,7 @@ class RedacaoPaulistaViewModel(
 
     val componentesSelecionadosLive = MutableLiveData<List<TarefaLista>>()
     val podeCarregarMaisLive = MutableLiveData(false)
-    val carregandoLive = MutableLiveData(false)
+    val falhaAoCarregarLive = MutableLiveData(false)
     val usuarioLive = MutableLiveData<Usuario>()
 
     // Status

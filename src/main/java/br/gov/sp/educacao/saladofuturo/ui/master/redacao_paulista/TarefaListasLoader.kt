@@ -22,8 +22,8 @@ class TarefaListasLoader(
         val tarefasResultado = withContext(Dispatchers.IO) {
             viewModel.submitRedacaoCoroutine(turma, componente, usuario, statusTarefa, manterSelecao)
         }
-        // A null result leaves the loading flag on; any list, even an empty one, clears it.
-        viewModel.carregandoLive.value = tarefasResultado == null
+        // A null result sets the failure flag; any list, even an empty one, clears it.
+        viewModel.falhaAoCarregarLive.value = tarefasResultado == null
         tarefasResultado?.forEach {
             // Each task gets the first loaded component whose id is in its categories; null
             // categories or no match leave it null.

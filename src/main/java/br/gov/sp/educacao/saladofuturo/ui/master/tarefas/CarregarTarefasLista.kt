@@ -30,8 +30,8 @@ suspend fun carregarTarefasLista(
         )
     }
 
-    // A null result leaves carregando true.
-    viewModel.carregando.value = novasTarefas == null
+    // A null result sets falhaAoCarregar.
+    viewModel.falhaAoCarregar.value = novasTarefas == null
 
     // âœ… Atribui o componente diretamente via categorias da tarefa
     novasTarefas?.forEach { tarefaLista ->

@@ -150,7 +150,7 @@ import kotlinx.coroutines.launch
                     if ( it.isNullOrEmpty() ) {
                         txtNehumaTarefa.visibility = View.VISIBLE
 
-                        when ( fragment.viewModel.carregando.value ) {
+                        when ( fragment.viewModel.falhaAoCarregar.value ) {
                             true -> {
                                 viewFalhaCarregarTarefas.visibility = View.VISIBLE
 

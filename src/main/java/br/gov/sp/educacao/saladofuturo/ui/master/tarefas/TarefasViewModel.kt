@@ -42,7 +42,7 @@ class TarefasViewModel(
     val componentesLiveData = MutableLiveData<List<Componente>>()
     val tarefasLiveData = MutableLiveData<List<TarefaLista>>()
     val podeCarregarMais = MutableLiveData(false)
-    val carregando = MutableLiveData(false)
+    val falhaAoCarregar = MutableLiveData(false)
 
     var statusFiltro: StatusTarefa = StatusTarefa.A_FAZER
     var statusAtual: StatusTarefa = StatusTarefa.A_FAZER
