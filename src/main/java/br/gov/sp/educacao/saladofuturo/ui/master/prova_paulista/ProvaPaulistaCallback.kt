@@ -176,11 +176,11 @@ class ProvaPaulistaCallback(
                 }
             }
             7 -> {
-                val carregando = arg as Boolean
+                val ultimaPagina = arg as Boolean
                 // Clearing first stops the listener from being attached twice. It is re-added only
-                // when not loading, so no page is requested mid-load.
+                // when more pages may come.
                 fragment.binding.recyclerView.clearOnScrollListeners()
-                if (!carregando) {
+                if (!ultimaPagina) {
                     fragment.binding.recyclerView.addOnScrollListener(fragment.scrollListener!!)
                 }
             }

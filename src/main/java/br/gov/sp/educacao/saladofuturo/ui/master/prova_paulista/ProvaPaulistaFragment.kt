@@ -304,7 +304,7 @@ class ProvaPaulistaFragment : Fragment() {
             .observe(viewLifecycleOwner, LambdaObserver(7, ProvaPaulistaCallback(this, 5)))
         viewModel.tarefasLiveData
             .observe(viewLifecycleOwner, LambdaObserver(7, ProvaPaulistaCallback(this, 6)))
-        viewModel.canLoadMore
+        viewModel.ultimaPagina
             .observe(viewLifecycleOwner, LambdaObserver(7, ProvaPaulistaCallback(this, 7)))
         activity?.let {
             // This observer is bound to the view lifecycle, so it is removed when this fragment's

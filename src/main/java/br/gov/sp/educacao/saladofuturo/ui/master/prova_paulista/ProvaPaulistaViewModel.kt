@@ -56,7 +56,7 @@ class ProvaPaulistaViewModel(
 
     private val pageSize: Int = 25
 
-    val canLoadMore = MutableLiveData(false)
+    val ultimaPagina = MutableLiveData(false)
     val falhaAoCarregar = MutableLiveData(false)
 
     fun fetchComponentes(usuario: Usuario, turmasIds: List<String>) {
@@ -232,7 +232,7 @@ class ProvaPaulistaViewModel(
                 tarefasLiveData.value = tarefaLista ?: emptyList()
             }
 
-            canLoadMore.value = tarefaLista?.size?.let {
+            ultimaPagina.value = tarefaLista?.size?.let {
                 it < pageSize
             } ?: true
         }

@@ -165,12 +165,12 @@ class RedacaoPaulistaCallback(
                     fragment.binding.recyclerView.isVisible = true
             }
             7 -> {
-                // Reset the scroll listeners, re-attaching pagination when not on the first page
-                val isPrimeira = p1 as Boolean
+                // Reset the scroll listeners, re-attaching pagination when not on the last page
+                val ultimaPagina = p1 as Boolean
                 // Clearing first keeps listeners from piling up; pagination is attached only when
-                // this is not the first page.
+                // this is not the last page.
                 fragment.binding.recyclerView.clearOnScrollListeners()
-                if (!isPrimeira)
+                if (!ultimaPagina)
                     fragment.paginationListener?.let { fragment.binding.recyclerView.addOnScrollListener(it) }
             }
             8 -> {

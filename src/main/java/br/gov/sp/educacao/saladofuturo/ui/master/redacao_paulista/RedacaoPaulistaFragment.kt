@@ -342,7 +342,7 @@ class RedacaoPaulistaFragment : Fragment() {
             viewLifecycleOwner,
             LambdaObserver(8, RedacaoPaulistaCallback(this, 6))
         )
-        viewModel.podeCarregarMaisLive.observe(
+        viewModel.ultimaPaginaLive.observe(
             viewLifecycleOwner,
             LambdaObserver(8, RedacaoPaulistaCallback(this, 7))
         )

@@ -58,7 +58,7 @@ class RedacaoPaulistaViewModel(
     val componentesLive = MutableLiveData<List<Componente>>()
 
     val componentesSelecionadosLive = MutableLiveData<List<TarefaLista>>()
-    val podeCarregarMaisLive = MutableLiveData(false)
+    val ultimaPaginaLive = MutableLiveData(false)
     val falhaAoCarregarLive = MutableLiveData(false)
     val usuarioLive = MutableLiveData<Usuario>()
 

@@ -45,7 +45,7 @@ class TarefaListasLoader(
         }
         // True when a page comes back short, e.g. 10 items against a page size of 25, and also
         // when the fetch returned null.
-        viewModel.podeCarregarMaisLive.value = if (tarefasResultado != null) {
+        viewModel.ultimaPaginaLive.value = if (tarefasResultado != null) {
             tarefasResultado.size < viewModel.tamanhoPagina
         } else true
     }

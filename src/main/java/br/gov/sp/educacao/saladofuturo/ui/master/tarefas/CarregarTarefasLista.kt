@@ -53,5 +53,5 @@ suspend fun carregarTarefasLista(
         novasTarefas ?: emptyList()
     }
 
-    viewModel.podeCarregarMais.value = novasTarefas?.size?.let { it < viewModel.tamanhoPagina } ?: true
+    viewModel.ultimaPagina.value = novasTarefas?.size?.let { it < viewModel.tamanhoPagina } ?: true
 }

@@ -230,7 +230,7 @@ class TarefasFragment : Fragment() {
             tarefasAdapter.submitList(lista.orEmpty())
             setLoading(false)
         }
-        viewModel.podeCarregarMais.observe(viewLifecycleOwner) { cma: Boolean? ->
+        viewModel.ultimaPagina.observe(viewLifecycleOwner) { cma: Boolean? ->
             if (cma == false) {
                 binding.viewCarregando.visibility = View.GONE
             }

@@ -41,7 +41,7 @@ class TarefasViewModel(
     val turmaIdsLiveData = MutableLiveData<List<Turma>?>()
     val componentesLiveData = MutableLiveData<List<Componente>>()
     val tarefasLiveData = MutableLiveData<List<TarefaLista>>()
-    val podeCarregarMais = MutableLiveData(false)
+    val ultimaPagina = MutableLiveData(false)
     val falhaAoCarregar = MutableLiveData(false)
 
     var statusFiltro: StatusTarefa = StatusTarefa.A_FAZER
