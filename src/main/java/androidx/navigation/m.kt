@@ -18,7 +18,7 @@ class m(private val kind: Int, private val callback: Any, private val dialog: An
                 val fragment = callback as TarefasFragment
                 val componente = item as Componente
                 fragment.viewModel.componenteSelecionado = componente
-                fragment.viewModel.paginaAtual = (dialog as List<*>).indexOf(componente)
+                fragment.viewModel.indiceComponente = (dialog as List<*>).indexOf(componente)
                 fragment.binding.txtComponenteSelecionado.text = componente.nome
                 fragment.loadTarefas(true)
             }

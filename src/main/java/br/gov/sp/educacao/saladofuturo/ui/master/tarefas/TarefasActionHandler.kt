@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 
                 fragment.viewModel.componentesLiveData.value?.let { list ->
                     fragment.viewModel.componenteSelecionado = list.first()
-                    fragment.viewModel.paginaAtual = 0
+                    fragment.viewModel.indiceComponente = 0
                 }
 
                 fragment.viewModel.usuarioLiveData.value?.let { usuario ->

@@ -62,7 +62,7 @@ class TarefasClickListener(
                 if (componentes != null) {
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     val itemsSelect = componentes.mapIndexed { index, item ->
-                        SelectableItem(item, item.nome, index == fragment.viewModel.paginaAtual)
+                        SelectableItem(item, item.nome, index == fragment.viewModel.indiceComponente)
                     }
                     val componenteSelecionado = androidx.navigation.m(10, fragment, componentes)
 

@@ -33,7 +33,7 @@ class TarefasViewModel(
     var turmaAtual: Turma? = null
     var indiceAnterior: Int = 0
     var componenteSelecionado: Componente? = null
-    var paginaAtual = 0
+    var indiceComponente = 0
     var componenteAnterior: Componente? = null
 
     val usuarioLiveData = MutableLiveData<Usuario?>()
@@ -95,9 +95,9 @@ class TarefasViewModel(
 
                 // Atualização do componente selecionado e do LiveData na Thread Principal
                 withContext(Dispatchers.Main) {
-                    // The component is picked by the paginaAtual index. With paginaAtual 0 this is
+                    // The component is picked by the indiceComponente index. With indiceComponente 0 this is
                     // the "all" entry, and an index past the end gives null.
-                    componenteSelecionado = componentes.getOrNull(paginaAtual)
+                    componenteSelecionado = componentes.getOrNull(indiceComponente)
                     componenteAnterior = componenteSelecionado
                     componentesLiveData.value = componentes
                 }
