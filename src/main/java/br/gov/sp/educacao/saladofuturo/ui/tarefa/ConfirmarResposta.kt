@@ -31,8 +31,8 @@ internal suspend fun TarefaViewModel.confirmarResposta() {
         // A null status in the answer sets the task status to null.
         tarefaLiveData.value?.status = answer.status?.let { okhttp3.internal.platform.l.K(it) }
         tarefaLiveData.value?.exibirResolucao = answer.enableDisplayAnswers
-        // The returned duration is stored on carregandoLiveData's object, not on the task.
-        carregandoLiveData.value?.duracao = answer.duration
+        // The returned duration is stored on tarefaListaLiveData's object, not on the task.
+        tarefaListaLiveData.value?.duracao = answer.duration
 
         // Reinicia a contegem do tempo gasto para a tarefa
         startTime = SystemClock.elapsedRealtime()

@@ -33,7 +33,7 @@ suspend fun TarefaViewModel.enviarRespostasTarefa() {
                 }
             }
             tarefaLiveData.value?.apply { exibirResolucao = data.enableDisplayAnswers }
-            (carregandoLiveData.value as TarefaLista?)?.duracao = data.duration
+            (tarefaListaLiveData.value as TarefaLista?)?.duracao = data.duration
             // The timer restarts from now, with the server-reported duration as its base.
             startTime = SystemClock.elapsedRealtime()
             accumulatedSeconds = data.duration

@@ -51,7 +51,7 @@ class TarefaActivity : SyncDialogActivity(), FinishCallback, SuccessListener {
 
         // Each screen event goes to its TarefaActivityHandler kind: 1 the list item, 2 the user, 3 the
         // task with its questions, 4 the draft, 5 the delivery, 6 a check's result; 0 is back.
-        viewModel.carregandoLiveData.observe(this, Observer(TarefaActivityHandler(this, 1)))
+        viewModel.tarefaListaLiveData.observe(this, Observer(TarefaActivityHandler(this, 1)))
         viewModel.usuarioLiveData.observe(this, Observer(TarefaActivityHandler(this, 2)))
         viewModel.tarefaLiveData.observe(this, Observer(TarefaActivityHandler(this, 3)))
         viewModel.respostaLiveData.observe(this, Observer(TarefaActivityHandler(this, 4)))
@@ -63,7 +63,7 @@ class TarefaActivity : SyncDialogActivity(), FinishCallback, SuccessListener {
 
         // The class name is the room the answers are sent under.
         viewModel.erroLiveData.value = intent.getStringExtra(EXTRA_NOME_TURMA) ?: ""
-        viewModel.carregandoLiveData.value =
+        viewModel.tarefaListaLiveData.value =
             Gson().fromJson(intent.getStringExtra(EXTRA_TAREFA_LISTA), TarefaLista::class.java)
     }
 

@@ -65,11 +65,11 @@ class TarefaActivityHandler(private val activity: TarefaActivity, private val ki
                         val tarefa = viewModel.tarefaLiveData.value
 
                         // The task loads only when a user exists and no task is loaded yet; it
-                        // also needs the list in carregandoLiveData.
+                        // also needs the list in tarefaListaLiveData.
                         if (tarefa == null)
                         {                        
                             // verificar se existe a lista da tarefa
-                            val task = viewModel.carregandoLiveData.value
+                            val task = viewModel.tarefaListaLiveData.value
                             
                             if (task != null) {                        
                                 viewModel.viewModelScope.launch {
@@ -85,7 +85,7 @@ class TarefaActivityHandler(private val activity: TarefaActivity, private val ki
                     val data = data as Tarefa?
 
                     // Obter a lista de tarefas
-                    val task = activity.viewModel.carregandoLiveData.value
+                    val task = activity.viewModel.tarefaListaLiveData.value
                     
                     // Campos da tarefa
                     val tarefaCardView = TarefaCard(

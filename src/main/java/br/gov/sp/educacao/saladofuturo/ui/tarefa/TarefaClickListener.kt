@@ -115,10 +115,10 @@ class TarefaClickListener(
 
             else -> {
                 val vm = activity.viewModel
-                // A load is only started when no task exists yet and carregandoLiveData holds a
+                // A load is only started when no task exists yet and tarefaListaLiveData holds a
                 // value.
                 if (vm.tarefaLiveData.value == null) {
-                    vm.carregandoLiveData.value?.let { lista ->
+                    vm.tarefaListaLiveData.value?.let { lista ->
                         vm.viewModelScope.launch { vm.carregarTarefa(lista) }
                     }
                 }

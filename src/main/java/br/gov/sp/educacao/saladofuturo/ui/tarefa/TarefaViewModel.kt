@@ -14,7 +14,7 @@ class TarefaViewModel(val usuarioRoomRepository: DataCallback,
                       val questaoRepository: androidx.appcompat.view.menu.p) :
     ViewModel() {
 
-    val carregandoLiveData = MutableLiveData<TarefaLista?>()
+    val tarefaListaLiveData = MutableLiveData<TarefaLista?>()
     val erroLiveData = MutableLiveData<String>()
     val usuarioLiveData = MutableLiveData<Usuario?>()
     val tarefaLiveData = MutableLiveData<Tarefa?>()
