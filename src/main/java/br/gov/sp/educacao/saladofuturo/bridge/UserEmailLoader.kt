@@ -5,5 +5,5 @@ class UserEmailLoader(private val activity: FlutterBridgeActivity) {
     /**
      * Suspends while reading the user's email; callers run it on the IO dispatcher.
      */
-    suspend fun load() = activity.homeViewModel.getEmail()
+    suspend fun load() = activity.homeViewModel.getTokenSessaoSed()
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
 /**
- * Keeps the current user in usuarioLiveData and the name, email and token in private fields, so
+ * Keeps the current user in usuarioLiveData and the session tokens and the token in fields, so
  * each is loaded once per ViewModel lifetime.
  */
 class HomeViewModel(
@@ -38,10 +38,10 @@ class HomeViewModel(
 
     internal val turmaLiveData = MutableLiveData<String?>(null)
 
-    internal var nome: String? = null
+    internal var tokenSessao: String? = null
     internal var cpf: String? = null
     internal var token: String? = null
-    private var email: String? = null
+    private var tokenSessaoSed: String? = null
 
     suspend fun getUsuario(): Usuario? {
         // 1. Tenta pegar da memória (LiveData)
@@ -88,22 +88,22 @@ class HomeViewModel(
         return token
     }
 
-    suspend fun getNome(): String? {
-        if (nome != null) {
-            return nome
+    suspend fun getTokenSessao(): String? {
+        if (tokenSessao != null) {
+            return tokenSessao
         }
         val usuario = getUsuario() ?: return null
-        nome = usuario.tokenSessao
-        return nome
+        tokenSessao = usuario.tokenSessao
+        return tokenSessao
     }
 
-    suspend fun getEmail(): String? {
-        if (email != null) {
-            return email
+    suspend fun getTokenSessaoSed(): String? {
+        if (tokenSessaoSed != null) {
+            return tokenSessaoSed
         }
         val usuario = usuarioRepository.buscarUsuarioAtual() ?: return null
-        email = usuario.tokenSessaoSed
-        return email
+        tokenSessaoSed = usuario.tokenSessaoSed
+        return tokenSessaoSed
     }
 
     /**

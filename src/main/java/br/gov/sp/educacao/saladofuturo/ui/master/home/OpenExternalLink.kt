@@ -37,7 +37,7 @@ internal suspend fun OpenExternalLink(
 
     val nomeCompleto = if (plataforma.hasAuthTokenPlaceholder()) {
         withContext(Dispatchers.IO) {
-            parentFragment.viewModel.getNome()
+            parentFragment.viewModel.getTokenSessao()
         }
     } else {
         null

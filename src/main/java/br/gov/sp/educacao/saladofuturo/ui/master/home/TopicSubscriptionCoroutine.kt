@@ -23,7 +23,7 @@ suspend fun CoroutineScope.clearUserData(viewModel: HomeViewModel) {
     }
     // The stored topics are deleted only after each one has been unsubscribed.
     viewModel.topicRepository.topicoDao.deleteAll()
-    viewModel.nome = null
+    viewModel.tokenSessao = null
     viewModel.cpf = null
     viewModel.token = null
 }
