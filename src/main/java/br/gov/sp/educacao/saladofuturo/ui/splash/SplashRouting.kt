@@ -31,7 +31,7 @@ internal fun routeFromSplash(e: SplashActivity, nullable: Usuario?) {
                     .putExtra("background_mode", "opaque")
                     .putExtra("route", "/choose_your_profile")
                     .putExtra("arguments", map4)
-                    .addFlags(536870912)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             } else {
                 Intent(
                     e,
@@ -49,7 +49,7 @@ internal fun routeFromSplash(e: SplashActivity, nullable: Usuario?) {
                 .putExtra("background_mode", "opaque")
                 .putExtra("route", "/")
                 .putExtra("arguments", map3)
-                .addFlags(536870912)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         } else if (e.sfRemoteConfig.I("responsible_home_module") && nullable.tipo == TipoUsuario.RESPONSAVEL) {
             val map2 = HashMap<String, Any?>()
             Intent(
@@ -61,7 +61,7 @@ internal fun routeFromSplash(e: SplashActivity, nullable: Usuario?) {
                 .putExtra("background_mode", "opaque")
                 .putExtra("route", "/")
                 .putExtra("arguments", map2)
-                .addFlags(536870912)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         } else if (e.sfRemoteConfig.I("server_home_module") && nullable.tipo == TipoUsuario.SERVIDOR) {
             val map = HashMap<String, Any?>()
             Intent(
@@ -73,7 +73,7 @@ internal fun routeFromSplash(e: SplashActivity, nullable: Usuario?) {
                 .putExtra("background_mode", "opaque")
                 .putExtra("route", "/")
                 .putExtra("arguments", map)
-                .addFlags(536870912)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         } else {
             Intent(
                 e,
