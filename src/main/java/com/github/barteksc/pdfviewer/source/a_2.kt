@@ -411,9 +411,8 @@ class a_2(@JvmField val d_2: Int, @JvmField var e_2: Any?) : b, Provider<Any>, c
 
     fun e(view: View) {
         if (view.getParent() != null) {
-            // 8 is View.GONE and is applied only while the view has a parent. a(0) is called
-            // either way.
-            view.setVisibility(8)
+            // GONE is applied only while the view has a parent. a(0) is called either way.
+            view.setVisibility(View.GONE)
         }
         (e_2 as g).a(0)
     }

@@ -1,6 +1,7 @@
 package br.gov.sp.educacao.saladofuturo.ui.master.prova_paulista
 
 import android.content.Intent
+import android.view.View
 
 import androidx.lifecycle.viewModelScope
 
@@ -121,9 +122,9 @@ class ProvaPaulistaCallback(
             }
             4 -> {
                 val list = arg as List<*>?
-                fragment.binding.container.setVisibility(8)
-                fragment.binding.footerLayout.setVisibility(8)
-                fragment.binding.contentLayout.setVisibility(8)
+                fragment.binding.container.setVisibility(View.GONE)
+                fragment.binding.footerLayout.setVisibility(View.GONE)
+                fragment.binding.contentLayout.setVisibility(View.GONE)
                 // A null list is treated like an empty one.
                 if (!list.isNullOrEmpty()) {
                     fragment.setLoadingState(false)
@@ -137,14 +138,14 @@ class ProvaPaulistaCallback(
                     // The error and retry button appear only when the empty result arrives while
                     // carregando is true. Otherwise only the footer shows.
                     if (fragment.masterViewModel.carregandoMutable.value == true) {
-                        fragment.binding.contentLayout.setVisibility(0)
+                        fragment.binding.contentLayout.setVisibility(View.VISIBLE)
                         fragment.binding.secondaryButton.isEnabled = true
                         fragment.binding.secondaryButton.alpha = 1.0f
                         val abstractActivity = fragment.activity as SyncDialogActivity
                         val string = fragment.getString(R.string.erro_ao_carregar_atividades)
                         abstractActivity.showMessage(2, string)
                     } else {
-                        fragment.binding.footerLayout.setVisibility(0)
+                        fragment.binding.footerLayout.setVisibility(View.VISIBLE)
                     }
                 }
             }
@@ -155,14 +156,14 @@ class ProvaPaulistaCallback(
                 @Suppress("UNCHECKED_CAST")
                 val list = arg as List<TarefaLista>?
                 fragment.tarefasAdapter?.submitList(list)
-                fragment.binding.container.setVisibility(8)
-                fragment.binding.overlay.setVisibility(8)
+                fragment.binding.container.setVisibility(View.GONE)
+                fragment.binding.overlay.setVisibility(View.GONE)
                 if (!list.isNullOrEmpty()) {
-                    fragment.binding.subtitleLabel.setVisibility(8)
+                    fragment.binding.subtitleLabel.setVisibility(View.GONE)
                 } else {
-                    fragment.binding.subtitleLabel.setVisibility(0)
+                    fragment.binding.subtitleLabel.setVisibility(View.VISIBLE)
                     if (fragment.viewModel.falhaAoCarregar.value == true) {
-                        fragment.binding.overlay.setVisibility(0)
+                        fragment.binding.overlay.setVisibility(View.VISIBLE)
                         fragment.binding.primaryButton.isEnabled = true
                         fragment.binding.primaryButton.alpha = 1.0f
                         val abstractActivity2 = fragment.activity as SyncDialogActivity
@@ -172,7 +173,7 @@ class ProvaPaulistaCallback(
                 }
                 // The list view is shown here but never hidden.
                 if (!list.isNullOrEmpty()) {
-                    fragment.binding.recyclerView.setVisibility(0)
+                    fragment.binding.recyclerView.setVisibility(View.VISIBLE)
                 }
             }
             7 -> {
