@@ -213,12 +213,14 @@ class MasterActivityTest {
     @Test
     fun theStudentsTurmaGroupsAreSubscribedAsTopicsAndStored() {
         entrar()
-        iniciar()
         val topicos = RoomModule.getInstance(RuntimeEnvironment.getApplication()).categoriaDao()
-        aguardar { runBlocking { topicos.getAll() }.size == 2 }
+        // A stored topic of another group whose id holds 3101's digits.
+        runBlocking { topicos.insert(TopicoNotificacao(0, "grupo_turma_31010").toEntity()) }
+        iniciar()
+        aguardar { runBlocking { topicos.getAll() }.size == 3 }
         // Turma 1001's two groups in the seed, one topic each.
         val grupos = setOf("grupo_turma_3101", "grupo_turma_3102")
-        assertEquals(grupos, runBlocking { topicos.getAll() }.map { it.topico }.toSet())
+        assertEquals(grupos + "grupo_turma_31010", runBlocking { topicos.getAll() }.map { it.topico }.toSet())
         assertTrue(FirebaseMessaging.getInstance().topics.containsAll(grupos))
     }
 
