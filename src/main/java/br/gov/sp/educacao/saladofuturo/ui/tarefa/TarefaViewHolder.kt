@@ -49,7 +49,8 @@ class TarefaViewHolder(
     }
 
     /**
-     * These are reassigned on each bind and keep the renderers of the last bound question.
+     * These are reassigned on each bind and keep the renderers of the last bound question; those
+     * that a section or a question doesn't use are cleared.
      */
     var questaoComponent: AnswerListener? = null
     var enunciadoView: androidx.room.l? = null

@@ -50,7 +50,7 @@ class VerificarRespostaCoroutine(
         viewModel.dadosVerificacaoLiveData.value = response?.data
 
         // Re-reads the task, which may have changed during the request; the in-memory question
-        // updates even when the row was kept.
+        // updates even when the row was kept, except that jaAcertou stays true.
         val questoes = viewModel.tarefaLiveData.value?.questoes
         questoes?.find { it.id == questaoId }?.let {
             it.verificacaoRespostaQuestao = response?.data
