@@ -2,11 +2,8 @@ package br.gov.sp.educacao.saladofuturo.ui.redacao
 
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import br.gov.sp.educacao.saladofuturo.R
@@ -20,6 +17,8 @@ import br.gov.sp.educacao.saladofuturo.data.model.Usuario
 import br.gov.sp.educacao.saladofuturo.data.model.questao.CorrecaoRedacao
 import br.gov.sp.educacao.saladofuturo.ui.components.ComponentHandle
 import br.gov.sp.educacao.saladofuturo.ui.components.TarefaCard
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -34,19 +33,12 @@ class RedacaoUiHandler(
     val variant: Int,
 
     ) : (Any?) -> Unit {
-    private val finalizarHandler = Handler(Looper.getMainLooper())
-    private var finalizarObserverAdded = false
+    // The pending finish-button update; a new one replaces it, and the activity's end cancels it.
+    private var finalizarJob: Job? = null
 
     private fun postFinalizar(runnable: Runnable, delay: Long) {
-        if (!finalizarObserverAdded) {
-            finalizarObserverAdded = true
-            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY)
-                    finalizarHandler.removeCallbacksAndMessages(null)
-            })
-        }
-        finalizarHandler.removeCallbacksAndMessages(null)
-        finalizarHandler.postDelayed(runnable, delay)
+        finalizarJob?.cancel()
+        finalizarJob = activity.lifecycleScope.launch { delay(delay); runnable.run() }
     }
 
     override fun invoke(value: Any?) {
