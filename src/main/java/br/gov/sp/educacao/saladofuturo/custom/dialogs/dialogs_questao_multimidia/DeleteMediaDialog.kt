@@ -16,12 +16,15 @@ import br.gov.sp.educacao.saladofuturo.databinding.ButtonPairBinding
 import org.chromium.support_lib_boundary.util.a_2
 
 class DeleteMediaDialog(
-    val onConfirm: () -> Unit
+    val onConfirm: (() -> Unit)? = null
 ) : DialogFragment() {
     lateinit var binding: ButtonPairBinding
 
     override fun onStart() {
         super.onStart()
+        // Recreated by the framework through the no-arg constructor, the dialog has nothing to
+        // confirm, so it closes.
+        if (onConfirm == null) dismiss()
         // Both window calls are skipped when x0 or its window is null.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setLayout(

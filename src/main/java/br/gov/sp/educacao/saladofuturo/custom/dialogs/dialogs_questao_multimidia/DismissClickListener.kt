@@ -7,7 +7,7 @@ class DismissClickListener(val dialog: DeleteMediaDialog, val action: Int) : Vie
         // Action 0 runs onConfirm before P(false, false). Any other value only calls P.
         when(action){
             0 -> {
-                dialog.onConfirm()
+                dialog.onConfirm?.invoke()
                 dialog.dismissAllowingStateLoss()
             }
             else -> dialog.dismissAllowingStateLoss()

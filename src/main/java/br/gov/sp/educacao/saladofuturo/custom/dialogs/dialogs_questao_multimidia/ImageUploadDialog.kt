@@ -34,7 +34,10 @@ import kotlinx.coroutines.launch
  * Bottom sheet that lets the user pick an image from the gallery, checks it and uploads it through
  * the activity's repositories.
  */
-class ImageUploadDialog(val baseActivity : SyncDialogActivity) : BottomSheetDialogFragment() {
+class ImageUploadDialog : BottomSheetDialogFragment() {
+
+    // Read from the host, so the framework can recreate the dialog through its no-arg constructor.
+    val baseActivity get() = requireActivity() as SyncDialogActivity
 
     /**
      * 5 * 1024 * 1024 = 5,242,880 bytes, the largest file accepted.
@@ -63,6 +66,8 @@ class ImageUploadDialog(val baseActivity : SyncDialogActivity) : BottomSheetDial
 
     override fun onStart() {
         super.onStart()
+        // Recreated by the framework, the dialog has lost onClickAdicionarLink, so it closes.
+        if (!this::onClickAdicionarLink.isInitialized) dismiss()
         // Listeners are attached here because binding is only assigned in onCreateView, which runs
         // before onStart.
         applyButtonListener(0)

@@ -24,8 +24,7 @@ class MidiaAddClickListener(private val owner: Any, private val payload: Any) : 
                 } else {
                     val multimidia2 = questao.multimidia
                     if ((if (multimidia2 != null) multimidia2.tipoMedia else null) == Multimidia.TipoMidia.IMAGEM) {
-                        val activity = tarefaMidiaLayout.baseActivity
-                        val dialog2 = ImageUploadDialog(activity)
+                        val dialog2 = ImageUploadDialog()
                         dialog2.onClickAdicionarLink = AddImageLinkAction(tarefaMidiaLayout, totalMultimidia as ArrayList<Multimidia.Midia>)
                         dialog2.show(fragManager5, "DialofAdicionarMultimidiaQuestao")
                     } else {

@@ -12,6 +12,7 @@ import android.widget.ImageButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.F1
+import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.DeleteMediaDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.ImageUploadDialog
 import br.gov.sp.educacao.saladofuturo.custom.dialogs.dialogs_questao_multimidia.sendImage
 import br.gov.sp.educacao.saladofuturo.data.model.questao.Multimidia
@@ -46,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInRule
@@ -64,6 +66,7 @@ class RenderersTest {
     }
 
     private lateinit var activity: TarefaActivity
+    private lateinit var controller: ActivityController<TarefaActivity>
 
     private fun abrir(id: Long): Tarefa = runBlocking {
         val room = RoomModule.getInstance(RuntimeEnvironment.getApplication())
@@ -74,7 +77,8 @@ class RenderersTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), TarefaActivity::class.java)
             .putExtra(TarefaActivity.EXTRA_TAREFA_LISTA, Gson().toJson(lista))
             .putExtra(TarefaActivity.EXTRA_NOME_TURMA, "1001")
-        activity = Robolectric.buildActivity(TarefaActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(TarefaActivity::class.java, intent).setup()
+        activity = controller.get()
         esperar { activity.viewModel.tarefaLiveData.value != null }
         activity.viewModel.tarefaLiveData.value!!
     }
@@ -223,6 +227,22 @@ class RenderersTest {
         assertEquals(listOf("https://example.org/fontes"), salva[Multimidia.TipoMidia.LINK])
         assertEquals(listOf("https://youtu.be/abc123"), salva[Multimidia.TipoMidia.VIDEO])
         assertEquals(listOf(enviada), salva[Multimidia.TipoMidia.IMAGEM])
+    }
+
+    @Test
+    fun mediaDialogsOpenAtARotationCloseOnTheNewScreenAndNothingIsLost() {
+        val tarefa = abrir(102)
+        val links = midia(tarefa, Multimidia.TipoMidia.LINK, mutableListOf())
+        enviar(adicionar(links), "https://example.org/pesquisa")
+        adicionar(midia(tarefa, Multimidia.TipoMidia.IMAGEM, mutableListOf()))
+        itens(links).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_excluir).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The framework rebuilds both open dialogs; without their callbacks they close.
+        val girada = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(girada.supportFragmentManager.fragments.none { it is ImageUploadDialog || it is DeleteMediaDialog })
+        assertEquals(listOf("https://example.org/pesquisa"), links.questao.multimidia!!.mediaUrl.map { it.url })
     }
 
     private fun palavras(grupo: ViewGroup) = (0 until grupo.childCount).map { (grupo.getChildAt(it) as TextView).text.toString() }
