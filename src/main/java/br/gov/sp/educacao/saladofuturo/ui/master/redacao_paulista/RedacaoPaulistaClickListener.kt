@@ -86,9 +86,12 @@ class RedacaoPaulistaClickListener(
                         selected = index == fragment.viewModel.contadorComponente
                     )
                 }
-                // Guarda a posição do componente escolhido
+                // Guarda o componente escolhido e sua posição, mostra seu nome e recarrega as redações
                 val onItemSelect: (Componente) -> Unit = { componente ->
+                    fragment.viewModel.componenteAtual = componente
                     fragment.viewModel.contadorComponente = componentes.indexOf(componente)
+                    fragment.binding.statusLabel.text = componente.nome
+                    fragment.loadTarefas(true)
                 }
                 // 2. Instanciar o Fragment (sem passar dados no construtor)
                 val dialog = ListaSelecaoDialogFragment<Componente>()

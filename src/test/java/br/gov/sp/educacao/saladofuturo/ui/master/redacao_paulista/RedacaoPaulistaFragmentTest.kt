@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
+import br.gov.sp.educacao.saladofuturo.custom.ListaSelecaoDialogFragment
 import br.gov.sp.educacao.saladofuturo.custom.TaskDetailDialog
 import br.gov.sp.educacao.saladofuturo.data.model.TarefaLista
 import br.gov.sp.educacao.saladofuturo.data.repository.UsuarioRepository
@@ -63,5 +64,33 @@ class RedacaoPaulistaFragmentTest {
         assertEquals(RedacaoActivity::class.java.name, intent.component!!.className)
         assertEquals(201L, TarefaLista.fromJson(intent.getStringExtra(RedacaoActivity.EXTRA_TAREFA_LISTA)!!).id)
         assertTrue(intent.hasExtra(RedacaoActivity.EXTRA_NOME_TURMA))
+    }
+
+    @Test
+    fun aChosenComponentIsShownAndNarrowsTheEssays() {
+        entrar()
+        val activity = abrirMaster()
+        activity.openSecondShortcut()
+        shadowOf(Looper.getMainLooper()).idle()
+        val itens = { (activity.findViewById<RecyclerView>(R.id.rv_redacao).adapter as TarefasAdapter).currentList.map { it.id } }
+        esperar { itens().isNotEmpty() }
+        val aba = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .single { it is RedacaoPaulistaFragment } as RedacaoPaulistaFragment
+        esperar { aba.viewModel.componentesLive.value != null }
+        fun escolher(nome: String) {
+            aba.binding.header.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            @Suppress("UNCHECKED_CAST")
+            val picker = activity.supportFragmentManager.fragments.single { it is ListaSelecaoDialogFragment<*> && it.isAdded && !it.isRemoving }
+                as ListaSelecaoDialogFragment<Any?>
+            picker.onItemSelected!!(picker.dataSet.first { it.title == nome }.data)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // The essays' component: its name heads the list, and the list is loaded again for it.
+        escolher("Língua Portuguesa")
+        assertEquals("Língua Portuguesa", aba.binding.statusLabel.text.toString())
+        assertEquals("Língua Portuguesa", aba.viewModel.componenteConfirmado?.nome)
+        esperar { itens() == listOf(201L) }
     }
 }
