@@ -824,7 +824,8 @@ public class SmiBehaviourAnalyticsSender {
                     }
                 }
 
-                // Missing or empty data is reported as an error
+                // Missing or empty data is reported as an error, after the next send time moves on
+                persistTimestamp();
                 int emptyDataKey = (android.os.Process.myPid() >> 22) + 127;
                 Object[] emptyDataOut = new Object[1];
                 decodeCharsWithKey("",

@@ -446,9 +446,15 @@ public class SmiLocalProxy {
             ViewConfiguration.getMaximumFlingVelocity();
             android.os.Process.myTid();
             TextUtils.indexOf("", "", 0);
+            // The selector threads stop when interrupted; closing the server channel frees the port
+            // for the next init.
+            for (Thread selectorThread : workers) {
+                selectorThread.interrupt();
+            }
             // A zero in the usage queue makes the usage worker stop after the items queued before it.
             try {
                 incrementUsageCount(0);
+                serverChannel.close();
                 guardB = (guardA + 11) % 128;
             } catch (Exception e) {
                 float maxVolume = AudioTrack.getMaxVolume();
@@ -460,6 +466,8 @@ public class SmiLocalProxy {
             }
 
 			workers = null;
+
+			serverChannel = null;
 
 			handlers = null;
 

@@ -19,7 +19,9 @@ import java.net.Socket;
 import java.security.KeyStore;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -94,7 +96,7 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
             if (localPort <= 0) {
                 sslSocket.connect(remoteAddress, connectionTimeout);
                 sslSocket.setSoTimeout(soTimeout);
-                return sslSocket;
+                return verifyHost(sslSocket, host);
 	        }
 	    }
         if (localPort < 0) {
@@ -103,6 +105,15 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
         sslSocket.bind(new InetSocketAddress(localAddress, localPort));
         sslSocket.connect(remoteAddress, connectionTimeout);
         sslSocket.setSoTimeout(soTimeout);
+        return verifyHost(sslSocket, host);
+    }
+
+    // The certificate must be issued for the host asked for; the handshake runs here if not yet.
+    private static SSLSocket verifyHost(SSLSocket sslSocket, String host) throws IOException {
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+            sslSocket.close();
+            throw new SSLPeerUnverifiedException("Certificate is not valid for " + host);
+        }
         return sslSocket;
     }
 
@@ -119,10 +130,10 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
         int current = mutationSeedB;
         int seed = current + 31;
         mutationSeedA = seed % 128;
-        boolean secure = seed % 2 == 0;
         current += 111;
         mutationSeedA = current % 128;
-        return secure;
+        // Every socket of this factory is a TLS socket.
+        return true;
     }
 
     @Override
@@ -130,7 +141,7 @@ public class EasySSLSocketFactory implements LayeredSocketFactory {
         try {
             int seed = mutationSeedA + 75;
             mutationSeedB = seed % 128;
-            return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+            return verifyHost((SSLSocket) getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose), host);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

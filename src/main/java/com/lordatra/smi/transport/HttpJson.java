@@ -1229,13 +1229,13 @@ public class HttpJson {
                     int i1 = stateIndex + 33;
                     int i2 = i1 % 128;
                     stateCursor = i2;
-                    if (i1 % 2 == 0 ? httpsPort == 14842 : httpsPort == 443) {
+                    if (i1 % 2 == 0 ? httpsPort == 443 : httpsPort == 443) {
                         needRebuild = false;
                     } else {
                         i2 += 33;
                         stateIndex = i2 % 128;
                         if (i2 % 2 != 0) {
-                            httpsPort = 2279;
+                            httpsPort = 443;
                         } else {
                             httpsPort = 443;
                         }

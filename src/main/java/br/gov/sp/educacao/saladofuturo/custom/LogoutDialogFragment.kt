@@ -38,8 +38,8 @@ class LogoutDialogFragment : DialogFragment() {
                 // txt_confirma is checked last and only for presence; missingId is switched to it
                 // only after that check fails.
                 if (ViewBindings.findChildViewById<View>(_view, R.id.txt_confirma) as TextView? != null) {
-                    // The root is passed twice because it also serves as the background click
-                    // target.
+                    // The binding finds both buttons in the root, which is also the background
+                    // click target.
                     binding = DialogLogoutBinding(fl)
                     return fl
                 }

@@ -18,7 +18,7 @@ suspend fun MasterViewModel.responseStatus(usuario: Usuario) {
         // no response or server error: schedule another attempt
         statusCode == 0 ||
                 (statusCode in 500..599) -> {
-            mainHandler.postDelayed(timeoutTask, Random.nextLong())
+            mainHandler.postDelayed(timeoutTask, Random.nextLong(1_000L, 5_000L))
             updateFlag.value = true
         }
         // 401 or 403 sets usuarioMutable. Every other status sets updateFlag to false.
