@@ -2,6 +2,7 @@ package br.gov.sp.educacao.saladofuturo.ui.master.redacao_paulista
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import br.gov.sp.educacao.saladofuturo.MyApp
 import br.gov.sp.educacao.saladofuturo.R
@@ -13,6 +14,7 @@ import br.gov.sp.educacao.saladofuturo.room.RoomModule
 import br.gov.sp.educacao.saladofuturo.ui.master.MasterActivity
 import br.gov.sp.educacao.saladofuturo.ui.master.tarefas.TarefasAdapter
 import br.gov.sp.educacao.saladofuturo.ui.redacao.RedacaoActivity
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.platform.l
 import org.junit.Assert.assertEquals
@@ -36,6 +38,14 @@ class RedacaoPaulistaFragmentTest {
         @get:ClassRule @JvmStatic val standIn = StandInRule()
     }
 
+    /** The tab, once its own loads (classes, components, essays), which race one another, have ended. */
+    private fun abaQuieta(activity: MasterActivity): RedacaoPaulistaFragment {
+        val aba = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .single { it is RedacaoPaulistaFragment } as RedacaoPaulistaFragment
+        esperar { aba.viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+        return aba
+    }
+
     @Test
     fun theTabListsOnlyEssaysAndOpensOne() {
         entrar()
@@ -45,6 +55,7 @@ class RedacaoPaulistaFragmentTest {
         val lista = activity.findViewById<RecyclerView>(R.id.rv_redacao)
         val itens = { (lista.adapter as TarefasAdapter).currentList }
         esperar { itens().isNotEmpty() }
+        abaQuieta(activity)
         // The student's classes hold tasks, exams and essays; the tab shows the essays to do.
         assertEquals(listOf(201L), itens().map { it.id })
 
@@ -74,11 +85,9 @@ class RedacaoPaulistaFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val itens = { (activity.findViewById<RecyclerView>(R.id.rv_redacao).adapter as TarefasAdapter).currentList.map { it.id } }
         esperar { itens().isNotEmpty() }
-        val aba = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .single { it is RedacaoPaulistaFragment } as RedacaoPaulistaFragment
-        esperar { aba.viewModel.componentesLive.value != null }
-        fun escolher(nome: String) {
-            aba.binding.header.performClick()
+        fun escolher(botao: View, nome: String) {
+            abaQuieta(activity)
+            botao.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             @Suppress("UNCHECKED_CAST")
             val picker = activity.supportFragmentManager.fragments.single { it is ListaSelecaoDialogFragment<*> && it.isAdded && !it.isRemoving }
@@ -87,8 +96,10 @@ class RedacaoPaulistaFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        // The essays' component: its name heads the list, and the list is loaded again for it.
-        escolher("Língua Portuguesa")
+        // The essays' component, once a class is picked: its name heads the list, and the list is loaded again for it.
+        val aba = abaQuieta(activity)
+        escolher(aba.binding.footer, "8º ANO A")
+        escolher(aba.binding.header, "Língua Portuguesa")
         assertEquals("Língua Portuguesa", aba.binding.statusLabel.text.toString())
         assertEquals("Língua Portuguesa", aba.viewModel.componenteConfirmado?.nome)
         esperar { itens() == listOf(201L) }
