@@ -46,18 +46,26 @@ class RedacaoPaulistaFragmentTest {
         return aba
     }
 
-    @Test
-    fun theTabListsOnlyEssaysAndOpensOne() {
+    private fun itens(activity: MasterActivity) =
+        (activity.findViewById<RecyclerView>(R.id.rv_redacao).adapter as TarefasAdapter).currentList.map { it.id }
+
+    /** The stored student's MasterActivity on the Redação Paulista tab, once its first essays are listed. */
+    private fun abrirAba(): MasterActivity {
         entrar()
         val activity = abrirMaster()
         activity.openSecondShortcut()
         shadowOf(Looper.getMainLooper()).idle()
-        val lista = activity.findViewById<RecyclerView>(R.id.rv_redacao)
-        val itens = { (lista.adapter as TarefasAdapter).currentList }
-        esperar { itens().isNotEmpty() }
+        esperar { itens(activity).isNotEmpty() }
+        return activity
+    }
+
+    @Test
+    fun theTabListsOnlyEssaysAndOpensOne() {
+        val activity = abrirAba()
         abaQuieta(activity)
         // The student's classes hold tasks, exams and essays; the tab shows the essays to do.
-        assertEquals(listOf(201L), itens().map { it.id })
+        assertEquals(listOf(201L), itens(activity))
+        val lista = activity.findViewById<RecyclerView>(R.id.rv_redacao)
 
         // A tap shows the essay's details; its close opens nothing, "Abrir" opens the essay screen with it and the class.
         lista.measure(0, 0); lista.layout(0, 0, 1000, 2000)
@@ -79,12 +87,7 @@ class RedacaoPaulistaFragmentTest {
 
     @Test
     fun aChosenComponentIsShownAndNarrowsTheEssays() {
-        entrar()
-        val activity = abrirMaster()
-        activity.openSecondShortcut()
-        shadowOf(Looper.getMainLooper()).idle()
-        val itens = { (activity.findViewById<RecyclerView>(R.id.rv_redacao).adapter as TarefasAdapter).currentList.map { it.id } }
-        esperar { itens().isNotEmpty() }
+        val activity = abrirAba()
         fun escolher(botao: View, nome: String) {
             abaQuieta(activity)
             botao.performClick()
@@ -102,6 +105,6 @@ class RedacaoPaulistaFragmentTest {
         escolher(aba.binding.header, "Língua Portuguesa")
         assertEquals("Língua Portuguesa", aba.binding.statusLabel.text.toString())
         assertEquals("Língua Portuguesa", aba.viewModel.componenteConfirmado?.nome)
-        esperar { itens() == listOf(201L) }
+        esperar { itens(activity) == listOf(201L) }
     }
 }
